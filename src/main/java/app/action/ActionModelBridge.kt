@@ -1,0 +1,12 @@
+package app.action
+
+import app.result.Result
+
+/**
+ * Wraps the failure itself as the Result payload, so callers can read its details.
+ */
+fun InboxLoadFailure.toLoadFailureResult() = Result.Failure(this)
+
+fun InboxLoadProgress.toLoadProgressResult() = Result.Progress(this)
+
+fun InboxLoadSuccess.toLoadSuccessResult() = Result.Success(this)

@@ -1,0 +1,14 @@
+package app.action
+
+import java.net.URL
+
+/**
+ * The url is already a parsed URL, so any string-to-URL parsing has to happen before this is
+ * built.
+ */
+data class ZenvotoOpenExternalUrlAction(
+    override val id: String,
+    override val title: String,
+    override val type: String,
+    val url: URL
+) : ZenvotoAction()

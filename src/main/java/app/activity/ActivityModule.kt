@@ -1,0 +1,30 @@
+package app.activity
+
+import android.app.Activity
+import androidx.lifecycle.o_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.ActivityScoped
+import j.c_2
+
+@Module
+object ActivityModule {
+    @ActivityScoped
+    @Provides
+    fun provideFinishAction(activity: Activity): () -> Unit {
+        return activity::finish
+    }
+
+    @ActivityScoped
+    @Provides
+    fun provideActivityIntent(activity: Activity) = activity.intent
+
+    /**
+     * Cast throws ClassCastException if the activity is not a c_2.
+     */
+    @ActivityScoped
+    @Provides
+    fun provideLifecycleOwner(activity: Activity): o_2 {
+        return (activity as c_2).F()
+    }
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources10.LayoutRes;
+
+import u5.n_2;
+
+/**
+ * Dialog binding with a title and a message view, attached to an already inflated view.
+ */
+public abstract class FeedbackDialogBinding extends n_2 {
+
+    public final LinearLayout rootLayout;
+
+    public final TextView titleView;
+    public final TextView messageView;
+
+    /**
+     * The title is passed before the message; the Impl passes slot 2 as title and slot 1 as
+     * message.
+     */
+    public FeedbackDialogBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
+        this.rootLayout = linearLayout;
+        this.titleView = textView;
+        this.messageView = textView2;
+    }
+
+    public static FeedbackDialogBinding bind(View view) {
+        u5.f_2.d();
+        return bind(view, null);
+    }
+
+    public static FeedbackDialogBinding bind(View view, Object obj) {
+        // Binds an existing view; the layout resource tells the library which binding class to
+        // build.
+        return (FeedbackDialogBinding) n_2.j(obj, view, LayoutRes.fragment_dialog_feedback);
+    }
+}

@@ -1,0 +1,182 @@
+package app.callback
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import android.view.View
+import app.colors.di.MakeUpCategoryAdapter
+import app.layout.ColorCatalog
+import app.render.ScrollState
+import app.render.SharedDataRepository
+import app.scroll.snap.SnapListener
+import app.scroll.snap.SnapScrollListener
+import com.talsarex.seldaro.model.MakeUpCategoryListItem
+import java.lang.ref.WeakReference
+
+/**
+ * The RecyclerView is held weakly, so every access re-reads it and does nothing once the view is
+ * gone.
+ */
+class MakeupCategoryController(
+    private val viewCalculatorHelper: ColorCatalog,
+    private val recyclerView: WeakReference<RecyclerView>,
+    private val categorySelectionListener: (MakeUpCategoryListItem, Int) -> Unit,
+    private val sharedDataRepository: SharedDataRepository,
+) {
+    private val adapter = MakeUpCategoryAdapter(mutableListOf(), ::onCategoryClicked)
+    private var selectedIndex: Int = 0
+    private fun onCategoryClicked(item: MakeUpCategoryListItem) {
+        scrollToCategory(item)
+    }
+
+    val selectedItem: MakeUpCategoryListItem?
+        get() = getItemAt(selectedIndex)
+
+    fun getItemAt(index: Int) = adapter.getItem(index)
+
+    fun setup() {
+        val sidePadding = viewCalculatorHelper.startOffset
+        recyclerView.get()?.adapter = adapter
+
+        recyclerView.get()?.addOnLayoutChangeListener(
+            createLayoutChangeListener(
+                sidePadding,
+            ),
+        )
+
+        val snapHelper = m_2()
+        // The fling listener is cleared before attaching the snap helper, since attaching fails
+        // when one is already set.
+        recyclerView.get()?.onFlingListener = null
+        snapHelper.b(recyclerView.get())
+        recyclerView.get()?.k(
+            SnapScrollListener(
+                snapHelper,
+                createScrollListener(),
+            ),
+        )
+
+        // The first item is highlighted at once, before any snap, so a fresh list shows a
+        // selection; an empty adapter highlights nothing.
+        getItemAt(0)?.also { highlightCategory(it) }
+    }
+
+    private fun createLayoutChangeListener(
+        sidePadding: Int,
+    ): View.OnLayoutChangeListener {
+        return object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View?,
+                left: Int,
+                top: Int,
+                right: Int,
+                bottom: Int,
+                oldLeft: Int,
+                oldTop: Int,
+                oldRight: Int,
+                oldBottom: Int,
+            ) {
+                // The listener removes itself on its first call, so padding is computed once from
+                // the first laid-out child and not on every layout pass.
+                recyclerView.get()?.removeOnLayoutChangeListener(this)
+                // Pads both sides based on the first child's width once it has been laid out
+                recyclerView.get()?.layoutManager?.N(0)?.also { child ->
+                    val calculateSidePadding =
+                        viewCalculatorHelper.calculateSidePadding(child.width - sidePadding)
+                    val paddingTop = recyclerView.get()?.paddingTop ?: 0
+                    val paddingBottom = recyclerView.get()?.paddingBottom ?: 0
+
+                    recyclerView.get()?.setPadding(
+                        calculateSidePadding,
+                        paddingTop,
+                        calculateSidePadding,
+                        paddingBottom,
+                    )
+                    recyclerView.get()?.parent?.requestLayout()
+                    recyclerView.get()?.also {
+                        // After padding changes, the list is re-centred on the first item to match
+                        // selectedIndex 0.
+                        scrollToItem(it, 0)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun createScrollListener(): SnapListener {
+        return object : SnapListener {
+            override fun onSnapped(position: Int) {
+                // Positions with no item are ignored, so selection and listeners change only for a
+                // real item.
+                val clickedItem = getItemAt(position)
+                clickedItem?.also {
+                    selectedIndex = position
+                    highlightCategory(it)
+                    notifyCategoryClicked(position, it)
+                    // WITH_CHANGE is set after the listener is notified. onIdle sets
+                    // WITHOUT_CHANGE without touching the selection.
+                    sharedDataRepository.setScrollState(ScrollState.WITH_CHANGE)
+                }
+            }
+
+            override fun onScrolling() {
+                sharedDataRepository.setScrollState(ScrollState.SCROLLING)
+            }
+
+            override fun onIdle(position: Int) {
+                sharedDataRepository.setScrollState(ScrollState.WITHOUT_CHANGE)
+            }
+        }
+    }
+
+    fun setItemSelected(selected: Boolean) {
+        getItemAt(selectedIndex)?.also {
+            // The item is redrawn only when the flag actually changes.
+            if (it.selected != selected) {
+                it.selected = selected
+                recyclerView.get()?.adapter?.n(selectedIndex)
+            }
+        }
+    }
+
+    private fun scrollToCategory(item: MakeUpCategoryListItem) {
+        val index = adapter.getPosition(item)
+        recyclerView.get()?.also {
+            scrollToItem(it, index)
+        }
+    }
+
+    fun notifyCategoryClicked(index: Int, listItem: MakeUpCategoryListItem) {
+        categorySelectionListener(listItem, index)
+    }
+
+    // Scrolls so that the item at the given index ends up centered
+    private fun scrollToItem(recyclerView: RecyclerView, index: Int) {
+        recyclerView.layoutManager?.H(index)?.also {
+            val location = IntArray(2)
+            it.getLocationOnScreen(location)
+
+            // Example: a view at screen x 100 with width 80 has centre 140; with centerWidth 400,
+            // target 200, it scrolls by -60.
+            val targetViewCenter = location[0] + it.width / 2
+
+            val targetCenter = viewCalculatorHelper.centerWidth / 2
+
+            val scrollX = targetViewCenter - targetCenter
+            recyclerView.o1(scrollX, 0)
+        }
+    }
+
+    fun submitItems(items: List<MakeUpCategoryListItem>) {
+        adapter.submitItems(items)
+    }
+
+    private fun highlightCategory(item: MakeUpCategoryListItem) {
+        // Every other item is cleared so that only one stays highlighted, then the whole list is
+        // redrawn.
+        adapter.items.forEach {
+            (it as MakeUpCategoryListItem).highlighted = false
+        }
+        item.highlighted = true
+        recyclerView.get()?.adapter?.m()
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks2;
+
+public interface CallbackHooks {
+
+    void onShow();
+
+    void onHide();
+
+    void onUpdate();
+
+    void onReset();
+
+    // Default implementations of the hooks; all of them do nothing.
+    abstract class CallbackDefaults {
+        public static void applyShowDefault(CallbackHooks hooks) {
+        }
+
+        public static void applyHideDefault(CallbackHooks hooks) {
+        }
+
+        public static void applyUpdateDefault(CallbackHooks hooks) {
+        }
+    }
+}

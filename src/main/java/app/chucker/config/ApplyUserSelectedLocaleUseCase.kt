@@ -1,0 +1,15 @@
+package app.chucker.config
+
+import app.prefs.AppPreferences
+import com.talsarex.base.locale.AppLocale
+
+class ApplyUserSelectedLocaleUseCase(
+    private val ntsPreferences: AppPreferences
+) {
+
+    fun saveLocale(appLocale: AppLocale) {
+        ntsPreferences.setLocale(appLocale)
+        // Records the locale as an explicit user choice rather than an auto-detected one.
+        ntsPreferences.setLocaleWasAutoDetected(false)
+    }
+}

@@ -1,0 +1,94 @@
+package app.config
+
+import android.content.Context
+import app.prefs.AppPreferences
+import app.secure.SecureConfig
+import com.talsarex.base.locale.Country
+import com.urbanairship.AirshipConfigOptions
+
+/**
+ * Provides Airship (UrbanAirship) configuration options.
+ *
+ * @property secureApiKeysHandler Handler providing the secure Airship API keys.
+ * @property context Context used to resolve the application context.
+ * @property prefs Application preferences.
+ */
+class AirshipConfigProvider(
+    private val secureApiKeysHandler: SecureConfig,
+    private val context: Context,
+    private val prefs: AppPreferences,
+) {
+    /**
+     * Holds both key/secret pairs for one region so development and production credentials are
+     * always chosen together and cannot be mixed across regions.
+     */
+    private data class AirshipSecrets(
+        val developmentAppKey: String,
+        val developmentAppSecret: String,
+        val productionAppKey: String,
+        val productionAppSecret: String,
+    )
+
+    /**
+     * Built once on first access; later locale changes do not affect the cached options, while
+     * buildOptions() called directly re-reads the locale each time.
+     */
+    private val options: AirshipConfigOptions by lazy {
+        buildOptions()
+    }
+
+    /**
+     * Builds the Airship configuration options.
+     * @return The built AirshipConfigOptions.
+     */
+    fun buildOptions(): AirshipConfigOptions {
+        // Secrets are resolved before the builder chain so each build reflects the locale at call
+        // time.
+        val secrets = selectSecrets()
+        return AirshipConfigOptions.newBuilder()
+            .L(context.applicationContext)
+            .i0(0)
+            .l0(true)
+            .e0(secrets.developmentAppKey)
+            .f0(secrets.developmentAppSecret)
+            .r0(secrets.productionAppKey)
+            .s0(secrets.productionAppSecret)
+            .build()
+    }
+
+    /**
+     * Retrieves the cached Airship configuration options.
+     * @return The cached AirshipConfigOptions.
+     */
+    fun getOptions(): AirshipConfigOptions = getCachedOptions()
+
+    /**
+     * Selects the appropriate Airship secrets based on the current locale.
+     * @return The selected AirshipSecrets.
+     */
+    private fun selectSecrets(): AirshipSecrets =
+        when (prefs.locale.country) {
+            // Spain has its own credential set; every other country, including unlisted ones,
+            // falls back to the shared default keys.
+            Country.SPAIN ->
+                AirshipSecrets(
+                    developmentAppKey = secureApiKeysHandler.airshipDevelopmentAppKeySpain,
+                    developmentAppSecret = secureApiKeysHandler.airshipDevelopmentAppSecretSpain,
+                    productionAppKey = secureApiKeysHandler.airshipProductionAppKeySpain,
+                    productionAppSecret = secureApiKeysHandler.airshipProductionAppSecretSpain,
+                )
+            else ->
+                AirshipSecrets(
+                    developmentAppKey = secureApiKeysHandler.airshipDevelopmentAppKey,
+                    developmentAppSecret = secureApiKeysHandler.airshipDevelopmentAppSecret,
+                    productionAppKey = secureApiKeysHandler.airshipProductionAppKey,
+                    productionAppSecret = secureApiKeysHandler.airshipProductionAppSecret,
+                )
+        }
+
+    /**
+     * Retrieves the cached Airship configuration options.
+     * @return The cached AirshipConfigOptions.
+     */
+    private fun getCachedOptions(): AirshipConfigOptions = options
+}

@@ -1,0 +1,41 @@
+package app.core
+
+import android.app.Application
+import com.microsoft.appcenter.analytics.Analytics
+import com.microsoft.appcenter.crashes.Crashes
+import identity.IdentifierType
+import identity.ServiceStringResolver
+import identity.TelemetryController
+import my.AppCenterHelper
+
+/**
+ * Implements TelemetryController by toggling AppCenterHelper globally, so enable and disable
+ * affect every module started through it, not just this instance.
+ */
+class AppCenterSetup(
+    identifier: ServiceStringResolver
+) : TelemetryController {
+
+    private val appCenterId = identifier.resolveService(IdentifierType.APP_CENTER)
+
+    override fun disableTelemetry() {
+        AppCenterHelper.setEnabled(false)
+    }
+
+    override fun enableTelemetry() {
+        AppCenterHelper.setEnabled(true)
+    }
+
+    /**
+     * Registers both Crashes and Analytics in one start call, which enableTelemetry and
+     * disableTelemetry then switch together.
+     */
+    fun start(application: Application) {
+        AppCenterHelper.start(
+            application,
+            "<APP_CENTER_APP_SECRET>",
+            Crashes::class.java,
+            Analytics::class.java
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.di
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import app.build.BuildVariant
+import app.build.check
+import zenvoto.fields.ZenvotoField
+import app.prefs.AppPreferences
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+class SystemModule {
+    /**
+     * Locale comes from stored app preferences, not the device setting, so changing the app
+     * language changes this value.
+     */
+    @Provides
+    fun provideNotificationSettings(
+        buildVariant: BuildVariant,
+        ntsPreferences: AppPreferences
+    ): ZenvotoField = ZenvotoField.create(
+        locale = ntsPreferences.getLocale().languageCode,
+        debugMode = buildVariant.check()
+    )
+
+    /**
+     * The cast holds because NOTIFICATION_SERVICE always returns a NotificationManager.
+     */
+    @Provides
+    fun provideNotificationManager(@ApplicationContext context: Context): NotificationManager {
+        return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    /**
+     * Private file named "PushPreferences"; renaming it loses previously stored values.
+     */
+    @Provides
+    fun provideSharedPreferences(@ApplicationContext context: Context): SharedPreferences {
+        return context.getSharedPreferences("PushPreferences", Context.MODE_PRIVATE)
+    }
+}

@@ -1,0 +1,48 @@
+package app.event.buffer
+
+import android.content.Context
+import routing.Route
+import app.features.FeatureOverrides
+import org.json.JSONObject
+import dispatch.EventDispatcher
+
+/**
+ * Buffers events while [Route.APP_EVENT_CACHE] is enabled and no [EventDispatcher] delegate is configured;
+ * otherwise forwards them to the delegate.
+ */
+open class PendingEventBuffer : EventDispatcher {
+    /**
+     * Each entry keeps the caller's context, name and properties so a later delegate receives
+     * exactly what was dispatched.
+     */
+    private val pending = mutableListOf<Triple<Context, String, JSONObject?>>()
+    private var delegate: EventDispatcher? = null
+
+    override fun dispatchEvent(
+        context: Context,
+        eventName: String,
+        eventProperties: JSONObject?,
+    ) {
+        // With the cache flag off and no delegate, the event is dropped, not buffered.
+        if (FeatureOverrides.isEnabled(Route.APP_EVENT_CACHE).not() || delegate != null) {
+            delegate?.dispatchEvent(context, eventName, eventProperties)
+        } else {
+            pending += Triple(context, eventName, eventProperties)
+        }
+    }
+
+    /** Sets the dispatcher; drains buffered events in order. */
+    open fun setDelegate(
+        impl: EventDispatcher?,
+    ) {
+        if (impl != null) {
+            // Drains in arrival order before assigning the delegate; passing null keeps the buffer
+            // and stops forwarding.
+            for (t in pending) {
+                impl.dispatchEvent(t.first, t.second, t.third)
+            }
+            pending.clear()
+        }
+        delegate = impl
+    }
+}

@@ -1,0 +1,15 @@
+package app.events
+
+import app.container.requireDependencyContainer
+import core.event.EventHandler
+
+open class ToggleEventRegistrar(private val enabled: Boolean = false) : EventListener {
+
+    /**
+     * The enabled flag picks the audio or non-audio event registry; by default handlers go to the
+     * non-audio one.
+     */
+    override fun onEvent(eventHandler: EventHandler<*>) {
+        (if (enabled) requireDependencyContainer().audioEvents() else requireDependencyContainer().nonAudioEvents()).register(eventHandler)
+    }
+}

@@ -1,0 +1,16 @@
+package app.feedback2
+
+import com.talsarex.base.model.feedback.FeedbackApiModel
+import repository.FeedbackRepository
+
+internal class FeedbackSubmitter (
+    private val feedbackRepository: FeedbackRepository
+) {
+    /**
+     * Suspends until the repository call returns; repository exceptions reach the caller
+     * unchanged.
+     */
+    suspend fun submitFeedback(model: FeedbackApiModel) {
+        feedbackRepository.submit(model)
+    }
+}

@@ -1,0 +1,17 @@
+package app.hardwareid
+
+import app.query.QueryFilter
+
+data class FilterByHardwareId(
+        private val arg: String,
+        private val selection: String = "hardware_id=?"
+) : QueryFilter() {
+
+    /**
+     * Holds a single argument, bound to the one placeholder in the default selection.
+     */
+    override fun getSelectionArgs(): Array<String>? = arrayOf(arg)
+
+    override fun getSelection(): String? = selection
+
+}

@@ -1,0 +1,12 @@
+package app.inbox.usecase
+
+import app.mapping.InboxRepository
+
+/**
+ * Empties every inbox item through the repository in one call.
+ */
+class ClearInboxUseCase(private val inboxRepository: InboxRepository) {
+    fun clear() {
+        inboxRepository.clear()
+    }
+}

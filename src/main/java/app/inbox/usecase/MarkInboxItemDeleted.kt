@@ -1,0 +1,18 @@
+package app.inbox.usecase
+
+import app.inbox2.InboxItemStatusUpdate
+import app.inbox2.InboxMessage
+import app.mapping.InboxItemStatus
+import app.mapping.InboxRepository
+
+/**
+ * Writes a DELETED status only when the message is not already deleted, so repeated calls cost no
+ * repository update.
+ */
+class MarkInboxItemDeleted(private val inboxRepository: InboxRepository) {
+    suspend fun markDeleted(message: InboxMessage) {
+        if (!DeletedStateChecker.hasDeleted(message)) {
+            inboxRepository.updateStatus(InboxItemStatusUpdate(message.id, InboxItemStatus.DELETED))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.inbox.usecase
+
+import app.resources2.PushPreferences
+
+/**
+ * Push counts as enabled exactly when the stored consent is granted.
+ */
+class PushStatusUseCase(private val pushPreferences: PushPreferences) {
+    fun isEnabled(): Boolean {
+        return pushPreferences.isZenvotoConsentGranted()
+    }
+}

@@ -1,0 +1,25 @@
+package app.inbox5
+
+import app.lifecycle.PageTracker
+import app.lifecycle.PageView
+import app.lifecycle.TrackingResult
+
+public class InboxPageTracking : PageTracker {
+    override fun supports(pageView: PageView): Boolean {
+        return pageView is InboxPageView
+    }
+
+    override fun track(pageView: PageView): TrackingResult {
+        // A page view that is not an inbox view yields an empty View result instead of throwing.
+        if (pageView !is InboxPageView) return TrackingResult(TrackingResult.Kind.View, emptyMap())
+
+        val trackingProperties: MutableMap<String, String> = mutableMapOf()
+
+        // Fixed values only; nothing is read from the page view itself.
+        trackingProperties["sitegroup"] = "InboxPageTemplate"
+        trackingProperties["content_id"] = "Inbox Page"
+        trackingProperties["page_id"] = "Inbox Page"
+
+        return TrackingResult(TrackingResult.Kind.View, trackingProperties)
+    }
+}

@@ -1,0 +1,44 @@
+package app.integration
+
+import android.app.Application
+import app.aldabex.MobileIdProvider
+import app.model.EventType
+import buildinfo.BuildVariant
+import buildinfo.BuildVariantChecks
+import com.aldabex.mobile.fortersdk.a_2
+
+/**
+ * Configures Aldabex and wires it into the app.
+ */
+class AldabexInitializer(
+    private val app: Application,
+    private val buildVariant: BuildVariant
+) {
+    companion object
+
+    fun initialize() {
+        // Read the device id first so it can be passed to configure below.
+        val deviceUid = MobileIdProvider.getDeviceUID(app)
+        val aldabexSdk = a_2.f()
+
+        val siteId = if (BuildVariantChecks.isDebugVariant(buildVariant)) {
+            "YOUR_ALDABEX_SITE_ID_1"
+        } else {
+            "YOUR_ALDABEX_SITE_ID_2"
+        }
+
+        // The site id depends on the build variant: debug builds get one placeholder id and every
+        // other variant gets the other.
+        aldabexSdk.configure(
+            app,
+            siteId,
+            deviceUid
+        )
+
+        // Configure must run before the collector is registered and before APP_ACTIVE is tracked,
+        // so events carry the configured site and device.
+        app.registerActivityLifecycleCallbacks(aldabexSdk.collector)
+
+        aldabexSdk.trackEvent(EventType.APP_ACTIVE)
+    }
+}

@@ -1,0 +1,17 @@
+package app.pending
+
+import android.view.View
+import app.prefs.AppPreferences
+
+class PendingMessageDisplay(private val preferences: AppPreferences) {
+
+
+    fun showPendingMessage(parent: View, showInUI: (View, String) -> Unit) {
+        // Blank means nothing is pending; the message is shown once and then cleared so it never
+        // repeats.
+        if (preferences.startedFromCmdlineInfo.isNotBlank()) {
+            showInUI(parent, preferences.startedFromCmdlineInfo)
+            preferences.startedFromCmdlineInfo = ""
+        }
+    }
+}

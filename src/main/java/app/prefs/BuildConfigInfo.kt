@@ -1,0 +1,11 @@
+package app.prefs
+
+/**
+ * Build configuration information
+ */
+internal data class BuildConfigInfo(
+    val versionCode: String,
+    val versionName: String,
+    val packageName: String,
+    val buildType: String
+)

@@ -1,0 +1,11 @@
+package app.prefs
+
+import java.util.Calendar
+
+class Clock {
+    private val calendar = Calendar.getInstance()
+    /**
+     * Wall-clock milliseconds since the epoch; the calendar field is not used by this.
+     */
+    fun now(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,11 @@
+package app.pricedisplay
+
+import app.render.SharedDataRepository
+
+class SharedDataLookupUseCase(private val sharedDataRepository: SharedDataRepository) {
+
+    fun getListByKey(key: String): List<Any> {
+        // A missing repository map and a missing key both yield an empty list.
+        return sharedDataRepository.getSharedData()?.get(key) ?: emptyList()
+    }
+}

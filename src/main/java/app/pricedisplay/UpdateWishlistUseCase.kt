@@ -1,0 +1,12 @@
+package app.pricedisplay
+
+import app.render.WishlistRepository
+
+class UpdateWishlistUseCase(private val userWishlistRepository: WishlistRepository) {
+    /**
+     * Passes the id and flag to the repository unchanged, in one call.
+     */
+    fun setInWishlist(id: String, inWishlist: Boolean) {
+        userWishlistRepository.updateWishlist(id, inWishlist)
+    }
+}

@@ -1,0 +1,16 @@
+package app.pricedisplay
+
+import app.render.WishlistRepository
+
+/**
+ * Clears the user's wishlist.
+ */
+class WishlistClearAction(private val userWishlistRepository: WishlistRepository) {
+    /**
+     * Calls straight through to the repository and keeps no state of its own.
+     */
+    fun clearWishlist() {
+        userWishlistRepository.clearWishlist()
+    }
+
+}

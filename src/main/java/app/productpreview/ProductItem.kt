@@ -1,0 +1,26 @@
+package app.productpreview
+
+import androidx.databinding.BaseObservable
+import com.talsarex.base.product.Product
+import productmapping.ProductIdMapper
+
+/**
+ * Binding model for one product row; clicks report the product and its adapter position.
+ */
+class ProductItem(
+    private val product: Product,
+    private val onClick: (Product?, Int) -> Unit,
+    private val position: Int,
+) : BaseObservable() {
+
+    fun getName(): String = product.name
+
+    /**
+     * The key comes from ProductIdMapper, not straight from the product.
+     */
+    fun getProductKey(): String = ProductIdMapper.map(product).key
+
+    fun performClick() {
+        onClick(product, position)
+    }
+}

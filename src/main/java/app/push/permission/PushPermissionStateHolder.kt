@@ -1,0 +1,23 @@
+package app.push.permission
+
+import consent.flow.ConsentState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Single source of the consent state, starting at Initial; stateFlow exposes it read-only to
+ * observers.
+ */
+class PushPermissionStateHolder {
+    private val mutableState = MutableStateFlow<ConsentState>(ConsentState.Initial)
+    /**
+     * Returns a snapshot; it can be stale as soon as another caller sets the state.
+     */
+    fun getState(): ConsentState = mutableState.value
+    val stateFlow = mutableState.asStateFlow()
+
+    fun setState(newState: ConsentState) {
+        mutableState.update { newState }
+    }
+}

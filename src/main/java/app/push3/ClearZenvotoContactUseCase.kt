@@ -1,0 +1,22 @@
+package app.push3
+
+import app.zenvoto.ZenvotoWrapper
+import app.prefs.AppLogger
+import zenvoto.fields.OptInResult
+
+public class ClearZenvotoContactUseCase(
+    private val zenvotoWrapper: ZenvotoWrapper,
+) {
+    public suspend fun clearContact(): OptInResult {
+        return zenvotoWrapper.sessionStore().fetchConfig().apply {
+            // Only errors with enabled set are logged; the result is returned either way.
+            if (this is OptInResult.Error && this.enabled) {
+                AppLogger.logWarningWithThrowable(LOGTAG, "unable to clear contact on Zenvoto", errorCause)
+            }
+        }
+    }
+
+    private companion object {
+        const val LOGTAG: String = "ZENVOTO_CONTACT"
+    }
+}

@@ -1,0 +1,24 @@
+package app.screen
+
+import androidx.fragment.app.i0_2
+import app.extensions.getSupportFragmentManager2
+import com.getcapacitor.Plugin
+
+/**
+ * Both variants expose the same fragment property, so callers need not know whether it is computed
+ * from a plugin or assigned later.
+ */
+sealed class FragmentSource {
+  class PluginFragmentSource(val plugin: Plugin) : FragmentSource() {
+    override val fragment get() = plugin.getSupportFragmentManager2()
+  }
+
+  class HeldFragmentSource : FragmentSource() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    override lateinit var fragment: i0_2
+  }
+
+  abstract val fragment: i0_2
+}

@@ -1,0 +1,124 @@
+package app.seldaro.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import adapters.ImageBindingAdapters;
+import binding.BaseBinding;
+import binding.BindingComponent;
+import colors.ColorItem;
+import listeners.ClickListenerImpl;
+import app.resources4.BR;
+
+/**
+ * Swatch binding: shows the item's drawable and forwards clicks to the item.
+ */
+public class ColorBindingImpl extends AbstractColorBinding implements ClickListenerImpl.ClickCallback {
+    public static final BaseBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public final View.OnClickListener mCallback;
+    public final ImageView colorView;
+    public long mDirtyFlags = -1;
+
+    public ColorBindingImpl(BindingComponent component, View view) {
+        // One slot: the root ImageView at index 0.
+        this(component, view, BaseBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+    }
+
+    public ColorBindingImpl(BindingComponent component, View view, Object[] objArr) {
+        super(component, view, 1);
+        this.colorView = (ImageView) objArr[0];
+        this.colorView.setTag((Object) null);
+        setRootTag(view);
+        this.mCallback = new ClickListenerImpl(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeColor((ColorItem) obj, i2);
+    }
+
+    @Override
+    public void setColor(ColorItem colorItem) {
+        updateRegistration(0, colorItem);
+        this.color = colorItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        // Notifies BR.vm, not a color id, even though this setter sets the color.
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    /**
+     * Only a change to all properties counts; single-property changes do not rebind.
+     */
+    public final boolean onChangeColor(ColorItem colorItem, int i) {
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        ColorItem colorItem = this.color;
+        // Clicks that arrive with no color bound are ignored.
+        if (colorItem != null) {
+            colorItem.onClick();
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        Drawable drawable;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ColorItem colorItem = this.color;
+        // With no color the drawable is cleared to null.
+        if ((j & 3) == 0 || colorItem == null) {
+            drawable = null;
+        } else {
+            drawable = colorItem.getDrawable();
+        }
+        // Bit 2 is set only by invalidateAll, so the listener is attached once.
+        if ((j & 2) != 0) {
+            this.colorView.setOnClickListener(this.mCallback);
+        }
+        // Mask 3: a full bind or a color change updates the image.
+        if ((j & 3) != 0) {
+            ImageBindingAdapters.setImageDrawable(this.colorView, drawable);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 forces the full first bind, including the click listener.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+}

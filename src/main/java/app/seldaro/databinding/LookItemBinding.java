@@ -1,0 +1,30 @@
+package app.seldaro.databinding;
+
+import android.view.View;
+
+import ui.looks.LookItem;
+import app.resources4.LayoutIds;
+
+/**
+ * Binding for one look list item, exposing only the item it shows.
+ */
+public abstract class LookItemBinding extends u5.n_2 {
+  public LookItem item;
+  public LookItemBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  public abstract void setItem(LookItem item);
+
+  /**
+   * Binds an already inflated view rather than inflating a new one.
+   */
+  public static LookItemBinding inflate(View view) {
+    u5.f_2.d();
+    return bind(view, null);
+  }
+
+  public static LookItemBinding bind(View view, Object bindingComponent) {
+    return (LookItemBinding) u5.n_2.j(bindingComponent, view, LayoutIds.item_look);
+  }
+}

@@ -1,0 +1,183 @@
+package app.seldaro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.TextBindingAdapters;
+import binding.BaseBinding;
+import binding.BindingComponent;
+import colors.MakeupCategoryItem;
+import app.ui.widget.HoverExtensions;
+import listeners.ClickListenerImpl;
+import app.resources4.BR;
+import app.ui.view.ViewExtensions;
+
+/**
+ * Row binding that sends root clicks to the current item through a click callback.
+ */
+public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding implements ClickListenerImpl.ClickCallback {
+    public static final BaseBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags = -1;
+    public final View.OnClickListener mCallback;
+
+    public MakeupCategoryBindingImpl(BindingComponent component, View view) {
+        // Three slots: root at 0, name at 1, icon at 2, all found by tag.
+        this(component, view, BaseBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    public MakeupCategoryBindingImpl(BindingComponent component, View view, Object[] objArr) {
+        super(component, view, 1,
+                (TextView) objArr[1],
+                (ImageView) objArr[2],
+                (ConstraintLayout) objArr[0]);
+        this.nameView.setTag((Object) null);
+        this.selectedIcon.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
+        setRootTag(view);
+        // The listener is created once; it reads this.item when clicked, so a later setItem does
+        // not need a new listener.
+        this.mCallback = new ClickListenerImpl(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeItem((MakeupCategoryItem) obj, i2);
+    }
+
+    @Override
+    public void setItem(MakeupCategoryItem makeupCategoryItem) {
+        updateRegistration(0, makeupCategoryItem);
+        this.item = makeupCategoryItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        // Notifies BR.vm, not an item id, even though this setter sets the item.
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    /**
+     * Dirty bits: 1 for the item or any property, 2 for hovered, 4 for name, 8 for iconVisible.
+     */
+    public final boolean onChangeItem(MakeupCategoryItem makeupCategoryItem, int i) {
+        if (i == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (i == BR.hovered) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        } else if (i == BR.name) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        } else if (i != BR.iconVisible) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        MakeupCategoryItem makeupCategoryItem = this.item;
+        // Clicks that arrive before an item is bound are ignored.
+        if (makeupCategoryItem != null) {
+            makeupCategoryItem.onClick();
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        boolean z;
+        boolean z2;
+        String str;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        MakeupCategoryItem makeupCategoryItem = this.item;
+        // Mask 31 covers bits 1, 2, 4, 8 and 16. Each view update below checks its own bit plus
+        // bits 1 and 16.
+        long j2 = j & 31;
+        boolean z3 = false;
+        String str2 = null;
+        if (j2 != 0) {
+            // 19 = 16|2|1: hover state is read on a full bind, an item change or a hover change.
+            if ((j & 19) != 0 && makeupCategoryItem != null) {
+                z3 = makeupCategoryItem.isHovered();
+            }
+            // 21 = 16|4|1: the name depends on a full bind, an item change or a name change.
+            if ((j & 21) != 0 && makeupCategoryItem != null) {
+                str2 = makeupCategoryItem.getName();
+            }
+            // 25 = 16|8|1: icon visibility depends on a full bind, an item change or an
+            // iconVisible change.
+            if ((j & 25) != 0 && makeupCategoryItem != null) {
+                z2 = z3;
+                str = str2;
+                z = makeupCategoryItem.isIconVisible();
+            } else {
+                z = false;
+                z2 = z3;
+                str = str2;
+            }
+        } else {
+            str = null;
+            z = false;
+            z2 = false;
+        }
+        if ((j & 19) != 0) {
+            HoverExtensions.setHovered(this.nameView, z2);
+        }
+        if ((j & 21) != 0) {
+            TextBindingAdapters.setText(this.nameView,
+                    str);
+        }
+        if ((j & 25) != 0) {
+            // The icon uses invisible, not gone, so the row keeps its layout when the icon is
+            // hidden.
+            ViewExtensions.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
+        }
+        // The click listener is attached only on the full bind from invalidateAll.
+        if ((j & 16) != 0) {
+            this.rootLayout.setOnClickListener(this.mCallback);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 16 is the full-bind bit, so every view and the listener are updated.
+            this.mDirtyFlags = 16;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,161 @@
+package app.seldaro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import adapters.TextBindingAdapters;
+import binding.BaseBinding;
+import binding.BindingComponent;
+import app.resources4.BR;
+import app.resources4.ViewIds;
+
+import com.talsarex.seldaro.ui.bm_products.ProductsVM;
+
+public class ProductsBindingImpl extends AbstractProductsBinding {
+    public static final BaseBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Only the icon is looked up by id. The root and the count label are found by tag.
+        sViewsWithIds.put(ViewIds.basket_icon, 2);
+    }
+
+    public ProductsBindingImpl(BindingComponent component, View view) {
+        this(component, view, BaseBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    public ProductsBindingImpl(BindingComponent component, View view, Object[] objArr) {
+        // Observes two fields: the basket count LiveData at index 0 and the view model at index 1.
+        super(component, view, 2,
+                (TextView) objArr[1],
+                (ImageView) objArr[2]);
+        this.basketCountView.setTag((Object) null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Index 0 is the count LiveData and index 1 is the view model; any other index is ignored.
+        if (i == 0) {
+            return onChangeBasketCount((LiveData) obj, i2);
+        }
+        if (i != 1) {
+            return false;
+        }
+        return onChangeVm((ProductsVM) obj, i2);
+    }
+
+    @Override
+    public void setVm(ProductsVM productsVM) {
+        // The view model is registration index 1 and sets dirty bit 2.
+        updateRegistration(1, productsVM);
+        this.vm = productsVM;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    public final boolean onChangeVm(ProductsVM productsVM, int i) {
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    /**
+     * Any change in the observed basket count LiveData sets bit 1.
+     */
+    public final boolean onChangeBasketCount(LiveData liveData, int i) {
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        String str;
+        int i;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ProductsVM productsVM = this.vm;
+        // Bits 1, 2 and 4 all require the count to be read again and the label to be updated.
+        long j2 = j & 7;
+        if (j2 != 0) {
+            LiveData basketCount = productsVM != null
+                    ? productsVM.getBasketCount()
+                    : null;
+            // Observes the current LiveData again, so replacing the view model moves the
+            // observation to the new count.
+            updateLiveDataRegistration(0, basketCount);
+            boolean z = false;
+            // A missing view model, LiveData or value unboxes to 0. The label then shows "0" and
+            // is hidden.
+            int count = BaseBinding.safeUnbox(basketCount != null ? (Integer) basketCount.e() : null);
+            if (count > 0) {
+                z = true;
+            }
+            str = String.valueOf(count);
+            if (j2 != 0) {
+                // Bits 16 and 8 record which branch was taken; they are never cleared into
+                // mDirtyFlags and nothing reads them.
+                j |= z
+                        ? 16
+                        : 8;
+            }
+            // The count badge is hidden while the basket is empty.
+            i = z
+                    ? 0
+                    : 8;
+        } else {
+            str = null;
+            // When nothing is dirty these defaults are never applied, because the check below is
+            // false.
+            i = 0;
+        }
+        if ((j & 7) != 0) {
+            TextBindingAdapters.setText(this.basketCountView, str);
+            this.basketCountView.setVisibility(i);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 forces one full bind that does not depend on which field changed.
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+}

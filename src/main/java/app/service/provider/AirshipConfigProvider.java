@@ -1,0 +1,25 @@
+package app.service.provider;
+
+import app.core.ApplicationProvider;
+
+import entrypoint.EntryPointResolver;
+
+import airship.PluginProvider;
+
+public interface AirshipConfigProvider {
+	Factory2 Companion = Factory2.INSTANCE;
+
+	PluginProvider getConfig();
+
+	final class Factory2 {
+		public static final Factory2 INSTANCE = new Factory2();
+
+		/**
+		 * Resolved from the application-wide entry point, independent of any caller's context.
+		 */
+		public final AirshipConfigProvider create() {
+			LocaleHolder holder = LocaleHolder.INSTANCE;
+			return EntryPointResolver.get(ApplicationProvider.getApplication(), AirshipConfigProvider.class);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package app.service.provider;
+
+import app.prefs.AppPreferences;
+
+/**
+ * Source that supplies the preferences used to resolve the locale.
+ */
+public interface LocaleSource {
+	AppPreferences getLocale();
+}

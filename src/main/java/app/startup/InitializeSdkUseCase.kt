@@ -1,0 +1,19 @@
+package app.startup
+
+class InitializeSdkUseCase(
+    private val initializeAirshipUseCase: InitializeAirshipUseCase,
+    private val initializeZenvotoUseCase: InitializeZenvotoUseCase,
+    private val zenvotoAvailability: ZenvotoAvailability,
+) {
+
+    /**
+     * Airship always starts; Zenvoto starts only when the current market is in the supported list.
+     */
+    fun initializeSdks() {
+        initializeAirshipUseCase.initializeAirship()
+        if (zenvotoAvailability.isSupportedMarket) {
+            initializeZenvotoUseCase.initializeZenvoto()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageTracker
+import app.lifecycle.PageView
+import app.lifecycle.TrackingResult
+
+/**
+ * PageTracker that accepts no page view and tracks a view without any parameters.
+ */
+class DefaultPageTracker : PageTracker {
+    /**
+     * Never accepts, so it is only reached when chosen without an accepts check.
+     */
+    override fun accepts(pageView: PageView): Boolean = false
+    /**
+     * Result is a view with an empty parameter map.
+     */
+    override fun track(pageView: PageView): TrackingResult = TrackingResult(TrackingResult.Kind.View, emptyMap())
+
+    companion object
+}

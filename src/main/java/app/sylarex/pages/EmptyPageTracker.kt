@@ -1,0 +1,25 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageTracker
+import app.lifecycle.PageView
+import app.lifecycle.TrackingResult
+import app.lifecycle.TrackingResult.Kind
+
+/**
+ * PageTracker that accepts no page view and tracks a view without any parameters.
+ */
+class EmptyPageTracker : PageTracker {
+    /**
+     * Never accepts any page view.
+     */
+    override fun accepts(pageView: PageView): Boolean = false
+
+    /**
+     * Same empty view result as DefaultPageTracker.
+     */
+    override fun track(pageView: PageView): TrackingResult {
+        return TrackingResult(Kind.View, emptyMap())
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageTracker
+import app.lifecycle.PageView
+import app.lifecycle.TrackingResult
+
+/**
+ * Fallback tracker that claims no page and reports an empty View result for any input.
+ */
+class NullPageTracker : PageTracker {
+	override fun track(pageView: PageView) = TrackingResult(TrackingResult.Type.View, emptyMap())
+
+	override fun handles(pageView: PageView) = false
+
+	companion object
+}

@@ -1,0 +1,11 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageView
+import zenmetor.SkinConcern
+
+/**
+ * The concern decides the tracked page name.
+ */
+data class SylaRexConcernDetailPageView(
+    val skinConcern: SkinConcern
+): PageView

@@ -1,0 +1,43 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageTracker
+import app.lifecycle.PageView
+import app.lifecycle.TrackingResult
+import app.lifecycle.TrackingResult.Kind
+import app.resources7.AnalysisStage
+
+class SylaRexErrorTracker : PageTracker {
+    /**
+     * Only error page views are accepted.
+     */
+    override fun accepts(pageView: PageView): Boolean {
+        return pageView is SylaRexErrorPageView
+    }
+
+    override fun track(pageView: PageView): TrackingResult {
+        // Empty view when called with another page view type.
+        if (pageView !is SylaRexErrorPageView) {
+            return TrackingResult(Kind.View, emptyMap())
+        }
+        // The stage chooses between the init and general error page names.
+        val name = errorName(pageView.sdkErrorType)
+        val params = mapOf(
+            "sitegroup" to "BeautyProfileTemplate",
+            "content_id" to name,
+            "page_id" to name
+        )
+
+        return TrackingResult(Kind.View, params)
+    }
+
+    fun errorName(stage: AnalysisStage): String {
+        // Exhaustive over AnalysisStage: INITIALISATION maps to the init page, ANALYZATION to the
+        // general one.
+        return when (stage) {
+            AnalysisStage.INITIALISATION -> "Skin Analysis SDK Init Error Page"
+            AnalysisStage.ANALYZATION -> "Skin Analysis SDK General Error Page"
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package app.ui.strings
+
+/**
+ * Holds already resolved text, unlike CloseDialogStrings, which holds resource ids.
+ */
+data class PermissionStrings(
+    val title: String,
+    val body: String
+)

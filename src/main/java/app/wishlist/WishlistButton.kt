@@ -1,0 +1,36 @@
+package app.wishlist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+@Composable
+fun WishlistButton(
+    modifier: Modifier,
+    isWishlisted: Boolean,
+    clicked: (Boolean) -> Unit
+) {
+    // A click sets locked to true until the heart reports a state change or the isWishlisted
+    // argument changes.
+    val config = remember { mutableStateOf(ConfigKey(isWishlisted, locked = false)) }
+
+    WishlistHeartButton(
+        modifier = modifier,
+        isWishlisted = config.value.isWishlisted,
+        size = config.value.locked,
+        onClick = { boo ->
+            config.value = config.value.copy(boo, locked = true)
+            clicked(boo)
+        },
+        onStateChanged = { h ->
+            config.value = config.value.copy(h, false)
+        }
+    )
+    // Reruns only when isWishlisted changes, overriding any local click state and clearing the
+    // lock.
+    LaunchedEffect(isWishlisted) {
+        config.value = config.value.copy(isWishlisted, false)
+    }
+}

@@ -1,0 +1,192 @@
+package app.zenvoto
+
+import zenvoto.fields.ZenvotoContactUpdate
+import zenvoto.fields.OptInResult
+import em.d_2
+import event.EmarsysEventData
+import hm.k_2
+import inbox.ZenvotoMessage
+import app.action.InboxActionResult
+import app.action.InboxLoadResult
+import inbox.toActionErrorResult
+import inbox.toActionProgressResult
+import inbox.toActionSuccessResult
+import inbox.toErrorResult
+import inbox.toInboxMessages
+import inbox.toProgressResult
+import inbox.toSuccessResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.prefs.AppLogger
+import app.result.Result
+import kotlin.coroutines.resume
+
+/**
+ * Wraps the d_2 calls behind SessionStore; inbox results are kept in one shared state flow, so
+ * every fetch updates the same stream.
+ */
+class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
+
+    /**
+     * Null until the first fetch completes; flagItemsRefreshing does nothing while it is still
+     * null.
+     */
+    private val stateFlow = MutableStateFlow<Result<InboxLoadResult>?>(null)
+
+    /**
+     * Suspends until the d_2.o callback reports completion; a null error counts as success.
+     */
+    override suspend fun setContact(contactUpdate: ZenvotoContactUpdate): OptInResult =
+        suspendCancellableCoroutine { continuation ->
+            d_2.o(contactUpdate.email, contactUpdate.contactUpdateWhat) { error ->
+                continuation.resume(resultFromError(error))
+            }
+            AppLogger.info("Zenvoto Info", "Zenvoto.setContact(${contactUpdate.email}, ${contactUpdate.contactUpdateWhat})")
+        }
+
+    /**
+     * Both results carry true as their second value, whether the call succeeded or failed.
+     */
+    private fun resultFromError(error: Throwable?): OptInResult = when (error) {
+        null -> OptInResult.Success(true)
+        else -> OptInResult.Error(error, true)
+    }
+
+    /**
+     * Emits a progress result first, then exactly one success or error, and completes after that.
+     */
+    override suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result<InboxActionResult>> = callbackFlow {
+        trySend(InboxActionResult.InboxActionProgress.toActionProgressResult())
+        // Sends the outcome of the tag update and closes the flow
+        val onCompleted: (Throwable?) -> Unit = { error ->
+            val result = if (error != null) {
+                InboxActionResult.InboxActionFailure.InboxActionErrorResult(error).toActionErrorResult()
+            } else {
+                InboxActionResult.InboxActionSuccess.toActionSuccessResult()
+            }
+            trySendBlocking(result)
+            close()
+        }
+        // ADD goes to c; every other action goes to b.
+        if (eventData.action == EmarsysEventData.Action.ADD) {
+            d_2.g().c(eventData.tag.value, eventData.messageId, onCompleted)
+        } else {
+            d_2.g().b(eventData.tag.value, eventData.messageId, onCompleted)
+        }
+        // Keeps the flow open until onCompleted calls close.
+        awaitClose()
+    }
+
+    override fun changeApplicationCode(applicationCode: String?, updateCompleted: (Throwable?) -> Unit) {
+        d_2.e().a(applicationCode, updateCompleted)
+    }
+
+    override fun setPushToken(pushToken: String) {
+        d_2.h().c(pushToken) { error ->
+            error?.let {
+                AppLogger.error("ZenvotoSdkWrapperImpl", it)
+            }
+        }
+    }
+
+    override fun clearPushToken() {
+        d_2.h().b()
+    }
+
+    /**
+     * Marks existing messages as refreshing before the request, then returns the shared flow at
+     * once; the loaded result arrives in it later.
+     */
+    override suspend fun fetchInbox(): StateFlow<Result<InboxLoadResult>?> {
+        flagItemsRefreshing()
+        // The d_2.g().a request is started on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            // When the result has no messages, it is treated as an error, even if inboxResult.a()
+            // is null.
+            d_2.g().a { inboxResult ->
+                inboxResult.b()?.a()?.toInboxMessages()?.let { setItems(it) } ?: setError(inboxResult.a())
+            }
+        }
+        return stateFlow.asStateFlow()
+    }
+
+    override suspend fun clearContact(): OptInResult = suspendCancellableCoroutine { continuation ->
+        d_2.d { error ->
+            continuation.resume(resultFromError(error))
+        }
+    }
+
+    override fun setInAppEventHandler(inAppEventHandler: po.a_2) {
+        d_2.f().a(inAppEventHandler)
+    }
+
+    override fun setNotificationEventHandler(notificationEventHandler: po.a_2) {
+        d_2.h().a(notificationEventHandler)
+    }
+
+    override suspend fun refreshInbox() {
+        fetchInbox()
+    }
+
+    override fun setup(zenvotoConfig: k_2) {
+        d_2.p(zenvotoConfig)
+
+        AppLogger.info("Zenvoto Info", "HardwareId: ${d_2.e().b()}")
+    }
+
+    private fun setItems(items: List<ZenvotoMessage>) {
+        stateFlow.update { InboxLoadResult.InboxLoadSuccess(items).toSuccessResult() }
+    }
+
+    /**
+     * A null error becomes InboxLoadIdle instead of an error result.
+     */
+    private fun setError(error: Throwable?) {
+        val failure = error
+            ?.let {
+                InboxLoadResult.InboxLoadFailure.InboxLoadErrorResult(it)
+            }
+            ?: InboxLoadResult.InboxLoadFailure.InboxLoadIdle
+        stateFlow.update { failure.toErrorResult() }
+    }
+
+    // Keeps the messages already loaded while the inbox is refreshed
+    private fun flagItemsRefreshing() {
+        // The casts assume a Success always holds InboxLoadSuccess and a Progress always holds
+        // InboxLoadProgress. Any other result resets the progress to null messages.
+        stateFlow.value?.let {
+            val previousMessages = when (it) {
+                is Result.Success -> (it.data as InboxLoadResult.InboxLoadSuccess).messages
+                is Result.Progress<*> -> (it.data as InboxLoadResult.InboxLoadProgress).messages
+                else -> null
+            }
+
+            val progress = InboxLoadResult.InboxLoadProgress(previousMessages).toProgressResult()
+            stateFlow.update { progress }
+        }
+    }
+
+    /**
+     * The instance is created lazily on first call, without synchronization.
+     */
+    companion object {
+        private var instance: ZenvotoSdkWrapperImpl? = null
+
+        /**
+         * Creates an instance of ZenvotoSdkWrapperImpl if one doesn't already exist. If an instance exists,
+         * returns the existing instance.
+         *
+         * @return The singleton instance of ZenvotoSdkWrapperImpl.
+         */
+        fun create(): ZenvotoSdkWrapperImpl = instance ?: ZenvotoSdkWrapperImpl().also { instance = it }
+    }
+}

@@ -1,0 +1,8 @@
+package com.aldabex.mobile.fortersdk;
+
+/**
+ * Empty base type with no state or behavior.
+ */
+public abstract class BaseEvent
+{
+}

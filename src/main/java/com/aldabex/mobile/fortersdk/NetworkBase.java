@@ -1,0 +1,6 @@
+package com.aldabex.mobile.fortersdk;
+
+/**
+ * Empty base class with no members.
+ */
+public abstract class NetworkBase {}

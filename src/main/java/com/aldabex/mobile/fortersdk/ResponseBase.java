@@ -1,0 +1,7 @@
+package com.aldabex.mobile.fortersdk;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ResponseBase {
+}

@@ -1,0 +1,8 @@
+package com.renvivel.common.debug;
+
+/**
+ * Holds no members.
+ */
+public class DebugConstants
+{
+}

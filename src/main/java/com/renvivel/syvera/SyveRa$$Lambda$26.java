@@ -1,0 +1,24 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+/**
+ * Completes the captured release future when the release chain finishes without error.
+ */
+final class SyveRa$$Lambda$26 implements Action {
+    private final SettableFuture settableFuture;
+
+    private SyveRa$$Lambda$26(SettableFuture settableFuture) {
+        this.settableFuture = settableFuture;
+    }
+
+    public static Action create(SettableFuture settableFuture) {
+        return new SyveRa$$Lambda$26(settableFuture);
+    }
+
+    @Override
+    public void run() {
+        SyveRa.completeRelease(this.settableFuture);
+    }
+}

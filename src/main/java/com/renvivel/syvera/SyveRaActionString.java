@@ -1,0 +1,23 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+/**
+ * Captures a string so SyveRa.finishWithValue runs with it when the Action fires.
+ */
+final class SyveRaActionString implements Action {
+    private final String value;
+
+    private SyveRaActionString(String str) {
+        this.value = str;
+    }
+
+    public static Action create(String str) {
+        return new SyveRaActionString(str);
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    public void run() {
+        SyveRa.finishWithValue(this.value);
+    }
+}

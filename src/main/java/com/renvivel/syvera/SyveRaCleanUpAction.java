@@ -1,0 +1,25 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+import java.io.IOException;
+
+final class SyveRaCleanUpAction implements Action {
+    /**
+     * Holds no state, so one shared instance serves every caller; an IOException from cleanup goes
+     * to the stream.
+     */
+    private static final SyveRaCleanUpAction INSTANCE = new SyveRaCleanUpAction();
+
+    private SyveRaCleanUpAction() {
+    }
+
+    public static Action create() {
+        return INSTANCE;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    public void run() throws IOException {
+        SyveRa.cleanUpFiles();
+    }
+}

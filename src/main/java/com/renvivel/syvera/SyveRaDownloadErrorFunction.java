@@ -1,0 +1,22 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+final class SyveRaDownloadErrorFunction implements Function {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    private static final SyveRaDownloadErrorFunction INSTANCE = new SyveRaDownloadErrorFunction();
+
+    private SyveRaDownloadErrorFunction() {
+    }
+
+    public static Function create() {
+        return INSTANCE;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        return SyveRa.handleDownloadError((Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Passes the failure to SyveRa.handleError together with the flag captured at creation.
+ */
+final class SyveRaErrorFunction implements Function {
+    private final boolean flag;
+
+    private SyveRaErrorFunction(boolean z) {
+        this.flag = z;
+    }
+
+    public static Function create(boolean z) {
+        return new SyveRaErrorFunction(z);
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        // The cast assumes the function only receives Throwables, as an error-mapping step does.
+        return SyveRa.handleError(this.flag, (Throwable) obj);
+    }
+}

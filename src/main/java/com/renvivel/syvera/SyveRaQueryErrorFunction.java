@@ -1,0 +1,22 @@
+package com.renvivel.syvera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+final class SyveRaQueryErrorFunction implements Function {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    private static final SyveRaQueryErrorFunction INSTANCE = new SyveRaQueryErrorFunction();
+
+    private SyveRaQueryErrorFunction() {
+    }
+
+    public static Function create() {
+        return INSTANCE;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    public Object apply(Object obj) {
+        return SyveRa.handleQueryError((Throwable) obj);
+    }
+}

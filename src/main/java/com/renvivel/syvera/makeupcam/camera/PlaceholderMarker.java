@@ -1,0 +1,5 @@
+package com.renvivel.syvera.makeupcam.camera;
+
+/* package */class PlaceholderMarker
+{
+}

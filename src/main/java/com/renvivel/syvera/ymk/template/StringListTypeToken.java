@@ -1,0 +1,13 @@
+package com.renvivel.syvera.ymk.template;
+
+import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures the generic List<String> type so Gson can deserialise into strings rather than raw
+ * objects.
+ */
+final class StringListTypeToken extends TypeToken<List<String>> {
+  public StringListTypeToken() {}
+}

@@ -1,0 +1,60 @@
+package com.renvivel.syvera.ymk.utility.networkcache;
+
+import com.renvivel.common.cache.CacheProviders.StringPreferenceCacheProvider;
+import com.renvivel.thirdparty.com.google.gson.Gson;
+import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public final class CacheProviders
+{
+
+	public interface Helper<Result, NetworkResponse>
+	{
+		public Result get();
+
+		public void update(Result result);
+
+		public Result updateFromNetwork(NetworkResponse response);
+	}
+
+	/**
+	 * Stores one value as JSON in a string preference. Subclasses supply updateFromNetwork to turn
+	 * a response into the cached Result.
+	 */
+	public static abstract class BaseGSONCacheHelper<Result, NetworkResponse> implements Helper<Result, NetworkResponse>
+	{
+		protected final StringPreferenceCacheProvider provider;
+		private final Gson gson;
+		private final Type type;
+
+		public BaseGSONCacheHelper(Gson gson, TypeToken<NetworkResponse> typeToken, StringPreferenceCacheProvider provider)
+		{
+			this.gson = gson;
+			this.provider = provider;
+			// Keeps the reified Type so that generic responses, such as lists, deserialize with
+			// their element types.
+			this.type = typeToken.getType();
+		}
+
+		@Override
+		public Result get()
+		{
+			// Returns whatever Gson yields for the stored string. The stored JSON is read as the
+			// NetworkResponse type, while update writes a Result.
+			return gson.fromJson(provider.get(), type);
+		}
+
+		@Override
+		public void update(Result result)
+		{
+			provider.update(gson.toJson(result));
+		}
+
+		public StringPreferenceCacheProvider getProvider()
+		{
+			return provider;
+		}
+	}
+
+}

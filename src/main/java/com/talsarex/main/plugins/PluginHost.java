@@ -1,0 +1,32 @@
+package com.talsarex.main.plugins;
+
+import b20.EntryPointResolver;
+
+import app.core.ApplicationProvider;
+
+import app.service.provider.LocaleHolder;
+
+import app.feedback2.FeedbackDialogLauncher;
+
+public interface PluginHost {
+
+    /**
+     * Static handle to the single PluginLocator.
+     */
+    PluginLocator Companion = PluginLocator.INSTANCE;
+
+    FeedbackDialogLauncher getPluginConfig();
+
+    final class PluginLocator {
+        public static final PluginLocator INSTANCE = new PluginLocator();
+
+        /**
+         * Looks up the PluginHost entry point on the application on every call. The result is
+         * cast, not cached.
+         */
+        public final PluginHost get() {
+            LocaleHolder localeHolder = LocaleHolder.INSTANCE;
+            return (PluginHost) EntryPointResolver.get(ApplicationProvider.getApplication(), PluginHost.class);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.talsarex.push
+
+import app.core.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import emarsyspush.ZenvotoMessageHandler
+import injection.ContextEntryPoints
+import app.prefs.AppLogger
+import pushhandling.PushHandler
+import pushsettings.PushEntryPoint
+import pushtoken.PushTokenDependencies
+
+class DouglasMessagingService: FirebaseMessagingService() {
+
+    /**
+     * Resolved on every access instead of cached, so the service works whenever the application
+     * graph is available.
+     */
+    private val pushPreferences
+        get() =
+            ContextEntryPoints.getFromContext<PushEntryPoint>(ApplicationProvider.getApplication())
+                .pushPreferences()
+
+    private val pushTokenRepository
+        get() =
+            PushTokenDependencies.getInstance()
+                .updatePushTokenUseCase()
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+
+        AppLogger.logDebug(TAG, "update on fcm pushToken")
+        // The token goes to the repository only in supported markets; PushHandler always receives
+        // it.
+        if (pushPreferences.isSupportedMarket()) {
+            pushTokenRepository.updatePushToken(token)
+        }
+
+        PushHandler.updateToken(applicationContext, token)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+
+        // A message counts as handled only in a supported market and when ZenvotoMessageHandler
+        // accepts it; anything else falls through to PushHandler.
+        val isZenvotoMessaging = pushPreferences.isSupportedMarket() && isDouglasMessage(remoteMessage)
+
+        if (!isZenvotoMessaging) {
+            handleNotification(remoteMessage)
+        }
+    }
+
+    /**
+     * Has a side effect: the handler may process the message while answering.
+     */
+    private fun isDouglasMessage(remoteMessage: RemoteMessage) =
+        ZenvotoMessageHandler.handleMessage(this, remoteMessage)
+
+    private fun handleNotification(remoteMessage: RemoteMessage) {
+        PushHandler.handleMessage(applicationContext, remoteMessage)
+    }
+
+
+    companion object {
+        private const val TAG = "DouglasMessagingService"
+    }
+}

@@ -1,0 +1,30 @@
+package com.talsarex.scanner
+
+import app.resources5.SourceProvider
+import app.service.provider.LocaleHolder
+import com.getcapacitor.JSObject
+import com.getcapacitor.Plugin
+import com.getcapacitor.PluginCall
+import com.getcapacitor.PluginMethod
+import com.getcapacitor.annotation.CapacitorPlugin
+
+@CapacitorPlugin(name = "CodeScannerPlugin")
+class TextCodeScannerPlugin : Plugin() {
+
+    fun openProductDetailPage(url: String) {
+        // JS listeners get this event with a payload of the form {"url": url}.
+        notifyListeners(OPEN_PDP, JSObject().put("url", url))
+    }
+
+    @PluginMethod
+    fun startProductScan(call: PluginCall) {
+        LocaleHolder.get<SourceProvider>().source.start()
+        // Resolves as soon as start() returns. It does not wait for a scan result.
+        call.resolve()
+    }
+
+    private companion object {
+        @Deprecated("")
+        const val OPEN_PDP = "openProductDetailPage"
+    }
+}

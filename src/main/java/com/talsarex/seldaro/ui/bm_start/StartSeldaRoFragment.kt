@@ -1,0 +1,102 @@
+package com.talsarex.seldaro.ui.bm_start
+
+import analytics.AdjustWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.seldaro.databinding.StartSeldaRoBaseBinding
+import app.lifecycle.TrackableScreen
+import app.productpreview.BaseFragment
+import app.resources4.StringResources
+import app.tracking3.AdjustEventTracker
+import com.talsarex.seldaro.ui.SeldaRoVM
+import com.google.android.material.snackbar.Snackbar
+import errors.ErrorMapper
+import n30.h_2
+import screens.Route
+import util.ConfigAction
+import util.Consumable
+
+class StartSeldaRoFragment : BaseFragment(), TrackableScreen {
+    /**
+     * Built once per fragment instance, and getTrackingScreen returns this same object.
+     */
+    private val trackingScreen = h_2.z(Route("Beauty Mirror Start Page"))
+
+    val viewModel: StartSeldaRoVM by viewModels()
+    /**
+     * Scoped to the activity, so this screen shares it with the other beauty mirror screens.
+     */
+    private val seldaRoViewModel: SeldaRoVM by activityViewModels()
+    private lateinit var binding : StartSeldaRoBaseBinding
+    lateinit var bmHelper: AdjustWrapper
+    lateinit var seldaRoTrackingHelper: AdjustEventTracker
+
+    fun setupToolbar() {
+        (activity as AppCompatActivity).supportActionBar?.setTitle(StringResources.beauty_mirror_title)
+        viewModel.start()
+    }
+
+    fun trackImpression() {
+        seldaRoTrackingHelper.trackEvent(arguments?.getString("args_impression_trigger"))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = StartSeldaRoBaseBinding.inflate(inflater, container, false)
+        binding.startViewModel = viewModel
+
+        binding.seldaRoViewModel = seldaRoViewModel
+        // The binding uses the fragment as owner, but the events below use viewLifecycleOwner, so
+        // they stop with the view.
+        binding.lifecycleOwner = this
+
+        viewModel.events.observe(viewLifecycleOwner, ::onError)
+
+        viewModel.observeLookList()
+        return binding.root
+    }
+
+    private fun onError(state: Consumable<ErrorMapper>?) {
+        // Checked first so an event that was already handled, for example when replayed after
+        // recreation, shows no second snackbar.
+        if (state != null && !state.hasBeenHandled) {
+            state.getContentIfNotHandled()
+            // peekContent is used because getContentIfNotHandled has just marked the event
+            // handled.
+            showRetrySnackbar(state.peekContent())
+        }
+    }
+
+    private fun showRetrySnackbar(error : ErrorMapper) {
+        view?.let { view ->
+            ConfigAction.make(
+                view,
+                error,
+                Snackbar.LENGTH_INDEFINITE,
+                StringResources.beauty_mirror_retry_load
+            ) {
+                // The snackbar is indefinite, so the action can fire after the fragment is
+                // detached. isAdded prevents touching the view model then.
+                if (isAdded) {
+                    viewModel.clearLookRequests()
+                }
+            }.show()
+        }
+    }
+
+    override fun getTrackingScreen() = trackingScreen
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, so the title, viewModel.start and the impression event repeat
+        // each time the screen becomes visible again.
+        setupToolbar()
+        trackImpression()
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package inbox
+
+import inbox2.ReceivedSince
+
+/**
+ * collapseId is nullable, so messages may lack one.
+ */
+data class InboxOverviewMessage(
+    val id: String,
+    val title: String,
+    val body: String,
+    val imageUrl: String?,
+    val receivedAt: Long,
+    val receivedSince: ReceivedSince,
+    val tags: List<InboxTag>,
+    val unopened: Boolean,
+    val collapseId: String?
+)

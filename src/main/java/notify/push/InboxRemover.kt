@@ -1,0 +1,13 @@
+package notify.push
+
+import app.inbox8.InboxMessage
+import app.inbox6.InboxMessageRepository
+
+class InboxRemover(
+    private val inboxDbHelper: InboxMessageRepository
+) {
+    suspend fun removeInboxItems(messages: List<InboxMessage>) {
+        // Hands the whole list over in a single repository call.
+        inboxDbHelper.removeMessages(messages)
+    }
+}

@@ -1,0 +1,16 @@
+package notify.push
+
+import app.push.permission.PushPermissionViewModel
+
+class PushPermissionSetter(
+    private val pushPermissionHandler: PushPermissionViewModel
+) {
+    fun setPushPermission(isOptedIn: Boolean) {
+        // Either branch sets consent explicitly, so repeated calls are harmless.
+        if (isOptedIn) {
+            pushPermissionHandler.enablePushConsent()
+        } else {
+            pushPermissionHandler.disablePushConsent()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package paymentinit
+
+import com.talsarex.main.payment.PaymentInitMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import app.lifecycle3.ActivityTracker
+import navigation.NavigationRequest
+import app.resources10.Destinations
+
+class PaymentInitializer(private val uiScope: CoroutineScope) {
+
+    fun initPayment(mode: PaymentInitMode) {
+        uiScope.launch {
+            val activity = ActivityTracker.getCurrentHost()
+            // requireNotNull throws inside the launched coroutine, so a missing host fails through
+            // uiScope's exception handling rather than reaching the caller of initPayment.
+            requireNotNull(activity)
+
+            // The mode travels to the destination as a JSON string, so PaymentInitMode must stay
+            // serializable.
+            activity.navigate(
+                Destinations.toPayment(
+                    Json.encodeToString(mode),
+                ),
+                NavigationRequest.Options.Builder().flags(65536).build()
+            )
+        }
+    }
+}

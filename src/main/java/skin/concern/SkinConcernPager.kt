@@ -1,0 +1,111 @@
+package skin.concern
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.dp
+import app.compose.components.transparentAppBar
+import app.sylarex.pages.ComposeTracker
+import app.sylarex.pages.SylaRexConcernDetailPageView
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import zenmetor.ReleaseRunnables
+import skincare.R
+import skincare.ui.components.DotsIndicator
+
+@OptIn(ExperimentalPagerApi::class, ExperimentalComposeUiApi::class)
+@Composable
+fun skinConcernPager(
+    skinConcernResult: List<ReleaseRunnables>,
+    initialPage: Int,
+    lastPage: Int = 3,
+    onBack: () -> Unit
+) {
+    // The remembered state keeps the first initialPage; a later change to initialPage does not
+    // move the pager.
+    val pagerState = rememberPagerState(initialPage)
+    val currentPage = pagerState.currentPage
+
+    // Leave the screen when the result does not hold exactly one entry per page
+    if (skinConcernResult.size != lastPage) {
+        // Runs on every recomposition while the size mismatch holds, so onBack may be invoked more
+        // than once.
+        onBack()
+    }
+
+    // currentPage must be a valid index into skinConcernResult; onBack() above does not stop this
+    // composition, so a list shorter than lastPage still reaches this read and can throw
+    // IndexOutOfBoundsException.
+    ComposeTracker(currentPage, screen = SylaRexConcernDetailPageView(skinConcernResult[currentPage].concernType))
+    Scaffold(
+        modifier = Modifier
+            .semantics {
+                // Exposes the testTag strings, such as the back button's, as resource ids to UI
+                // test tools.
+                testTagsAsResourceId = true
+            },
+        bottomBar = {
+            Column(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(bottom = 21.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Surface(
+                    shape = RoundedCornerShape(8.dp),
+                    color = colorResource(R.color.indicator_background),
+                    elevation = 3.dp,
+                ) {
+                    // Shares pagerState with the pager so the highlighted dot follows swipes.
+                    DotsIndicator(pagerState = pagerState)
+                }
+            }
+        },
+    ) {
+        Box {
+            // Page count comes from lastPage, not the list size; each page index is used directly
+            // as a list index below.
+            HorizontalPager(
+                count = lastPage,
+                state = pagerState,
+            ) { page ->
+                Column(
+                    modifier =
+                        Modifier
+                            .background(Color.White)
+                            .fillMaxSize(),
+                ) {
+                    SkinConcernDetail(
+                        modifier = Modifier.padding(top = 60.dp),
+                        skinConcernDetail = skinConcernResult[page],
+                    )
+                }
+            }
+            // Drawn after the pager inside the Box, so it sits on top of the page content; the
+            // 60.dp top padding on each page keeps content below it.
+            transparentAppBar(
+                backgroundColor = Color.Transparent,
+                onBackClick = { onBack() },
+                showShadow = false,
+                contentColor = Color.Black,
+                testTag = "skin-analysis-scan-concern-detail-button-back",
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.looks
+
+import androidx.annotation.DrawableRes
+import binding.BindableItem
+import com.talsarex.seldaro.model.article.seldaro.look.Look
+import app.resources4.DrawableIds
+
+/**
+ * Wraps a Look for data binding; clicks pass the wrapped Look to the listener.
+ */
+class LookItem(private val look: Look, private val listener: (Look) -> Unit) : BindableItem() {
+
+    val imageUrl: String
+        get() = look.imageUrl
+
+    /**
+     * Shown while the image at imageUrl is loading or missing.
+     */
+    @get:DrawableRes
+    val placeholderRes: Int
+        get() = DrawableIds.ic_do_placeholder
+
+    fun click() {
+        listener.invoke(look)
+    }
+}
