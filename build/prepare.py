@@ -267,7 +267,7 @@ def copy_sources():
     dst = GEN / 'src'
     shutil.rmtree(dst, ignore_errors=True)
     count = 0
-    for line in (ROOT / 'build/sources.txt').read_text().splitlines():
+    for line in Path(os.environ.get('SOURCES', ROOT / 'build/sources.txt')).read_text().splitlines():
         entry = line.split('#', 1)[0].strip()
         if not entry:
             continue
