@@ -1,6 +1,6 @@
 package app.extensions
 
-import activity.WebAppActivity
+import androidx.appcompat.app.AppCompatActivity as WebAppActivity
 import android.content.Intent
 import android.view.View
 import androidx.navigation.NavController

@@ -19,7 +19,7 @@ fun View.fadeOutRunFadeIn(
     duration: Int = resources.getInteger(android.R.integer.config_shortAnimTime)
 ) {
     // Shadows the parameter; the fade-in runs only after the caller's action.
-    val action = {
+    val action: () -> Unit = {
         action()
         animateAlphaWithListener(1f, duration) {}
     }

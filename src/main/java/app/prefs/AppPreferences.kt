@@ -9,9 +9,9 @@ import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.AppLocaleProvider
 import com.talsarex.base.locale.Country
-import com.talsarex.base.locale.DefaultLocaleForBuildVariantUseCase
+import com.talsarex.base.locale.AppLocaleProvider2 as DefaultLocaleForBuildVariantUseCase
 import com.talsarex.base.locale.Language
-import com.talsarex.base.locale.LocaleSource
+import com.talsarex.base.locale.LocaleFilter as LocaleSource
 import core.R
 import installation.IsNewInstallationUseCase
 import kotlinx.serialization.builtins.ListSerializer
@@ -131,7 +131,7 @@ class AppPreferences(
      * Each read runs storeLocale, overwriting the saved locale with the build-variant default and
      * possibly flagging auto-detection.
      */
-    val defaultLocale: AppLocale get() = storeLocale(getDefaultLocaleForBuildVariantUseCase.execute())
+    val defaultLocale: AppLocale get() = storeLocale(getDefaultLocaleForBuildVariantUseCase.getCurrentLocale())
 
     val selectedLocale: AppLocale
         get() {
@@ -291,7 +291,7 @@ class AppPreferences(
 
     companion object {
 
-        fun create(context: Context): AppPreferences {
+        fun getInstance(context: Context): AppPreferences {
             val applicationContext = context.applicationContext
             // Shared preferences come from the given context while resources use the application
             // context; the same instance is handed to the default-locale use case.

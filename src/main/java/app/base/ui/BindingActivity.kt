@@ -1,12 +1,12 @@
 package app.base.ui
 
-import activity.WebAppActivity
+import androidx.appcompat.app.AppCompatActivity as WebAppActivity
 import android.content.Context
 import android.os.Bundle
 import app.chucker.config.LocaleContextWrapper
 import app.prefs.AppPreferences
-import binding.BindingUtil
-import binding.LayoutBinding
+import androidx.databinding.DataBindingUtil as BindingUtil
+import androidx.databinding.ViewDataBinding as LayoutBinding
 
 /**
  * Base class for activities whose content view is set through a generated layout binding.

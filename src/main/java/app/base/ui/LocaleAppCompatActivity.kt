@@ -1,6 +1,6 @@
 package app.base.ui
 
-import activity.WebAppActivity
+import androidx.appcompat.app.AppCompatActivity as WebAppActivity
 import android.content.Context
 import app.chucker.config.LocaleContextWrapper
 import app.prefs.AppPreferences

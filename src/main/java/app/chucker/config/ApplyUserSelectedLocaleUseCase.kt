@@ -8,8 +8,8 @@ class ApplyUserSelectedLocaleUseCase(
 ) {
 
     fun saveLocale(appLocale: AppLocale) {
-        ntsPreferences.setLocale(appLocale)
+        ntsPreferences.locale = appLocale
         // Records the locale as an explicit user choice rather than an auto-detected one.
-        ntsPreferences.setLocaleWasAutoDetected(false)
+        ntsPreferences.isLocaleWasAutoDetected = false
     }
 }

@@ -2,7 +2,6 @@ package app.chucker.config
 
 import android.content.Context
 import android.os.Build
-import app.device.AndroidVersion
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.isSupportedLocale
 import com.talsarex.base.locale.toLocale
@@ -42,7 +41,7 @@ object LocaleContextWrapper {
     internal fun Locale.updateContextLocale(base: Context): Context {
         // On N and later a new context is created. Older versions mutate the context's shared
         // Resources in place and return the same context.
-        return if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             updateConfigurationContext(base)
         } else {
             updateResourcesConfiguration(base)

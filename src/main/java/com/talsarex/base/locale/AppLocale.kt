@@ -67,7 +67,7 @@ class AppLocale(
         val czech: AppLocale
             get() = czechRepublic.value
 
-        private val germanAustria =
+        val germanAustria: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.GERMAN,
@@ -76,13 +76,13 @@ class AppLocale(
             }
 
         val germanAustriaLocale: AppLocale
-            get() = germanAustria.value
+            get() = germanAustria
 
         /**
          * The same country appears with more than one language (Switzerland, Belgium), so a
          * country alone does not identify a locale.
          */
-        private val germanSwitzerland =
+        val germanSwitzerland: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.GERMAN,
@@ -91,9 +91,9 @@ class AppLocale(
             }
 
         val germanSwitzerlandLocale: AppLocale
-            get() = germanSwitzerland.value
+            get() = germanSwitzerland
 
-        private val germanGermany =
+        val germanGermany: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.GERMAN,
@@ -102,12 +102,12 @@ class AppLocale(
             }
 
         val germanGermanyLocale: AppLocale
-            get() = germanGermany.value
+            get() = germanGermany
 
         /**
          * Pairs the DEFAULT language with the DEFAULT country.
          */
-        private val defaultLocale =
+        val defaultLocale: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.DEFAULT,
@@ -116,9 +116,9 @@ class AppLocale(
             }
 
         val defaultLocaleValue: AppLocale
-            get() = defaultLocale.value
+            get() = defaultLocale
 
-        private val spanishSpain =
+        val spanishSpain: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.SPANISH,
@@ -127,9 +127,9 @@ class AppLocale(
             }
 
         val spanishSpainLocale: AppLocale
-            get() = spanishSpain.value
+            get() = spanishSpain
 
-        private val frenchBelgium =
+        val frenchBelgium: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.FRENCH,
@@ -138,9 +138,9 @@ class AppLocale(
             }
 
         val frenchBelgiumLocale: AppLocale
-            get() = frenchBelgium.value
+            get() = frenchBelgium
 
-        private val frenchSwitzerland =
+        val frenchSwitzerland: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.FRENCH,
@@ -149,9 +149,9 @@ class AppLocale(
             }
 
         val frenchSwitzerlandLocale: AppLocale
-            get() = frenchSwitzerland.value
+            get() = frenchSwitzerland
 
-        private val frenchFrance =
+        val frenchFrance: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.FRENCH,
@@ -160,9 +160,9 @@ class AppLocale(
             }
 
         val frenchFranceLocale: AppLocale
-            get() = frenchFrance.value
+            get() = frenchFrance
 
-        private val italianItaly =
+        val italianItaly: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.ITALIAN,
@@ -171,9 +171,9 @@ class AppLocale(
             }
 
         val italianItalyLocale: AppLocale
-            get() = italianItaly.value
+            get() = italianItaly
 
-        private val dutchBelgium =
+        val dutchBelgium: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.DUTCH,
@@ -182,9 +182,9 @@ class AppLocale(
             }
 
         val dutchBelgiumLocale: AppLocale
-            get() = dutchBelgium.value
+            get() = dutchBelgium
 
-        private val dutchNetherlands =
+        val dutchNetherlands: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.DUTCH,
@@ -193,9 +193,9 @@ class AppLocale(
             }
 
         val dutchNetherlandsLocale: AppLocale
-            get() = dutchNetherlands.value
+            get() = dutchNetherlands
 
-        private val polishPoland =
+        val polishPoland: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.POLISH,
@@ -204,9 +204,9 @@ class AppLocale(
             }
 
         val polishPolandLocale: AppLocale
-            get() = polishPoland.value
+            get() = polishPoland
 
-        private val slovakSlovakia =
+        val slovakSlovakia: AppLocale by
             lazy {
                 AppLocale(
                     language = Language.SLOVAK,
@@ -215,6 +215,6 @@ class AppLocale(
             }
 
         val slovakSlovakiaLocale: AppLocale
-            get() = slovakSlovakia.value
+            get() = slovakSlovakia
     }
 }

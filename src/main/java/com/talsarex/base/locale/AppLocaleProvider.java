@@ -2,7 +2,7 @@ package com.talsarex.base.locale;
 
 import java.util.List;
 
-import o20.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the fixed set of locales the app offers.
@@ -11,6 +11,6 @@ public final class AppLocaleProvider {
     public final List<AppLocale> getLocales() {
         // Order of arguments is the list order callers receive; adding a locale means adding it
         // here.
-        return u_2.n(AppLocale.Companion.getGermanAustria(), AppLocale.Companion.getGermanSwitzerland(), AppLocale.Companion.getGermanGermany(), AppLocale.Companion.getDutchBelgium(), AppLocale.Companion.getDutchNetherlands(), AppLocale.Companion.getItalianItaly(), AppLocale.Companion.getPolishPoland(), AppLocale.Companion.getFrenchSwitzerland(), AppLocale.Companion.getFrenchBelgium(), AppLocale.Companion.getSpanishSpain(), AppLocale.Companion.getCzech(), AppLocale.Companion.getSlovakSlovakia());
+        return CollectionsKt.listOf(AppLocale.Companion.getGermanAustria(), AppLocale.Companion.getGermanSwitzerland(), AppLocale.Companion.getGermanGermany(), AppLocale.Companion.getDutchBelgium(), AppLocale.Companion.getDutchNetherlands(), AppLocale.Companion.getItalianItaly(), AppLocale.Companion.getPolishPoland(), AppLocale.Companion.getFrenchSwitzerland(), AppLocale.Companion.getFrenchBelgium(), AppLocale.Companion.getSpanishSpain(), AppLocale.Companion.getCzech(), AppLocale.Companion.getSlovakSlovakia());
     }
 }

@@ -15,7 +15,7 @@ class AppLocaleProvider2(
         // Device default locale if it is supported, otherwise the app's default locale
         return with(Locale.getDefault().toAppLocale()) {
             val defaultLocale = this.takeIf {
-                locales.isSupported(it)
+                !locales.isUnsupported(it)
             } ?: AppLocale.defaultLocale
             defaultLocale
         }

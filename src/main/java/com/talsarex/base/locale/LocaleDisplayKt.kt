@@ -15,5 +15,5 @@ fun NewlyAvailableLocaleModel.matchesModel(appLocale: AppLocale) =
  * The country comes from the DisplayCountry, not from this language.
  */
 fun DisplayLanguage.toAppLocale(country: DisplayCountry): AppLocale {
-    return AppLocale(Language.fromCode(code), Country.fromCode(country.countryCode))
+    return AppLocale(Language.fromCode(code), Country.fromCode(country.code))
 }

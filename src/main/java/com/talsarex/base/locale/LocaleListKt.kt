@@ -24,7 +24,7 @@ fun AppLocale.Companion.allLocales() = listOf(
  */
 fun AppLocale.isSupportedLocale(): Boolean = AppLocaleProvider().locales.contains(this)
 
-fun AppLocale.isAvailableLocale(): Boolean = LocaleFilter.supportedLocales().contains(this)
+fun AppLocale.isAvailableLocale(): Boolean = LocaleFilter.defaultLocales.contains(this)
 
 /**
  * A null code gives null. Matching is exact and case-sensitive: language "de" with country "AT"
