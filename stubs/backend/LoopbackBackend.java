@@ -1,0 +1,77 @@
+// Stand-in for the app backend that src/main/assets/urlconfig.json names: a small HTTP server on loopback (port 8765); areas add routes.
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LoopbackBackend {
+    public static final int PORT = 8765;
+
+    /** Answers one request: method, path, query (or null) and body give the JSON response; null means 404. */
+    public interface Route {
+        String answer(String method, String path, String query, String body);
+    }
+
+    private static final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** Backend state that routes read and tests or the start command set (e.g. "forcedupdate.status"). */
+    public static final Map<String, String> state = new ConcurrentHashMap<>();
+    private static HttpServer server;
+
+    static {
+        // GET .../forcedupdate?languageCode=xx: the app's update status, as the backend holds it.
+        route("/forcedupdate", (method, path, query, body) -> {
+            String status = state.getOrDefault("forcedupdate.status", "NO_UPDATE_NEEDED");
+            String headline = state.getOrDefault("forcedupdate.headline", "");
+            String text = state.getOrDefault("forcedupdate.text", "");
+            return "{\"status\":\"" + status + "\",\"text\":{\"headline\":\"" + headline + "\",\"text\":\"" + text + "\"}}";
+        });
+    }
+
+    private LoopbackBackend() {
+    }
+
+    /** Adds a route for every path that ends with the given suffix. */
+    public static void route(String pathSuffix, Route route) {
+        routes.put(pathSuffix, route);
+    }
+
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String answer = null;
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                if (path.endsWith(entry.getKey())) {
+                    answer = entry.getValue().answer(exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(), body);
+                    break;
+                }
+            }
+            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+}
