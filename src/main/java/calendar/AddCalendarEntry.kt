@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.extensions.showSnackbar
 import app.lifecycle3.ActivityTracker
 import app.prefs.AppLogger
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources10.StringIds
 import java.io.File
 import java.io.FileNotFoundException

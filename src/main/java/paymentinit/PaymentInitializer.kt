@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.lifecycle3.ActivityTracker
-import navigation.NavigationRequest
+import androidx.navigation.ActivityNavigator
 import app.resources10.Destinations
 
 class PaymentInitializer(private val uiScope: CoroutineScope) {
@@ -24,7 +24,7 @@ class PaymentInitializer(private val uiScope: CoroutineScope) {
                 Destinations.toPayment(
                     Json.encodeToString(mode),
                 ),
-                NavigationRequest.Options.Builder().flags(65536).build()
+                ActivityNavigator.Extras.Builder().addFlags(65536).build()
             )
         }
     }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import storestate.StoreState as Route
 
 class StoreStatusTracker(private val ioScope: CoroutineScope) {
 

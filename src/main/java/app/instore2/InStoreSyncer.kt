@@ -4,7 +4,7 @@ import com.talsarex.in_store.plugin.UserInStorePlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import plugins.PluginProvider
+import app.plugins2.PluginProvider
 import storestate.StoreStatusTracker
 
 /**
@@ -36,5 +36,5 @@ class InStoreSyncer(
     }
 
     private val plugin: UserInStorePlugin?
-        get() = pluginProvider[UserInStorePlugin::class]
+        get() = pluginProvider.resolvePlugin(UserInStorePlugin::class)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.karumi.dexter.Dexter
-import app.permission2.PermissionListener
+import com.karumi.dexter.listener.single.PermissionListener
 
 /**
  * Checks permissions with ContextCompat and requests them through Dexter.

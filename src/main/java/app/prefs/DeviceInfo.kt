@@ -5,7 +5,7 @@ import android.os.Build
 /**
  * Device information taken from [Build].
  */
-internal class DeviceInfo {
+class DeviceInfo {
     /**
      * Values are read once when the instance is built, so one instance always reports the same
      * device and release.

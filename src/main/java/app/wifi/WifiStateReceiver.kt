@@ -15,6 +15,7 @@ import android.os.Build
 import app.prefs.AppLogger
 import app.prefs.DelayedFlowProvider
 import app.prefs.DeviceInfo
+import app.instore.InStoreStateDetector
 import storestate.StoreState
 import storestate.StoreStatusTracker
 import kotlinx.coroutines.CoroutineScope

@@ -7,8 +7,9 @@ import android.webkit.WebViewClient
 
 import app.deeplink2.PaymentCallbackMatcher
 
-import n30.d0_2
-import n30.h_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import web.PaymentEvent as Route
 
 /**
  * A [WebViewClient] that reports payment callback URLs and other URLs as [Route]s
@@ -19,12 +20,12 @@ class PaymentWebViewClient(
 ) : WebViewClient() {
 
     // Replays the latest route to new collectors.
-    private val mutableEvents = d0_2.b<Route>(1, 0, null, 6, null)
+    private val mutableEvents = MutableSharedFlow<Route>(replay = 1)
 
     /**
      * Stream of navigation decisions triggered from within the WebView.
      */
-    val events = h_2.a(mutableEvents)
+    val events = mutableEvents.asSharedFlow()
 
     /**
      * Checks whether the given [url] points to the payment callback.
@@ -39,7 +40,7 @@ class PaymentWebViewClient(
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         url?.takeIf(::isCallbackUrl)?.let {
-            mutableEvents.d(Route.Callback(it))
+            mutableEvents.tryEmit(Route.Completed(it))
         }
     }
 
@@ -54,8 +55,8 @@ class PaymentWebViewClient(
         request?.url?.toString()?.let { url ->
             if (AudioInstructionIssueValidator.isIgnored(url)) return false
             when {
-                AudioInstructionIssueValidator.isCallback(url) -> mutableEvents.d(Route.Callback(url = url))
-                else -> mutableEvents.d(Route.External(url = url))
+                AudioInstructionIssueValidator.isCallback(url) -> mutableEvents.tryEmit(Route.Completed(url))
+                else -> mutableEvents.tryEmit(Route.External(url))
             }
             return true
         }

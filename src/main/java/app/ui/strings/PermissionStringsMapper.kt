@@ -2,7 +2,7 @@ package app.ui.strings
 
 import android.Manifest
 import app.permission2.StringResources
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 
 class PermissionStringsMapper(
     private val resourcesDelegate: ResourceProvider

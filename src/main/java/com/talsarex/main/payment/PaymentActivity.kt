@@ -9,13 +9,15 @@ import app.binding.PaymentActivityBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import paymentinit.BaseActivity
-import plugins.PluginProvider
+import app.base.ui.LocaleActivity as BaseActivity
+import app.plugins2.PluginProvider
+import dagger.hilt.android.AndroidEntryPoint
 import app.prefs.AppLogger
 import web.PaymentEvent
 import app.payment.web.PaymentWebViewClient
 
-class PaymentActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PaymentActivity : Hilt_PaymentActivity() {
 
     @Inject
     lateinit var paymentWebViewClient: PaymentWebViewClient
@@ -28,7 +30,7 @@ class PaymentActivity : BaseActivity() {
     }
 
     private val paymentPlugin: PaymentPlugin?
-        get() = pluginProvider.get(PaymentPlugin::class)
+        get() = pluginProvider.resolvePlugin(PaymentPlugin::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

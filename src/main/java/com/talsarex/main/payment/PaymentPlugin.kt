@@ -1,6 +1,6 @@
 package com.talsarex.main.payment
 
-import annotations.NativePlugin
+import com.getcapacitor.annotation.CapacitorPlugin
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
@@ -11,10 +11,10 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import paymentinit.PaymentInitializer
-import pluginutils.buildQueryFromCall
-import pluginutils.getUserAgent
+import app.contract.buildQueryFromCall
+import app.contract.getUserAgent
 
-@NativePlugin(name = "PaymentPlugin")
+@CapacitorPlugin(name = "PaymentPlugin")
 class PaymentPlugin : Plugin() {
     @Serializable
     data class BrowserOptions(val url: String) {

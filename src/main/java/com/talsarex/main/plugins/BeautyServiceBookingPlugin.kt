@@ -1,6 +1,6 @@
 package com.talsarex.main.plugins
 
-import b20.b_2
+import dagger.hilt.EntryPoints as b_2
 import calendar.AddCalendarEntry
 import calendar.CalendarMessageParser
 import com.getcapacitor.Plugin
@@ -35,8 +35,8 @@ class BeautyServiceBookingPlugin : Plugin() {
      * plugin.
      */
     private val addCalendarEntryUseCase: AddCalendarEntry
-        get() = b_2.b(
-            ApplicationProvider.application,
+        get() = b_2.get(
+            ApplicationProvider.getApplication(),
             AddCalendarEntryEntryPoint::class.java,
         ).provideAddCalendarEntryUseCase()
 
@@ -51,8 +51,8 @@ class BeautyServiceBookingPlugin : Plugin() {
     }
 
     private val calendarMessageParser: CalendarMessageParser
-        get() = b_2.b(
-            ApplicationProvider.application,
+        get() = b_2.get(
+            ApplicationProvider.getApplication(),
             CalendarMessageParserEntryPoint::class.java,
         ).provideCalendarMessageParser()
 

@@ -12,21 +12,24 @@ import androidx.compose.material.MaterialTheme
 import app.permission2.Permission
 import app.permission2.PermissionContext
 import app.permission2.PermissionRequester
-import permissionmodel.featureFromName
-import permissionmodel.permissionFromName
+import app.permission2.featureFromName
+import app.permission2.permissionFromName
 import app.ui.strings.CloseDialogStrings
 import app.ui.strings.CloseDialogStringsMapper
 import app.ui.strings.PermissionStrings
 import app.ui.strings.PermissionStringsMapper
-import permissionui.BaseActivity
-import permissionui.noPermissionScreen
+import app.base.ui.LocaleActivity as BaseActivity
+import app.ui.permission.NoPermissionScreen as noPermissionScreen
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class NoPermissionActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class NoPermissionActivity : Hilt_NoPermissionActivity() {
 
-    lateinit var permissionModel: PermissionRequester
-    lateinit var permissionTracker: PermissionContext
-    lateinit var getPermissionDescriptionUseCase: PermissionStringsMapper
-    lateinit var getCloseDialogDescriptionUseCase: CloseDialogStringsMapper
+    @Inject lateinit var permissionModel: PermissionRequester
+    @Inject lateinit var permissionTracker: PermissionContext
+    @Inject lateinit var getPermissionDescriptionUseCase: PermissionStringsMapper
+    @Inject lateinit var getCloseDialogDescriptionUseCase: CloseDialogStringsMapper
 
     companion object
 
@@ -70,18 +73,18 @@ class NoPermissionActivity : BaseActivity() {
         setContent {
             MaterialTheme {
                 noPermissionScreen(
-                    closeDialogError = closeDialogStrings,
-                    permission = permission,
-                    titleText = permissionStrings.titleText,
-                    bodyText = permissionStrings.bodyText,
-                    onUseCaseClosed = {
+                    closeDialogStrings = closeDialogStrings,
+                    douglasPermission = permission,
+                    titleText = permissionStrings.title,
+                    bodyText = permissionStrings.body,
+                    onCloseClick = {
                         setResult(Activity.RESULT_CANCELED, Intent())
                         finish()
                     },
-                    onUseCaseSettingsClicked = {
+                    onOpenSettingsClick = {
                         settingsLauncher.launch(buildAppSettingsIntent())
                     },
-                    onUseCaseRetry = this::finish
+                    onBackPressed = this::finish
                 )
             }
         }
