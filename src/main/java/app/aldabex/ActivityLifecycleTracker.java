@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import app.model.PageCategory;
 
-import com.aldabex.mobile.fortersdk.a_2;
-import com.aldabex.mobile.fortersdk.c0_2;
-import com.aldabex.mobile.fortersdk.t3_2;
+import com.aldabex.mobile.fortersdk.AldabexSdk;
+import com.aldabex.mobile.fortersdk.Logger;
+import com.aldabex.mobile.fortersdk.LifecycleEvent;
 
 /**
  * Forwards every activity lifecycle step to the Aldabex SDK; resume also records a page view.
@@ -17,38 +17,38 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        c0_2.b().e(t3_2.ON_CREATED, activity, bundle);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_CREATED, activity, bundle);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c0_2.b().e(t3_2.ON_DESTROYED, activity, null);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_DESTROYED, activity, null);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c0_2.b().e(t3_2.ON_PAUSED, activity, null);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_PAUSED, activity, null);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c0_2.b().e(t3_2.ON_RESUMED, activity, null);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_RESUMED, activity, null);
         // The page name is the activity's fully qualified class name.
-        a_2.f().e(PageCategory.APP, activity.getClass().getName(), null, null, "GENERIC_LS_TRACK");
+        AldabexSdk.getInstance().trackNavigation(PageCategory.APP, activity.getClass().getName(), null, null, "GENERIC_LS_TRACK");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        c0_2.b().e(t3_2.ON_SAVE_INSTANCE_STATE, activity, bundle);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_SAVE_INSTANCE_STATE, activity, bundle);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c0_2.b().e(t3_2.ON_STARTED, activity, null);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_STARTED, activity, null);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c0_2.b().e(t3_2.ON_STOPPED, activity, null);
+        Logger.getInstance().onLifecycleEvent(LifecycleEvent.ON_STOPPED, activity, null);
     }
 }

@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
-import com.aldabex.mobile.fortersdk.b_2;
-import com.aldabex.mobile.fortersdk.n3_2;
-import com.aldabex.mobile.fortersdk.s2_2;
+import com.aldabex.mobile.fortersdk.DeviceIds;
+import com.aldabex.mobile.fortersdk.EventGenerator;
+import com.aldabex.mobile.fortersdk.DeviceInfoCollector;
 
 /**
  * Feeds GPS fixes to the Aldabex SDK and records whether the provider is on.
@@ -26,15 +26,15 @@ public class LocationTracker implements LocationListener {
 
     public static boolean hasLocationPermission(Context context) {
         // Either fine or coarse permission is enough.
-        return s2_2.i(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || s2_2.i(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return DeviceInfoCollector.checkPermissionResult(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || DeviceInfoCollector.checkPermissionResult(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestLocationUpdates(Context context, int intervalSeconds, int minDistance) {
         try {
             if (!hasLocationPermission(context)) {
                 // With no permission, nothing is registered and the SDK is told through n3_2.m.
-                n3_2.m(context);
+                EventGenerator.sendNoPermissionLocationEvent(context);
                 return;
             }
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -52,14 +52,14 @@ public class LocationTracker implements LocationListener {
         } catch (Throwable th) {
             Log.v("LocationChangesListener", "Failed to register for location updates, th: " + th);
             if (th instanceof SecurityException) {
-                n3_2.m(context);
+                EventGenerator.sendNoPermissionLocationEvent(context);
             }
         }
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        b_2.b().g(location);
+        DeviceIds.getInstance().reportLocation(location);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.aldabex;
 
 import android.content.Context;
 
-import com.aldabex.mobile.fortersdk.b_2;
+import com.aldabex.mobile.fortersdk.DeviceIds;
 
 public abstract class MobileIdProvider {
 
     public static String getMobileId(Context context) {
-        return b_2.b().n(context);
+        return DeviceIds.getInstance().resolveDeviceId(context);
     }
 }

@@ -5,7 +5,7 @@ import app.aldabex.MobileIdProvider
 import app.model.EventType
 import buildinfo.BuildVariant
 import buildinfo.BuildVariantChecks
-import com.aldabex.mobile.fortersdk.a_2
+import com.aldabex.mobile.fortersdk.AldabexSdk
 
 /**
  * Configures Aldabex and wires it into the app.
@@ -18,8 +18,8 @@ class AldabexInitializer(
 
     fun initialize() {
         // Read the device id first so it can be passed to configure below.
-        val deviceUid = MobileIdProvider.getDeviceUID(app)
-        val aldabexSdk = a_2.f()
+        val deviceUid = MobileIdProvider.getMobileId(app)
+        val aldabexSdk = AldabexSdk.getInstance()
 
         val siteId = if (BuildVariantChecks.isDebugVariant(buildVariant)) {
             "YOUR_ALDABEX_SITE_ID_1"
@@ -29,7 +29,7 @@ class AldabexInitializer(
 
         // The site id depends on the build variant: debug builds get one placeholder id and every
         // other variant gets the other.
-        aldabexSdk.configure(
+        aldabexSdk.init(
             app,
             siteId,
             deviceUid
@@ -37,7 +37,7 @@ class AldabexInitializer(
 
         // Configure must run before the collector is registered and before APP_ACTIVE is tracked,
         // so events carry the configured site and device.
-        app.registerActivityLifecycleCallbacks(aldabexSdk.collector)
+        app.registerActivityLifecycleCallbacks(aldabexSdk.lifecycleTracker)
 
         aldabexSdk.trackEvent(EventType.APP_ACTIVE)
     }

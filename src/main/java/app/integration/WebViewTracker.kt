@@ -4,7 +4,7 @@ import android.webkit.WebView
 import app.aldabex.WebViewBridge
 
 class WebViewTracker {
-    fun attach(target: WebView) {
+    fun setUp(target: WebView) {
         // Installs the bridge into the given WebView; attach before content loads.
         WebViewBridge.injectBridge(target)
     }

@@ -1,8 +1,8 @@
 package app.model;
 
-import com.aldabex.mobile.fortersdk.d_2;
-import com.aldabex.mobile.fortersdk.s2_2;
-import com.aldabex.mobile.fortersdk.w2_2;
+import com.aldabex.mobile.fortersdk.SdkFlag;
+import com.aldabex.mobile.fortersdk.DeviceInfoCollector;
+import com.aldabex.mobile.fortersdk.ConfigMap;
 
 /**
  * Holds the SDK settings. Tuning values live in the settings map, while identity fields and flags
@@ -22,7 +22,8 @@ public class SdkConfig {
     public String sdkVersion;
     public boolean sendEnabled = true;
     public boolean defaultEnabled = true;
-    public w2_2 settings = new w2_2();
+    public int mode;
+    public ConfigMap settings = new ConfigMap();
 
     /**
      * Sets ids and the SDK version first, then writes every default into settings.
@@ -30,7 +31,7 @@ public class SdkConfig {
     public SdkConfig(String merchantId, String appId) {
         setMerchantId(merchantId);
         setAppId(appId);
-        setSdkVersion(s2_2.u());
+        setSdkVersion(DeviceInfoCollector.getSdkVersion());
         applyDefaults();
     }
 
@@ -46,7 +47,7 @@ public class SdkConfig {
         debugEnabled = other.debugEnabled;
         sendEnabled = other.sendEnabled;
         defaultEnabled = other.defaultEnabled;
-        settings = new w2_2(other.settings);
+        settings = new ConfigMap(other.settings);
     }
 
     public void setSendEnabled(boolean sendEnabled) {
@@ -54,7 +55,7 @@ public class SdkConfig {
     }
 
     public void setLogLevel(int logLevel) {
-        settings.c(d_2.LOG_LEVEL, logLevel);
+        settings.putInt(SdkFlag.LOG_LEVEL, logLevel);
     }
 
     public void setAppId(String appId) {
@@ -67,11 +68,11 @@ public class SdkConfig {
 
     public boolean isCacheEvents() {
         // Boolean options read back what applyDefaults stored unless setOption replaced it.
-        return settings.h(d_2.CACHE_EVENTS);
+        return settings.getBoolean(SdkFlag.CACHE_EVENTS);
     }
 
     public boolean isCompressEvents() {
-        return settings.h(d_2.COMPRESS_EVENTS);
+        return settings.getBoolean(SdkFlag.COMPRESS_EVENTS);
     }
 
     public boolean isDefaultEnabled() {
@@ -79,23 +80,23 @@ public class SdkConfig {
     }
 
     public boolean isForceGetRequests() {
-        return settings.h(d_2.FORCE_GET_REQUESTS);
+        return settings.getBoolean(SdkFlag.FORCE_GET_REQUESTS);
     }
 
     public boolean isReduceBackgroundNetworking() {
-        return settings.h(d_2.REDUCE_BACKGROUND_NETWORKING);
+        return settings.getBoolean(SdkFlag.REDUCE_BACKGROUND_NETWORKING);
     }
 
     public boolean isShouldRegisterForLocationUpdates() {
-        return settings.h(d_2.SHOULD_REGISTER_FOR_LOCATION_UPDATES);
+        return settings.getBoolean(SdkFlag.SHOULD_REGISTER_FOR_LOCATION_UPDATES);
     }
 
     public String getBaseApiUrl() {
-        return settings.a(d_2.BASE_API_URL);
+        return settings.getString(SdkFlag.BASE_API_URL);
     }
 
     public int getBufferMaxEvents() {
-        return settings.g(d_2.BUFFER_MAX_EVENTS);
+        return settings.getInt(SdkFlag.BUFFER_MAX_EVENTS);
     }
 
     public String getSessionToken() {
@@ -107,33 +108,33 @@ public class SdkConfig {
     }
 
     public String getErrorReportingApiUrl() {
-        return settings.a(d_2.ERROR_REPORTING_API_URL);
+        return settings.getString(SdkFlag.ERROR_REPORTING_API_URL);
     }
 
     public int getEventCacheForSeconds() {
-        return settings.g(d_2.EVENT_CACHE_FOR_SECONDS);
+        return settings.getInt(SdkFlag.EVENT_CACHE_FOR_SECONDS);
     }
 
     public int getEventMaxAgeSeconds() {
-        return settings.g(d_2.EVENT_MAX_AGE_SECONDS);
+        return settings.getInt(SdkFlag.EVENT_MAX_AGE_SECONDS);
     }
 
     public int getLocationRefreshRatioMeters() {
-        return settings.g(d_2.LOCATION_REFRESH_RATIO_METERS);
+        return settings.getInt(SdkFlag.LOCATION_REFRESH_RATIO_METERS);
     }
 
     public int getLocationRefreshRatioSeconds() {
-        return settings.g(d_2.LOCATION_REFRESH_RATIO_SECONDS);
+        return settings.getInt(SdkFlag.LOCATION_REFRESH_RATIO_SECONDS);
     }
 
     public int getLogLevel() {
-        return settings.g(d_2.LOG_LEVEL);
+        return settings.getInt(SdkFlag.LOG_LEVEL);
     }
 
     public long getMaxEventSize() {
         // Stored as a string, so a non-numeric value makes Integer.valueOf throw
         // NumberFormatException.
-        String value = settings.a.get(d_2.MAX_EVENT_SIZE);
+        String value = settings.values.get(SdkFlag.MAX_EVENT_SIZE);
         if (value != null) {
             return Integer.valueOf(value);
         }
@@ -146,24 +147,24 @@ public class SdkConfig {
     }
 
     public int getNetworkExecutorThreadPoolSize() {
-        return settings.g(d_2.NETWORK_EXECUTOR_THREAD_POOL_SIZE);
+        return settings.getInt(SdkFlag.NETWORK_EXECUTOR_THREAD_POOL_SIZE);
     }
 
     public int getNetworkInitialSocketTimeout() {
-        return settings.g(d_2.NETWORK_INITIAL_SOCKET_TIMEOUT);
+        return settings.getInt(SdkFlag.NETWORK_INITIAL_SOCKET_TIMEOUT);
     }
 
     public int getNetworkMaxRetries() {
-        return settings.g(d_2.NETWORK_MAX_RETRIES);
+        return settings.getInt(SdkFlag.NETWORK_MAX_RETRIES);
     }
 
     public int getNetworkSubmitIntervalSeconds() {
-        return settings.g(d_2.NETWORK_SUBMIT_INTERVAL_SECONDS);
+        return settings.getInt(SdkFlag.NETWORK_SUBMIT_INTERVAL_SECONDS);
     }
 
     public float getNetworkTimeoutBackoffMultiplier() {
         // A non-numeric stored value makes Float.valueOf throw.
-        String value = settings.a.get(d_2.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER);
+        String value = settings.values.get(SdkFlag.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER);
         if (value != null) {
             return Float.valueOf(value);
         }
@@ -176,11 +177,11 @@ public class SdkConfig {
     }
 
     public boolean isExplicitBufferFlushing() {
-        return settings.h(d_2.EXPLICIT_BUFFER_FLUSHING);
+        return settings.getBoolean(SdkFlag.EXPLICIT_BUFFER_FLUSHING);
     }
 
     public boolean isGzipEnabled() {
-        return settings.h(d_2.GZIP_ENABLED);
+        return settings.getBoolean(SdkFlag.GZIP_ENABLED);
     }
 
     public boolean isSendEnabled() {
@@ -195,44 +196,48 @@ public class SdkConfig {
      * The constructor calls this, so a copy keeps the settings it copied and skips the defaults.
      */
     public final void applyDefaults() {
-        settings.e(d_2.EXPLICIT_BUFFER_FLUSHING, false);
-        settings.e(d_2.SHOULD_REGISTER_FOR_LOCATION_UPDATES, false);
-        settings.e(d_2.CACHE_EVENTS, true);
-        settings.e(d_2.REDUCE_BACKGROUND_NETWORKING, true);
-        settings.e(d_2.COMPRESS_EVENTS, true);
-        settings.e(d_2.GZIP_ENABLED, true);
-        settings.e(d_2.FORCE_GET_REQUESTS, false);
-        settings.c(d_2.NETWORK_SUBMIT_INTERVAL_SECONDS, 10);
+        settings.putBoolean(SdkFlag.EXPLICIT_BUFFER_FLUSHING, false);
+        settings.putBoolean(SdkFlag.SHOULD_REGISTER_FOR_LOCATION_UPDATES, false);
+        settings.putBoolean(SdkFlag.CACHE_EVENTS, true);
+        settings.putBoolean(SdkFlag.REDUCE_BACKGROUND_NETWORKING, true);
+        settings.putBoolean(SdkFlag.COMPRESS_EVENTS, true);
+        settings.putBoolean(SdkFlag.GZIP_ENABLED, true);
+        settings.putBoolean(SdkFlag.FORCE_GET_REQUESTS, false);
+        settings.putInt(SdkFlag.NETWORK_SUBMIT_INTERVAL_SECONDS, 10);
         // 86400 seconds is 24 hours, the maximum event age.
-        settings.c(d_2.EVENT_MAX_AGE_SECONDS, 86400);
+        settings.putInt(SdkFlag.EVENT_MAX_AGE_SECONDS, 86400);
         // 3600 seconds is one hour of event caching.
-        settings.c(d_2.EVENT_CACHE_FOR_SECONDS, 3600);
-        settings.c(d_2.BUFFER_MAX_EVENTS, 1000);
-        settings.c(d_2.NETWORK_MAX_RETRIES, 3);
-        settings.c(d_2.NETWORK_EXECUTOR_THREAD_POOL_SIZE, 2);
+        settings.putInt(SdkFlag.EVENT_CACHE_FOR_SECONDS, 3600);
+        settings.putInt(SdkFlag.BUFFER_MAX_EVENTS, 1000);
+        settings.putInt(SdkFlag.NETWORK_MAX_RETRIES, 3);
+        settings.putInt(SdkFlag.NETWORK_EXECUTOR_THREAD_POOL_SIZE, 2);
         // Initial socket timeout of 5000, which is 5 seconds if the unit is milliseconds.
-        settings.c(d_2.NETWORK_INITIAL_SOCKET_TIMEOUT, 5000);
-        settings.c(d_2.LOCATION_REFRESH_RATIO_METERS, 100);
+        settings.putInt(SdkFlag.NETWORK_INITIAL_SOCKET_TIMEOUT, 5000);
+        settings.putInt(SdkFlag.LOCATION_REFRESH_RATIO_METERS, 100);
         // Location refresh every 300 seconds (5 minutes) or 100 meters.
-        settings.c(d_2.LOCATION_REFRESH_RATIO_SECONDS, 300);
-        settings.c(d_2.LOG_LEVEL, 0);
+        settings.putInt(SdkFlag.LOCATION_REFRESH_RATIO_SECONDS, 300);
+        settings.putInt(SdkFlag.LOG_LEVEL, 0);
         // These two go straight into the map as strings because their getters parse strings.
-        settings.a.put(d_2.MAX_EVENT_SIZE, "16000");
-        settings.a.put(d_2.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER, "1.0");
-        settings.d(d_2.BASE_API_URL, "");
-        settings.d(d_2.ERROR_REPORTING_API_URL, "");
+        settings.values.put(SdkFlag.MAX_EVENT_SIZE, "16000");
+        settings.values.put(SdkFlag.NETWORK_TIMEOUT_BACKOFF_MULTIPLIER, "1.0");
+        settings.putString(SdkFlag.BASE_API_URL, "");
+        settings.putString(SdkFlag.ERROR_REPORTING_API_URL, "");
     }
 
     /**
      * Every option is stored as a string, so numeric and boolean getters depend on that string
      * being parseable.
      */
-    public void setOption(d_2 key, String value) {
-        settings.d(key, value);
+    public void setOption(SdkFlag key, String value) {
+        settings.putString(key, value);
     }
 
     public void setSessionToken(String sessionToken) {
         this.sessionToken = sessionToken;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void setSdkVersion(String sdkVersion) {

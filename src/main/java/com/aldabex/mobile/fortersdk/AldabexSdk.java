@@ -19,12 +19,12 @@ public class AldabexSdk implements ForterApi {
 
     @Override
     public boolean trackEvent(EventType eventType, String eventName) {
-        return core.submitEvent(new TrackEvent(eventType, eventName));
+        return core.enqueue(new TrackEvent(eventType, eventName));
     }
 
     @Override
     public boolean trackEvent(EventType eventType) {
-        return core.submitEvent(new TrackEvent(eventType));
+        return core.enqueue(new TrackEvent(eventType));
     }
 
     @Override
@@ -41,14 +41,14 @@ public class AldabexSdk implements ForterApi {
 
     @Override
     public boolean trackNavigation(PageCategory pageCategory, String uri, String title, String referrer, String appUrl) {
-        return core.submitEvent(EventGenerator.createEvent(pageCategory, uri, title, referrer, appUrl));
+        return core.enqueue(EventGenerator.createEvent(pageCategory, uri, title, referrer, appUrl));
     }
 
     public void initialize(Application application, String siteId, String mobileSdkId, String sessionToken) {
         try {
             // A missing site ID only logs a warning, and startup still goes on.
             if (siteId == null || siteId.equals("")) {
-                Logger.getInstance().reportWarning(String.format("Tried to generate SDKConf without site ID. mobileUid: %s | accountId: %s", mobileSdkId, sessionToken));
+                Logger.getInstance().reportError(String.format("Tried to generate SDKConf without site ID. mobileUid: %s | accountId: %s", mobileSdkId, sessionToken));
             }
             SdkConfig config = new SdkConfig(siteId, mobileSdkId);
             config.setSessionToken(sessionToken);
@@ -63,21 +63,21 @@ public class AldabexSdk implements ForterApi {
 
     public void startSdk(Application appContext, SdkConfig sdkConf) {
         try {
-            core.setState(Logger.SdkState.STARTING);
+            core.updateState(Logger.SdkState.STARTING);
             // A null application or application context puts the SDK into INVALID_CONF and reports
             // an error.
             if (appContext == null || appContext.getApplicationContext() == null) {
                 Logger2.logWarning();
-                core.setState(Logger.SdkState.INVALID_CONF);
-                core.notifyError(ErrorCode.INVALID_CONFIGURATION, null);
+                core.updateState(Logger.SdkState.INVALID_CONF);
+                core.onResult(ErrorCode.INVALID_CONFIGURATION, null);
             } else if (sdkConf != null) {
                 // Initialisation runs asynchronously on the core executor, so this method returns
                 // before the SDK is ready.
                 core.executor.execute(new InitTask(core, sdkConf, appContext));
             } else {
                 Logger2.logWarning();
-                core.setState(Logger.SdkState.INVALID_CONF);
-                core.notifyError(ErrorCode.INVALID_CONFIGURATION, null);
+                core.updateState(Logger.SdkState.INVALID_CONF);
+                core.onResult(ErrorCode.INVALID_CONFIGURATION, null);
             }
             // The version line is logged on every call, even when the configuration was rejected.
             Logger2.logMessage("AldabexSDK", String.format("[AldabexSDK] Version %s (%s)", "2.4.12", 75));

@@ -28,7 +28,7 @@ public final class AppActiveEvent implements ExtendedEventData {
             // without touching data.
             return new JSONObject(this.data.toString());
         } catch (JSONException e) {
-            Logger.getInstance().error(String.format("Failed converting to JSON event %s", this.getName()), e.toString());
+            Logger.getInstance().reportError(String.format("Failed converting to JSON event %s", this.getName()), e.toString());
             return null;
         }
     }

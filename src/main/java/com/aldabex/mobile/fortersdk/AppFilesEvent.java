@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * The "app/files" event reports, for each configured branch key, whether any of its candidate
  * paths exists.
  */
-final public class AppFilesEvent implements Event {
+final public class AppFilesEvent implements ExtendedEventData {
     public long timestamp;
     public final JSONObject properties;
 
@@ -48,7 +48,7 @@ final public class AppFilesEvent implements Event {
             String propertiesString = properties.toString();
             attributes = new JSONObject(propertiesString);
         } catch (JSONException e) {
-            Logger.getInstance().logError(String.format("Failed converting to JSON event %s", getName()), e.toString());
+            Logger.getInstance().reportError(String.format("Failed converting to JSON event %s", getName()), e.toString());
         }
 
         return attributes;
@@ -77,13 +77,13 @@ final public class AppFilesEvent implements Event {
      * entry failed.
      */
     public final boolean checkFilesExist() {
-        final RuleEntry[] filesRule = RulesHelper.getRuleValues("app/files");
+        final KeyOverride[] filesRule = RulesHelper.getRuleValues("app/files");
         if (filesRule == null) {
             return false;
         }
 
         try {
-            for (RuleEntry f : filesRule) {
+            for (KeyOverride f : filesRule) {
                 final String branchKey = f.keyName;
                 // Each rule value must be a JSON array of path strings, such as ["/a","/b"]. The
                 // branch is true if any path exists.
@@ -105,7 +105,7 @@ final public class AppFilesEvent implements Event {
                 }
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(String.format("Failed generating event %s", getName()), t.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s", getName()), t.toString());
         }
         return true;
     }

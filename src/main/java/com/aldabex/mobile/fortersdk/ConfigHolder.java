@@ -13,6 +13,10 @@ public final class ConfigHolder
     public int state = ConfigState.UNKNOWN;
     public JSONArray configArray = null;
     public boolean loaded = false;
+    /**
+     * True when the config was given locally instead of fetched.
+     */
+    public boolean isLocal = false;
 
     public ConfigHolder() {}
 

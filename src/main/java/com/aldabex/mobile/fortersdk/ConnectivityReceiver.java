@@ -24,14 +24,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
   public final void onReceive(Context context, Intent intent) {
     DeviceIds sdk = DeviceIds.getInstance();
     // Checks enablement twice, since the flush and send calls in between may change SDK state.
-    if (!sdk.isEnabled(false)) return;
-    if (!ThrottleGate.getInstance().isSendable()) {
+    if (!sdk.checkState(false)) return;
+    if (!LifecycleState.getInstance().isSendable()) {
       EventGenerator.flushQueue(context);
     }
     EventGenerator.sendNetworkEvent(context);
     sdk = DeviceIds.getInstance();
-    boolean connected = ConnectivityUtils.isConnected(context);
-    if (sdk.isEnabled(false)) {
+    boolean connected = NetworkInfoCollector.isNetworkAvailable(context);
+    if (sdk.checkState(false)) {
       // Reconnection is signalled only on a disconnected-to-connected transition, before the
       // stored state is updated.
       if (!sdk.connectionState.isConnected() && connected) {

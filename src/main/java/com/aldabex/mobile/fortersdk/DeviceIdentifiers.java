@@ -59,12 +59,12 @@ public abstract class DeviceIdentifiers {
     public static JSONObject buildDeviceUids(Context context) {
         final JSONObject uids = new JSONObject();
         try {
-            final RuleEntry[] rule = RulesHelper.getRuleValues("deviceUIDs");
+            final KeyOverride[] rule = RulesHelper.getRuleValues("deviceUIDs");
             if (rule == null) {
                 return null;
             }
 
-            final JSONArray identifiers = JsonUtils.getConfigArray(rule, "identifiers");
+            final JSONArray identifiers = ConfigUtils.getConfigArray(rule, "identifiers");
             if (ValueUtils.isEmptyJsonArray(identifiers)) {
                 return uids;
             }

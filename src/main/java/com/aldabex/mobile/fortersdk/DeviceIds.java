@@ -64,6 +64,31 @@ public final class DeviceIds implements ResultCallback
 	 * 1500 ms.
 	 */
 	public long lastFlushTime = 0;
+	public final ConnectionState connectionState = new ConnectionState();
+
+	/**
+	 * Whether the device was online at the last connectivity broadcast.
+	 */
+	public static final class ConnectionState
+	{
+		public volatile boolean connected = true;
+
+		public boolean isConnected() {
+			return connected;
+		}
+
+		public void setConnected(boolean connected) {
+			this.connected = connected;
+		}
+	}
+
+	/**
+	 * Back online: the events buffered meanwhile are sent.
+	 */
+	public void onConnectionRestored()
+	{
+		flushBuffer();
+	}
 
 	/**
 	 * Fans a result out to every registered listener. An exception from one listener is logged and
@@ -164,7 +189,7 @@ public final class DeviceIds implements ResultCallback
 						resetState(context);
 					}
 					if (LifecycleState.getInstance().canSend()) {
-						EventGenerator.sendActiveEvents(context);
+						EventGenerator.onActivityResumed(context);
 						Logger2.logInfo();
 					}
 					// setPaused(true) on resume and setPaused(false) on pause are intended; keep
@@ -238,19 +263,19 @@ public final class DeviceIds implements ResultCallback
 		// Blocking initializer. Every early failure reports FAILED to listeners and returns false
 		// without touching state.
 		if (context == null || context.getApplicationContext() == null) {
-			Logger2.logDebug("AldabexClient", "Failed to initiate SDK -> context was null");
+			Logger2.logMessage("AldabexClient", "Failed to initiate SDK -> context was null");
 			onResult(ErrorCode.FAILED, null);
 			return false;
 		}
 
 		if (configHolder == null) {
-			Logger2.logDebug("AldabexClient", "Failed to initiate SDK -> configuration was null");
+			Logger2.logMessage("AldabexClient", "Failed to initiate SDK -> configuration was null");
 			onResult(ErrorCode.FAILED, null);
 			return false;
 		}
 
 		if (!applyConfig(configHolder)) {
-			Logger2.logDebug("AldabexClient", "Failed to initiate SDK -> failed updating conf internally");
+			Logger2.logMessage("AldabexClient", "Failed to initiate SDK -> failed updating conf internally");
 			onResult(ErrorCode.FAILED, null);
 			return false;
 		}
@@ -336,7 +361,7 @@ public final class DeviceIds implements ResultCallback
 							// re-enter this method.
 							if (context != null && !appActiveTriggered) {
 								appActiveTriggered = true;
-								EventGenerator.sendAllEvents(context);
+								EventGenerator.sendDeviceEvents(context);
 							}
 						}
 					}
@@ -453,7 +478,7 @@ public final class DeviceIds implements ResultCallback
 		if (this.config == null)
 		{
 			if (isForce) {
-				Logger2.logDebug("AldabexClient", "Aldabex state validation: Configuration cannot be null");
+				Logger2.logMessage("AldabexClient", "Aldabex state validation: Configuration cannot be null");
 			}
 			isValid = false;
 		}
@@ -461,7 +486,7 @@ public final class DeviceIds implements ResultCallback
 		if (this.getContext() == null)
 		{
 			if (isForce) {
-				Logger2.logDebug("AldabexClient", "Aldabex state validation: Context cannot be null");
+				Logger2.logMessage("AldabexClient", "Aldabex state validation: Context cannot be null");
 			}
 			isValid = false;
 		}
@@ -521,7 +546,7 @@ public final class DeviceIds implements ResultCallback
 			this.connectivityReceiver = new ConnectivityReceiver();
 			this.connectivityReceiver.register(context);
 		} catch (Exception e) {
-			Logger2.logCritical();
+			Logger2.logError();
 		}
 	}
 
@@ -534,7 +559,7 @@ public final class DeviceIds implements ResultCallback
 		if (keysOverride == null) {
 			return;
 		}
-		JSONArray captureDisplayActions = JsonUtils.getConfigArray(keysOverride, "actions");
+		JSONArray captureDisplayActions = ConfigUtils.getConfigArray(keysOverride, "actions");
 		if (EventUtils.isEmptyArray(captureDisplayActions)) {
 			return;
 		}
@@ -551,7 +576,7 @@ public final class DeviceIds implements ResultCallback
 			this.displayMonitor = new DisplayMonitor(context, captureDisplayActions);
 			this.displayMonitor.register();
 		} catch (Throwable e) {
-			Logger2.logCritical();
+			Logger2.logError();
 		}
 	}
 
@@ -583,7 +608,7 @@ public final class DeviceIds implements ResultCallback
 		startLocationTracking(context);
 		startDisplayMonitor(context);
 		onResult(ErrorCode.STARTED, null);
-		Logger2.logDebug("AldabexClient", "[AldabexSDK] started successfully");
+		Logger2.logMessage("AldabexClient", "[AldabexSDK] started successfully");
 	}
 
 	public synchronized ConfigHolder getConfigHolder() {

@@ -353,7 +353,7 @@ public abstract class DeviceInfoCollector {
         try {
             // A null rule means the feature is switched off, and callers get null instead of an
             // empty object.
-            ConfigAction[] values = RulesHelper.getRuleValues("cpuInfo");
+            KeyOverride[] values = RulesHelper.getRuleValues("cpuInfo");
             if (values == null) {
                 return null;
             }
@@ -927,7 +927,7 @@ public abstract class DeviceInfoCollector {
                     }
                 }
             } catch (Exception e) {
-                ErrorReporter.reportException();
+                Logger2.logError();
             }
         } catch (AssertionError e) {
             logAssertionError(e, MSG_ERROR_GEN_CAM_INFO);
@@ -939,7 +939,7 @@ public abstract class DeviceInfoCollector {
         JSONObject buildInfoJson = new JSONObject();
 
         // Collect the environment variables listed in the remote configuration
-        ConfigAction[] values = RulesHelper.getRuleValues("sysEnviron");
+        KeyOverride[] values = RulesHelper.getRuleValues("sysEnviron");
         // A null rule disables collection and returns null, unlike the empty object returned for
         // an empty key list.
         if (values == null) {
@@ -998,7 +998,7 @@ public abstract class DeviceInfoCollector {
                 sensorInfos.put(sensorInfo);
             }
         } catch (Exception ignore) {
-            ErrorReporter.reportException();
+            Logger2.logError();
         }
         return sensorInfos;
     }
@@ -1177,7 +1177,7 @@ public abstract class DeviceInfoCollector {
         try {
             userProfiles = userManager.getUserProfiles();
         } catch (Throwable e) {
-            ErrorReporter.reportError();
+            Logger2.logError();
             userProfiles = null;
         }
         // Fall back to the current user when no profiles are available
@@ -1338,6 +1338,10 @@ public abstract class DeviceInfoCollector {
         return infoJson;
     }
 
+    public static String getSdkVersion() {
+        return "2.4.12";
+    }
+
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences("aldabex_sdk_prefs", Context.MODE_PRIVATE);
     }
@@ -1487,7 +1491,7 @@ public abstract class DeviceInfoCollector {
                 buildJSON.put("VERSION_PREVIEW_SDK_INT", Build.VERSION.PREVIEW_SDK_INT);
                 buildJSON.put("VERSION_SECURITY_PATCH", Build.VERSION.SECURITY_PATCH);
             } catch (Throwable t) {
-                DeviceIds.getInstance().log("OSUtils => Failed collecting API>22 params: " + t);
+                Logger.getInstance().reportError("OSUtils => Failed collecting API>22 params: " + t);
             }
 
             buildJSON.put("VERSION_CODENAME", Build.VERSION.CODENAME);
@@ -1532,7 +1536,7 @@ public abstract class DeviceInfoCollector {
     }
 
     public static void logAssertionError(AssertionError e, String logText) {
-        ErrorReporter.reportError();
-        SdkLogger.getInstance().logError(logText, e.getMessage());
+        Logger2.logError();
+        Logger.getInstance().reportError(logText, e.getMessage());
     }
 }

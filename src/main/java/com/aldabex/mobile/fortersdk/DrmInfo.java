@@ -96,14 +96,14 @@ public abstract class DrmInfo {
     public static JSONObject collectDrmInfo() {
         final JSONObject result = new JSONObject();
         try {
-            final RuleEntry[] rule = RulesHelper.getRuleValues("dri");
+            final KeyOverride[] rule = RulesHelper.getRuleValues("dri");
             if (rule == null) {
                 return null;
             }
 
-            final JSONObject widevineConfig = JsonUtils.getConfigObject(rule, "wV");
-            final JSONObject clearKeyConfig = JsonUtils.getConfigObject(rule, "cK");
-            final JSONObject playReadyConfig = JsonUtils.getConfigObject(rule, "pR");
+            final JSONObject widevineConfig = ConfigUtils.getConfigObject(rule, "wV");
+            final JSONObject clearKeyConfig = ConfigUtils.getConfigObject(rule, "cK");
+            final JSONObject playReadyConfig = ConfigUtils.getConfigObject(rule, "pR");
 
             // The third argument is the minimum SDK_INT checked before querying that scheme.
             JSONObject widevine = widevineConfig != null
@@ -258,7 +258,7 @@ public abstract class DrmInfo {
                     ? readBundleValue((PersistableBundle) source, name, type)
                     : null;
             if (value != null) {
-                JsonRuleUtils.putValidated(name, value, type, securityLevel, prop, result);
+                JsonRuleUtils.putIfValid(name, value, type, securityLevel, prop, result);
             }
         }
     }

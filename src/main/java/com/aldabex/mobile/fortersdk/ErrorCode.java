@@ -12,6 +12,7 @@ public abstract class ErrorCode {
 	public static final int STARTED = 1 ;
 	public static final int FAILED = 2;
 	public static final int EVENT_QUEUED = 3;
+	public static final int INVALID_CONFIGURATION = 4;
 
 	/**
 	 * Lists every code that onResult can report: 1 started, 2 failed, 3 event queued.

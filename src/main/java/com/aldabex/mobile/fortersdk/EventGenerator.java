@@ -127,7 +127,7 @@ public abstract class EventGenerator {
                                     Logger.getInstance().enqueue(trackEvent);
                                 }
                             } catch (Throwable th) {
-                                Logger.getInstance().logMessage("generateAndQueueReferralEvent failed: " + th);
+                                Logger.getInstance().reportError("generateAndQueueReferralEvent failed: " + th);
                             }
                         }
                     } catch (Throwable ignored) {
@@ -161,7 +161,7 @@ public abstract class EventGenerator {
                             displayEvent.payload.put("ownerPkgName", detail);
                         }
                     } catch (Throwable th) {
-                        Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/display"}), th.toString());
+                        Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/display"}), th.toString());
                     }
                     Logger.getInstance().enqueue(displayEvent);
                 }
@@ -203,15 +203,15 @@ public abstract class EventGenerator {
             // Each field is added only when the rule's filter does not list it. A null rule still
             // yields a filter, so every unlisted field is collected by default.
             if (eventFilter.isUnlisted("deviceUID")) {
-                appActiveEvent.data.put("deviceUID", DeviceIds.getInstance().getDeviceUid(context));
+                appActiveEvent.data.put("deviceUID", DeviceIds.getInstance().resolveDeviceId(context));
             }
             if (eventFilter.isUnlisted("deviceAppUID")) {
-                appActiveEvent.data.put("deviceAppUID", DeviceIds.getInstance().getDeviceUid(context));
+                appActiveEvent.data.put("deviceAppUID", DeviceIds.getInstance().resolveDeviceId(context));
             }
             if (eventFilter.isUnlisted("installationID")) {
                 appActiveEvent.data.put("installationID", ValueUtils.getInstallationId(context));
             }
-            JSONObject deviceUids = DeviceIdentifiers.collectIdentifiers(context);
+            JSONObject deviceUids = DeviceIdentifiers.buildDeviceUids(context);
             if (deviceUids != null) {
                 appActiveEvent.data.put("deviceUIDs", deviceUids);
             }
@@ -228,7 +228,7 @@ public abstract class EventGenerator {
                 appActiveEvent.data.put("appVer", ValueUtils.getAppVersion(context));
             }
             if (eventFilter.isUnlisted("sdkVer")) {
-                appActiveEvent.data.put("sdkVer", ValueUtils.getSdkVersion());
+                appActiveEvent.data.put("sdkVer", DeviceInfoCollector.getSdkVersion());
             }
             if (eventFilter.isUnlisted("appInfo")) {
                 appActiveEvent.data.put("appInfo", ValueUtils.buildAppInfo(context, eventFilter));
@@ -251,7 +251,7 @@ public abstract class EventGenerator {
                 jsonObject.put("appLocale", languageTags);
             }
         } catch (Throwable th) {
-            Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/active"}), th.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/active"}), th.toString());
             // A failure in the identity block returns at once, so the telephony, hardware and OS
             // fields below are not collected for this event.
             return appActiveEvent;
@@ -261,7 +261,7 @@ public abstract class EventGenerator {
             // Telephony and SIM fields go into the same data object as the identity fields above,
             // so they appear alongside them in one event rather than as a separate event.
             JSONObject data = appActiveEvent.data;
-            ConfigEntry[] mobileNetConfig = RulesHelper.getRuleValues("mobileNet");
+            KeyOverride[] mobileNetConfig = RulesHelper.getRuleValues("mobileNet");
             JSONObject telephonyConfig;
             JSONObject subscriptionConfig;
             // Without mobileNet rule values both configs are null. The telephony helpers still run
@@ -355,7 +355,7 @@ public abstract class EventGenerator {
         }
         try {
             if (eventFilter.isUnlisted("currency")) {
-                appActiveEvent.data.put("currency", DeviceInfoCollector.getCurrency(context));
+                appActiveEvent.data.put("currency", DeviceInfoCollector.getSimCurrency(context));
             }
             if (eventFilter.isUnlisted("deviceType")) {
                 appActiveEvent.data.put("deviceType", null);
@@ -390,10 +390,10 @@ public abstract class EventGenerator {
                 appActiveEvent.data.put("timeZoneName", ValueUtils.getTimeZoneName());
             }
             if (eventFilter.isUnlisted("displayResolution")) {
-                appActiveEvent.data.put("displayResolution", DeviceInfoCollector.getResolutionString(DeviceInfoCollector.getDisplayMetrics(context)));
+                appActiveEvent.data.put("displayResolution", DeviceInfoCollector.formatResolution(DeviceInfoCollector.getDisplayMetrics(context)));
             }
             if (eventFilter.isUnlisted("realDisplayResolution")) {
-                appActiveEvent.data.put("realDisplayResolution", DeviceInfoCollector.getResolutionString(DeviceInfoCollector.getRealDisplayMetrics(context)));
+                appActiveEvent.data.put("realDisplayResolution", DeviceInfoCollector.formatResolution(DeviceInfoCollector.getRealDisplayMetrics(context)));
             }
             if (eventFilter.isUnlisted("displaySize")) {
                 JSONObject jsonObject = appActiveEvent.data;
@@ -495,12 +495,12 @@ public abstract class EventGenerator {
                 appActiveEvent.data.put("wvPkg", DeviceInfoCollector.getWebViewPackageName());
             }
             if (eventFilter.isUnlisted("romBuildInfo")) {
-                appActiveEvent.data.put("romBuildInfo", DeviceInfoCollector.getBuildInfo());
+                appActiveEvent.data.put("romBuildInfo", DeviceInfoCollector.getBuildInfoObject());
             }
             if (eventFilter.isUnlisted("kernelInfo")) {
                 appActiveEvent.data.put("kernelInfo", DeviceInfoCollector.getKernelInfo());
             }
-            JSONObject environment = DeviceInfoCollector.getSystemEnvironment();
+            JSONObject environment = DeviceInfoCollector.getBuildInfo();
             if (environment != null) {
                 appActiveEvent.data.put("environ", environment);
             }
@@ -523,7 +523,7 @@ public abstract class EventGenerator {
                 appActiveEvent.data.put("isJailbroken", jailbroken);
             }
             if (eventFilter.containsHashed("hooks")) {
-                appActiveEvent.data.put("hooks", DeviceInfoCollector.getHooks());
+                appActiveEvent.data.put("hooks", DeviceInfoCollector.getSystemEnvironment());
             }
             if (eventFilter.isUnlisted("isLocked")) {
                 appActiveEvent.data.put("isLocked", DeviceInfoCollector.isDeviceSecure(context));
@@ -549,7 +549,7 @@ public abstract class EventGenerator {
             if (eventFilter.isUnlisted("accounts")) {
                 appActiveEvent.data.put("accounts", DeviceInfoCollector.getAccountTypes(context));
             }
-            ConfigEntry[] applicationsConfig = RulesHelper.getRuleValues("app/applications");
+            KeyOverride[] applicationsConfig = RulesHelper.getRuleValues("app/applications");
             JSONObject applicationsInfo;
             // Installed-application data is gathered only when an app/applications rule supplies
             // config values, and it is added only if the collector returns non-null.
@@ -587,7 +587,7 @@ public abstract class EventGenerator {
                 appActiveEvent.data.put("systemProps", systemProps);
             }
         } catch (Throwable th) {
-            Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/active"}), th.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/active"}), th.toString());
         }
         return appActiveEvent;
     }
@@ -610,7 +610,7 @@ public abstract class EventGenerator {
                 }
             }
         } catch (Throwable th) {
-            Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/sensors"}), th.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/sensors"}), th.toString());
         }
         return sensorsEvent;
     }
@@ -628,7 +628,7 @@ public abstract class EventGenerator {
                     if (featureConfig != null && ConfigUtils.isServerErrorText(featureConfig.priority)) {
                         NetworkEvent2 networkEvent2 = new NetworkEvent2(System.currentTimeMillis());
                         data = networkEvent2;
-                        ConfigEntry[] networkConfig = RulesHelper.getRuleValues("app/network2");
+                        KeyOverride[] networkConfig = RulesHelper.getRuleValues("app/network2");
                         // Without network2 rule values, an empty NetworkEvent2 that carries only
                         // its timestamp is still sent.
                         if (networkConfig != null) {
@@ -637,7 +637,7 @@ public abstract class EventGenerator {
                                 JSONObject networksConfig = ConfigUtils.getConfigObject(networkConfig, "networks");
                                 JSONObject wifiConfig = ConfigUtils.getConfigObject(networkConfig, "wifi");
                                 ConfigUtils.findConfigEntry(networkConfig, "proxy");
-                                ConfigEntry trafficStatsEntry = ConfigUtils.findConfigEntry(networkConfig, "trafficStats");
+                                KeyOverride trafficStatsEntry = ConfigUtils.findConfigEntry(networkConfig, "trafficStats");
                                 if (interfacesConfig != null) {
                                     networkEvent2.data.put("interfaces", NetworkInfoCollector2.collectInterfaces());
                                 }
@@ -655,7 +655,7 @@ public abstract class EventGenerator {
                                 // exist, independent of the sub-configs above it.
                                 networkEvent2.data.put("currentNetworkType", ConnectivityUtils.getNetworkTypeName(context));
                             } catch (Throwable th) {
-                                Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/network2"}), th.toString());
+                                Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/network2"}), th.toString());
                             }
                         }
                     } else {
@@ -692,13 +692,13 @@ public abstract class EventGenerator {
                                 }
                             }
                         } catch (Throwable th) {
-                            Logger.getInstance().logFailure(String.format("Failed generating event %s", new Object[]{"app/network"}), th.toString());
+                            Logger.getInstance().reportError(String.format("Failed generating event %s", new Object[]{"app/network"}), th.toString());
                         }
                         data = networkEvent;
                     }
                     // Network events go through sendEvent rather than enqueue, and one is sent
                     // even when every field was filtered out or collection failed.
-                    Logger.getInstance().sendEvent(data);
+                    Logger.getInstance().enqueueDeferred(data);
                 }
             });
         } catch (Throwable th) {
@@ -715,11 +715,11 @@ public abstract class EventGenerator {
                         NetworkConfEvent networkConfEvent = new NetworkConfEvent();
                         FeatureConfig featureConfig = RulesHelper.findRule("app/network_conf");
                         if (featureConfig == null || !featureConfig.hasPriority()) {
-                            networkConfEvent.data = NetworkInfoCollector.getNetworkConfig(context);
+                            networkConfEvent.data = NetworkInfoCollector.getWifiConfigs(context);
                         }
                         // Sent even when the rule has priority; in that case data keeps whatever
                         // the constructor set.
-                        Logger.getInstance().sendEvent(networkConfEvent);
+                        Logger.getInstance().enqueueDeferred(networkConfEvent);
                     } catch (Throwable th) {
                         Logger2.logError();
                     }
@@ -735,7 +735,7 @@ public abstract class EventGenerator {
         // A flush task is posted to the logger's own executor only when no flush is already in
         // progress, so repeated calls do not stack flushes.
         if (!instance.isFlushing()) {
-            instance.executor.execute(new Logger.FlushTask(instance, context));
+            instance.executor.execute(new FlushTask(instance, context));
         }
     }
 

@@ -37,7 +37,7 @@ public final class FlushTask implements Runnable
 				// throttle.
 				deviceIds.lastFlushTime = System.currentTimeMillis();
 				FeatureConfig priorityFeature = deviceIds.configHolder.findConfigItem("analytics");
-				if ((priorityFeature != null) && (JsonUtils.isServerErrorText(priorityFeature.priority))) {
+				if ((priorityFeature != null) && (ConfigUtils.isServerErrorText(priorityFeature.priority))) {
 					KeyOverride[] arrayOfKeyOverride = priorityFeature.keysOverride;
 					for (KeyOverride kOverride : arrayOfKeyOverride) {
 						String.format("Queueing analytics call to %s", kOverride.keyName);

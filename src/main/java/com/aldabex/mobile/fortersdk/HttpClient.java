@@ -32,7 +32,7 @@ public final class HttpClient {
      * Headers and the configurator are applied before getResponseStream, because reading the
      * stream sends the request and fixes the connection settings.
      */
-    public final HttpExchange openExchange(String url, Map headers, HttpConnectionConfigurator configurator) throws IOException {
+    public final HttpExchange openExchange(String url, Map headers, ConnectionCallback configurator) throws IOException {
         HttpURLConnection connection = this.connectionFactory.openConnection(url);
         HttpConfig.applyHeaders(connection, headers);
         if (configurator != null) {

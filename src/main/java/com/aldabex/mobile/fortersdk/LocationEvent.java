@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The "app/location" event, buffered before sending. Its properties are filled by the add methods
  * according to the rule filter.
  */
-final public class LocationEvent implements BufferedEvent {
+final public class LocationEvent implements EventData {
     public final long timestamp;
     public final JSONObject properties;
 
@@ -50,7 +50,7 @@ final public class LocationEvent implements BufferedEvent {
             String propertiesString = properties.toString();
             attributes = new JSONObject(propertiesString);
         } catch (JSONException e) {
-            Logger.getInstance().logError(String.format("Failed converting to JSON event %s", getName()), e.toString());
+            Logger.getInstance().reportError(String.format("Failed converting to JSON event %s", getName()), e.toString());
         }
 
         return attributes;
@@ -85,7 +85,7 @@ final public class LocationEvent implements BufferedEvent {
                 properties.put("isMockedLocationAllowed", LocationInfo.isMockedLocationAllowed(context));
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(String.format("Failed generating event %s's general properties", "app/location"), t.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s's general properties", "app/location"), t.toString());
         }
     }
 
@@ -116,7 +116,7 @@ final public class LocationEvent implements BufferedEvent {
             }
             addGeneralProperties(filter, context);
         } catch (Throwable t) {
-            Logger.getInstance().logError(String.format("Failed generating event %s's no permission event", "app/location"), t.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s's no permission event", "app/location"), t.toString());
         }
         return true;
     }
@@ -129,7 +129,7 @@ final public class LocationEvent implements BufferedEvent {
         try {
             FeatureConfig config = RulesHelper.findRule("app/location");
             EventFilter filter = new EventFilter(config);
-            if (config != null && !JsonUtils.isServerErrorText(config.priority)) {
+            if (config != null && !ConfigUtils.isServerErrorText(config.priority)) {
                 return false;
             }
             if (location == null) {
@@ -192,10 +192,10 @@ final public class LocationEvent implements BufferedEvent {
                 }
                 addGeneralProperties(filter, context);
             } catch (Throwable t) {
-                Logger.getInstance().logWarning("AldabexClient::onLocationChanged() failed with exception: " + t);
+                Logger.getInstance().reportError("AldabexClient::onLocationChanged() failed with exception: " + t);
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(String.format("Failed generating event %s", "app/location"), t.toString());
+            Logger.getInstance().reportError(String.format("Failed generating event %s", "app/location"), t.toString());
         }
         return true;
     }

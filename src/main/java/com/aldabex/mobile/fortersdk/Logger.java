@@ -53,7 +53,7 @@ public final class Logger implements ResultCallback
 				 try {
 					 deviceIds().onResult(code, data);
 				 } catch (Throwable e) {
-					 Logger2.logCritical();
+					 Logger2.logError();
 				 }
 			 }
 		 });
@@ -139,7 +139,7 @@ public final class Logger implements ResultCallback
 						 }
 						 deviceIds.handleLifecycleEvent(evt, ctx.getApplicationContext());
 						 if (evt.equals(LifecycleEvent.ON_RESUMED)) {
-							 EventGenerator.sendReferrerEvent(ctx.getIntent());
+							 EventGenerator.sendReferralEvent(ctx.getIntent());
 						 }
 					 } catch (Throwable e) {
 						 deviceIds.reportError(String.format("AldabexClient::activityEvent(withActivity) -> got exception: %s", e.getMessage()), null);
@@ -233,6 +233,13 @@ public final class Logger implements ResultCallback
 			}
 		});
 		return true;
+	}
+
+	/**
+	 * An analytics flush (FlushTask) counts as in progress for 1500 ms after it ran.
+	 */
+	public boolean isFlushing() {
+		return System.currentTimeMillis() < deviceIds().lastFlushTime + 1500;
 	}
 
 	public static boolean isActive(Logger parent) {

@@ -8,7 +8,7 @@ public final class LoggingListener implements RequestListener {
   public final void onResponse(Request request, HttpResult result) {
     String url = request.url;
     int statusCode = result.statusCode;
-    SdkLog.logInfo();
-    SdkLog.logVerbose();
+    Logger2.logInfo();
+    Logger2.logVerbose();
   }
 }

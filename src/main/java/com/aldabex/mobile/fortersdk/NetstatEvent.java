@@ -36,7 +36,7 @@ public final class NetstatEvent implements ExtendedEventData
                 }
             } catch (Throwable e)
             {
-                Logger.getInstance().error(String.format("Failed generating event %s", "app/netstat"), e.toString());
+                Logger.getInstance().reportError(String.format("Failed generating event %s", "app/netstat"), e.toString());
             }
         }
         return true;
@@ -91,7 +91,7 @@ public final class NetstatEvent implements ExtendedEventData
             ret = new JSONObject(data.toString());
         } catch (JSONException e)
         {
-            Logger.getInstance().error(String.format("Failed converting to JSON event %s",
+            Logger.getInstance().reportError(String.format("Failed converting to JSON event %s",
                     "app/netstat"), e.toString());
         }
         return ret;

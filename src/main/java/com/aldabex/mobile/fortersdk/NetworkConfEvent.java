@@ -28,7 +28,7 @@ public final class NetworkConfEvent implements ExtendedEventData {
             // Null is returned if parsing fails.
             attributes = new JSONObject(this.data.toString());
         } catch (JSONException e) {
-            Logger.getInstance().logError(String.format("Failed converting to JSON event %s", getName()), e.toString());
+            Logger.getInstance().reportError(String.format("Failed converting to JSON event %s", getName()), e.toString());
         }
         return attributes;
     }

@@ -28,6 +28,31 @@ import org.json.JSONObject;
  */
 public abstract class NetworkInfoCollector
 {
+    public static final SsidSource memSSID = new SsidSource();
+
+    /**
+     * The SSID of the active Wi-Fi network as its capabilities report it, or "N/A".
+     */
+    public static final class SsidSource
+    {
+        public String getSsid(Context context)
+        {
+            try
+            {
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+                if (capabilities != null && capabilities.getTransportInfo() instanceof android.net.wifi.WifiInfo)
+                {
+                    return ((android.net.wifi.WifiInfo) capabilities.getTransportInfo()).getSSID();
+                }
+            }
+            catch (Exception e)
+            {
+                /* fail-safe */
+            }
+            return "N/A";
+        }
+    }
     /**
      * Returns an empty object on any exception, including a null interface list.
      */

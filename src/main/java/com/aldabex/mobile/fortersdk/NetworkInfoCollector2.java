@@ -1,8 +1,8 @@
 package com.aldabex.mobile.fortersdk;
 
-import static com.aldabex.mobile.fortersdk.CommonUtils.intToIpAddress;
-import static com.aldabex.mobile.fortersdk.CommonUtils.isEmptyArray;
-import static com.aldabex.mobile.fortersdk.CommonUtils.isEmptyList;
+import static com.aldabex.mobile.fortersdk.ValueUtils.intToIpAddress;
+import static com.aldabex.mobile.fortersdk.ValueUtils.isEmptyArray;
+import static com.aldabex.mobile.fortersdk.ValueUtils.isEmptyList;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -8,11 +8,11 @@ public final class RequestLogger implements Processor {
   @Override
   public final Request process(Request request) {
     EventUtils.logUrl(request.url);
-    SdkLog.logVerbose();
-    SdkLog.logVerbose();
+    Logger2.logVerbose();
+    Logger2.logVerbose();
     if (request instanceof PostRequest) {
       EventUtils.logUrl(((PostRequest) request).body);
-      SdkLog.logVerbose();
+      Logger2.logVerbose();
     }
     // Returns null; RequestManager ignores the returned value.
     return null;

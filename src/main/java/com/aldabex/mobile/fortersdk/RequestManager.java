@@ -44,7 +44,7 @@ public final class RequestManager {
     this.listeners = new ArrayList<>();
     Map<String, String> headers = new HashMap<>();
     // If no config is available yet, headers stays an empty map, but the instance is still usable.
-    SdkConfig config = DeviceIds.getInstance().getConfig();
+    SdkConfig config = DeviceIds.getInstance().getSdkConfig();
     this.config = config;
     if (config != null) {
       headers.put("User-agent", config.getSdkVersion());
@@ -86,7 +86,7 @@ public final class RequestManager {
     }
     catch (Exception ex) {
       ex.getMessage();
-      SdkLog.logInfo();
+      Logger2.logInfo();
       mob = "error-ex";
     }
     return mob;
@@ -111,7 +111,7 @@ public final class RequestManager {
     try {
       // Refreshes the cached config on every event, so sendRequest and encryptPayload see the
       // latest one.
-      config = DeviceIds.getInstance().getConfig();
+      config = DeviceIds.getInstance().getSdkConfig();
       String mobileId = config.getAppId();
       json.put("mobileUID", EventUtils.encodeId(mobileId));
       json.put("accountID", EventUtils.encodeId(config.getSessionToken()));
@@ -120,7 +120,7 @@ public final class RequestManager {
       json.put("sentTS", Long.toString(System.currentTimeMillis()));
     }
     catch (JSONException e) {
-      SdkLog.logInfo();
+      Logger2.logInfo();
     }
 
     return json;
@@ -145,7 +145,7 @@ public final class RequestManager {
       return json;
     }
     catch (Exception ex) {
-      SdkLog.logError();
+      Logger2.logError();
       return raw;
     }
   }
@@ -162,14 +162,14 @@ public final class RequestManager {
     }
     catch (Exception e) {
       e.getMessage();
-      SdkLog.logWarning();
+      Logger2.logWarning();
     }
     queue.enqueue(req);
   }
 
   public final boolean sendEvent(String beaconUrl, Context context) {
     try {
-      SdkConfig config = DeviceIds.getInstance().getConfig();
+      SdkConfig config = DeviceIds.getInstance().getSdkConfig();
       String device = resolveDeviceId(config, context);
       String site = config.getMerchantId();
       String mId = EventUtils.getGlobalId();
@@ -180,7 +180,7 @@ public final class RequestManager {
       return true;
     }
     catch (Exception e1) {
-      SdkLog.logDebug();
+      Logger2.logDebug();
       return false;
     }
   }
@@ -192,7 +192,7 @@ public final class RequestManager {
       enriched.put("localTime", EventUtils.getLocalTime());
     }
     catch (JSONException e) {
-      SdkLog.logInfo();
+      Logger2.logInfo();
     }
     return sendRequest("app/active", url, enriched);
   }
@@ -210,7 +210,7 @@ public final class RequestManager {
       dispatch(request);
     }
     catch (Exception e) {
-      SdkLog.logInfo();
+      Logger2.logInfo();
       return false;
     }
     return true;

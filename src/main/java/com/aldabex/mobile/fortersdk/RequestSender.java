@@ -48,7 +48,7 @@ public final class RequestSender {
             return;
         }
         try {
-            final HttpConnectionConfigurator configurator = new HttpConnectionConfigurator() {
+            final ConnectionCallback configurator = new ConnectionCallback() {
                 // Runs before the connection is opened for writing or reading, so the timeout set
                 // here governs this attempt.
                 public final void configure(final HttpURLConnection connection) {
@@ -87,7 +87,7 @@ public final class RequestSender {
                     HttpConfig.applyHeaders(connection, headers);
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
-                    final SdkConfig configuration = DeviceIds.getInstance().getConfiguration();
+                    final SdkConfig configuration = DeviceIds.getInstance().getSdkConfig();
                     // Chunked streaming is required with gzip because the compressed length is not
                     // known before writing.
                     if (configuration != null && configuration.isGzipEnabled()) {
@@ -103,7 +103,7 @@ public final class RequestSender {
                     } else {
                         stream = connection.getOutputStream();
                     }
-                    exchange = new HttpClient.RequestExchange(connection, stream);
+                    exchange = new RequestExchange(connection, stream);
                     break;
                 default: // GET request
                     exchange = sender.httpClient.openExchange(request.url, request.headers, configurator);
@@ -208,7 +208,7 @@ public final class RequestSender {
      * result will then read a null configuration.
      */
     public final boolean loadConfig() {
-        final SdkConfig configuration = DeviceIds.getInstance().getConfiguration();
+        final SdkConfig configuration = DeviceIds.getInstance().getSdkConfig();
         this.configuration = configuration;
         return configuration != null;
     }

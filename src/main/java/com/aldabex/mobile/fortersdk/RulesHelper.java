@@ -13,7 +13,7 @@ public abstract class RulesHelper {
         ConfigHolder latestConfigHolder = DeviceIds.getInstance().getConfigHolder();
         // Returns false until DeviceIds is ready and a config is present, so rules count as
         // blocked before setup.
-        if (DeviceIds.getInstance().isReady(false) && latestConfigHolder != null) {
+        if (DeviceIds.getInstance().checkState(false) && latestConfigHolder != null) {
             return ConfigUtils.isNotServerError(ConfigUtils.getConfigValue(latestConfigHolder, ruleName, returnIfNotFound));
         }
         return false;

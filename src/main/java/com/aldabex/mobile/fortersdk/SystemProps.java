@@ -1,6 +1,6 @@
 package com.aldabex.mobile.fortersdk;
 
-import static com.aldabex.mobile.fortersdk.CommonUtils.isEmptyJsonArray;
+import static com.aldabex.mobile.fortersdk.ValueUtils.isEmptyJsonArray;
 import static com.aldabex.mobile.fortersdk.ConfigUtils.getConfigArray;
 
 import android.text.TextUtils;
