@@ -3,9 +3,9 @@ package com.talsarex.permission;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BinderMapper;
-import binding.BindingComponent;
-import binding.BoundLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Binder mapper for a module that has no layouts of its own, so layoutIds is empty and both
  * lookups return null.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public BoundLayout getBinding(BindingComponent bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         // SparseIntArray.get returns 0 for an unknown id, so only ids mapped to 1 or more count as
         // known here.
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public BoundLayout getBindingForViews(BindingComponent bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // A null or empty array yields null before views[0] is read.
         if(views == null || views.length == 0) {
@@ -55,12 +55,22 @@ public class DataBinderMapperImpl extends BinderMapper {
 
     @Override
     public List collectDependencies() {
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(5);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
         result.add(new com.talsarex.resources.DataBinderMapperImpl());
         result.add(new com.talsarex.tracking.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }
