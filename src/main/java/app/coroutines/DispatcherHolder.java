@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import l30.f0_2;
-import l30.w0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public class DispatcherHolder {
 
@@ -14,24 +14,24 @@ public class DispatcherHolder {
      * Each dispatcher is fetched once when the holder is built and shared by every scope made from
      * it.
      */
-    public final f0_2 defaultDispatcher = w0_2.b();
+    public final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
-    public final f0_2 ioDispatcher = w0_2.c();
+    public final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
-    public final f0_2 mainDispatcher = w0_2.a();
+    public final CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
 
-    public final f0_2 unconfinedDispatcher = w0_2.d();
+    public final CoroutineDispatcher unconfinedDispatcher = Dispatchers.getUnconfined();
 
 
-    public f0_2 getMainDispatcher() {
+    public CoroutineDispatcher getMainDispatcher() {
         return mainDispatcher;
     }
 
-    public f0_2 getDefaultDispatcher() {
+    public CoroutineDispatcher getDefaultDispatcher() {
         return defaultDispatcher;
     }
 
-    public f0_2 getIoDispatcher() {
+    public CoroutineDispatcher getIoDispatcher() {
         return ioDispatcher;
     }
 }

@@ -1,7 +1,7 @@
 package app.launch
 
 import app.coroutines.DispatcherHolder
-import app.tenant.GetTenantSetupDataUseCase
+import app.locale2.GetTenantSetupDataUseCase
 import com.talsarex.base.locale.DisplayCountry
 import kotlinx.coroutines.withContext
 
@@ -15,11 +15,11 @@ class PreselectedLocaleUseCase(
      * accent-stripped country name; an empty tenant list yields an empty list.
      */
     suspend fun preselectedLocales(): List<DisplayCountry> = withContext(dispatchers.defaultDispatcher) {
-        val tenantData = tenantSetupDataUseCase()
+        val tenantData = tenantSetupDataUseCase.loadLocaleSetup()
         val preselectedLocale = findPreselectedLocaleUseCase.findMatchingLocale(tenantData)
         // The use case is called a second time here, so the sorted list comes from a fresh call
         // rather than tenantData.
-        tenantSetupDataUseCase().sortedWith(
+        tenantSetupDataUseCase.loadLocaleSetup().sortedWith(
             CountryNameComparator(CountryLanguageComparator(preselectedLocale)),
         )
     }

@@ -7,7 +7,7 @@ import com.talsarex.base.locale.LocaleFilter
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-internal class GetTenantSetupDataUseCase(
+class GetTenantSetupDataUseCase(
     private val assets: AssetManager,
     private val locales: LocaleFilter,
     private val dispatchers: DispatcherHolder

@@ -58,8 +58,7 @@ import com.talsarex.base.locale.localizedName
 import com.talsarex.main.setup.ui.TenantSelectionViewModel
 import app.resources.R
 import app.theme.AppColors
-import app.theme.TextStyles
-import expandable.ExpandableContent
+import expandable.ExpandableListItem
 import ui.buttons.StandardButton
 
 /**
@@ -78,8 +77,8 @@ public fun TenantSelectionScreen(
     onNavigationIconClick: (() -> Unit)?,
     onBackPressed: () -> Unit
 ) {
-    val tenants by viewModel.tenants()
-    val selectionState by viewModel.selectionState()
+    val tenants by viewModel.countries
+    val selectionState by viewModel.uiState
 
     MaterialTheme {
         // Always enabled, so the system back gesture goes to the caller and never pops the screen
@@ -101,7 +100,7 @@ public fun TenantSelectionScreen(
                     text = getButtonText(selectionState),
                     enabled = selectionState.isConfirmEnabled,
                     onClick = {
-                        viewModel.confirmSelection()
+                        viewModel.confirmSelection {}
                         onSelectionConfirmed()
                     }
                 )
@@ -113,10 +112,10 @@ public fun TenantSelectionScreen(
                     countries = tenants,
                     state = selectionState,
                     onSelect = { country ->
-                        viewModel.selectCountry(country)
+                        viewModel.onCountrySelected(country)
                     },
                     onLanguageSelected = { country, language ->
-                        viewModel.selectLanguage(country, language)
+                        country?.let { viewModel.onLanguageSelected(language, it) }
                     }
                 )
             }
@@ -172,7 +171,7 @@ private fun InfoText(
             text = text,
             modifier = Modifier.testTag("country_selection_screen_description_text"),
             style = TextStyle(
-                color = AppColors.colorOnSurface,
+                color = Color(AppColors.colorOnSurface.toULong()),
                 fontSize = 13.sp,
                 fontFamily = FontFamily(Font(R.font.avenir_next_medium)),
                 letterSpacing = (-0.3).sp,
@@ -225,7 +224,7 @@ private fun CountryItem(
 
     Row(
         modifier = modifier
-            .testTag(String.format("country_selection_screen_%s_item", country.countryCode.uppercase())),
+            .testTag(String.format("country_selection_screen_%s_item", country.code.uppercase())),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
@@ -233,7 +232,7 @@ private fun CountryItem(
         ) {
             Text(
                 text = country.localizedName(),
-                style = TextStyles.bodyLarge,
+                style = MaterialTheme.typography.body1,
                 modifier = Modifier.padding(start = 16.dp)
             )
         }
@@ -265,8 +264,8 @@ private fun CountryItem(
         ExpandedCountryDivider(country, state.expandedCountryItem)
         // Expansion is decided by equality with the expanded country, so at most one country's
         // languages are open at a time.
-        ExpandableContent(
-            expanded = (state.expandedCountryItem == country),
+        ExpandableListItem(
+            visible = (state.expandedCountryItem == country),
             modifier = Modifier.padding(horizontal = 16.dp)
         ) {
             LanguageList(
@@ -292,7 +291,7 @@ private fun LanguageList(
             LanguageItem(
                 modifier = Modifier.clickable { onSelect(state.expandedCountryItem, language) },
                 language = language,
-                country = state.expandedCountryItem?.countryCode.orEmpty(),
+                country = state.expandedCountryItem?.code.orEmpty(),
                 selected = isAvailableLanguage(language, state)
             )
         }
@@ -308,15 +307,15 @@ private fun LanguageItem(
 ) {
     Row(
         modifier = modifier
-            .testTag(String.format("country_selection_screen_%s_%s_item", country.uppercase(), language.languageCode.lowercase())),
+            .testTag(String.format("country_selection_screen_%s_%s_item", country.uppercase(), language.code.lowercase())),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.weight(90f)
         ) {
             Text(
-                text = language.displayName,
-                style = TextStyles.bodyLarge,
+                text = language.name,
+                style = MaterialTheme.typography.body1,
                 modifier = Modifier.padding(PaddingValues(start = 16.dp))
             )
         }
@@ -352,7 +351,7 @@ private fun ConfirmButton(
                     .padding(start = 16.dp, top = 13.dp, end = 16.dp, bottom = 13.dp)
                     .testTag("country_selection_screen_confirm_button"),
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-                colors = AppColors.colorPrimary
+                colors = Color(AppColors.colorPrimary.toULong())
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import r2.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the theme colours as packed colour values built once at class load; the instance getters
