@@ -1,5 +1,8 @@
 package forcedupdate
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 import app.environment.RemoteServiceType
 import app.factory.ServiceRepository
 import com.talsarex.forced_update.data.ForcedUpdateApiModel
@@ -11,7 +14,8 @@ import com.talsarex.forced_update.data.StatusApiModel
  * Once [markChecked] has been called, a [StatusApiModel.UPDATE_RECOMMENDED] result is
  * replaced by [StatusApiModel.NO_UPDATE_NEEDED]; all other results pass through unchanged.
  */
-class ForcedUpdateChecker(private val provider: ServiceRepository) {
+@Singleton
+class ForcedUpdateChecker @Inject constructor(private val provider: ServiceRepository) {
 
     /**
      * Read without synchronization in suppressIfDismissed, so a call racing markChecked may still
@@ -20,7 +24,7 @@ class ForcedUpdateChecker(private val provider: ServiceRepository) {
     private var checked = false
 
     suspend fun checkForcedUpdate(version: String): ForcedUpdateApiModel {
-        val api = provider.getServiceSuspend(RemoteServiceType.AppShire, ForcedUpdateApi::class.java)
+        val api = provider.getServiceSuspend(RemoteServiceType.AppShire, ForcedUpdateApi::class.java) as ForcedUpdateApi
         val result = api.getForcedUpdate(version)
         // Suppression is applied per call, so results fetched before markChecked are returned as
         // reported.

@@ -1,5 +1,8 @@
 package app.environment
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 import android.content.res.AssetManager
 import app.coroutines.DispatcherHolder
 import com.talsarex.base.locale.Country
@@ -21,7 +24,8 @@ import java.util.Locale
  * Loads and resolves the current urlconfig
  *
  */
-internal class EnvironmentResolver(
+@Singleton
+class EnvironmentResolver @Inject constructor(
     private val servicesConfig: StorefrontSettings,
     private val assetManager: AssetManager,
     private val ioScope: CoroutineScope,

@@ -1,12 +1,14 @@
 package app.environment
 
+import javax.inject.Inject
+
 import app.prefs.AppPreferences
 import app.prefs.UrlValidator
 import com.talsarex.base.debug.CustomStorefrontConfig
 import storefront.StorefrontConfigProvider
 import java.util.Locale
 
-class StorefrontSettings(
+class StorefrontSettings @Inject constructor(
     val preferences: AppPreferences,
     private val urlValidator: UrlValidator,
     private val customStorefrontConfigProvider: StorefrontConfigProvider
@@ -14,15 +16,15 @@ class StorefrontSettings(
     fun getCountryCode(): String {
         // Lowercased with Locale.ROOT so the code matches special country codes and URL
         // placeholders regardless of device locale.
-        return preferences.getLocale().country.code.lowercase(Locale.ROOT)
+        return preferences.locale.country.code.lowercase(Locale.ROOT)
     }
 
     fun getStorefrontKey(): String {
-        return preferences.getEnvironment()
+        return preferences.environment
     }
 
     fun getStorefrontName(): String {
-        return preferences.getLocale().brand.code
+        return preferences.locale.language.code
     }
 
     /**

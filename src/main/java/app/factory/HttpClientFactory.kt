@@ -14,8 +14,8 @@ class HttpClientFactory(
      * Interceptors are added in the order the list holds them.
      */
     private fun applyInterceptors(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.apply {
-        defaultInterceptors.interceptors.forEach {
-            a(it)
+        defaultInterceptors.getInterceptors().forEach {
+            addInterceptor(it)
         }
     }
 

@@ -1,16 +1,20 @@
 package app.factory
 
-import cy.c_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.json.Json
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
  * Creates Retrofit service instances and caches them, keeping at most one instance per service class.
  */
-class RetrofitServices(private val clientFactory: HttpClientFactory) {
+@Singleton
+class RetrofitServices @Inject constructor(private val clientFactory: HttpClientFactory) {
 
     /**
      * Holds at most one entry per service class; a new base URL replaces the old entry.
@@ -20,12 +24,11 @@ class RetrofitServices(private val clientFactory: HttpClientFactory) {
      * Built once and shared by every Retrofit instance this object creates.
      */
     private val retrofitBuilder by lazy {
-        c_2.a(
-            Json {
-                d(true)
-                c(true)
-            },
-            MediaType.Companion.a("application/json")
+        Json {
+                ignoreUnknownKeys = true
+                isLenient = true
+            }.asConverterFactory(
+            "application/json".toMediaType()
         )
     }
     private val callAdapterFactory by lazy {
@@ -40,7 +43,7 @@ class RetrofitServices(private val clientFactory: HttpClientFactory) {
 
     private fun getServiceInstance(clazz: Class<*>, baseUrl: String): Any {
         // A cached service is reused only when both class and base URL match.
-        return serviceCache[keyOf(clazz, baseUrl)] ?: createAndCacheService(clazz, baseUrl)
+        return serviceCache[ServiceWrapper(clazz, baseUrl)] ?: createAndCacheService(clazz, baseUrl)
     }
 
     private fun createAndCacheService(clazz: Class<*>, baseUrl: String): Any =
@@ -52,7 +55,7 @@ class RetrofitServices(private val clientFactory: HttpClientFactory) {
                     ?.let { serviceCache.remove(it) }
                 // The removal above runs first, so a class never keeps a stale entry under an
                 // earlier URL.
-                serviceCache[keyOf(clazz, baseUrl)] = newService
+                serviceCache[ServiceWrapper(clazz, baseUrl)] = newService
             }
 
     private fun buildRetrofit(baseUrl: String): Retrofit =

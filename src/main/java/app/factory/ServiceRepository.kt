@@ -1,5 +1,8 @@
 package app.factory
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 import app.environment.EnvironmentResolver
 import app.environment.RemoteServiceType
 import io.reactivex.Observable
@@ -9,7 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import storefront.StorefrontConfigProvider
 
-class ServiceRepository(
+@Singleton
+class ServiceRepository @Inject constructor(
     private val services: RetrofitServices,
     private val urlConfigProvider: EnvironmentResolver,
     private val customBaseUrlData: StorefrontConfigProvider
@@ -65,7 +69,7 @@ class ServiceRepository(
         services.getService(serviceClass, baseUrl)
     }
 
-    suspend fun loadServiceList() = urlConfigProvider.configFlow.first().toList()
+    suspend fun loadServiceList() = urlConfigProvider.getConfigFlow().first().toList()
 
     suspend fun loadBaseUrl() = urlConfigProvider.observeWebAppUrls().first().let(::overrideBaseUrl)
 

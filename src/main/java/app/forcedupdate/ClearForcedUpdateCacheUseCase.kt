@@ -1,8 +1,10 @@
 package app.forcedupdate
 
+import javax.inject.Inject
+
 import forcedupdate.ForcedUpdateChecker
 
-class ClearForcedUpdateCacheUseCase(
+class ClearForcedUpdateCacheUseCase @Inject constructor(
     private val repository: ForcedUpdateChecker,
 ) {
 

@@ -1,10 +1,12 @@
 package app.forcedupdate
 
+import javax.inject.Inject
+
 import app.navigation.ActivityNavigator
 import app.prefs.AppPreferences
 import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
 
-class OpenBelgiumForcedUpdateUseCase(
+class OpenBelgiumForcedUpdateUseCase @Inject constructor(
     private val ntsPreferences: AppPreferences,
     private val openActivityUseCase: ActivityNavigator,
 ) {

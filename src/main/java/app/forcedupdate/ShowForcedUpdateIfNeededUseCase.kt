@@ -1,13 +1,16 @@
 package app.forcedupdate
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.content.Intent
 import app.prefs.AppLogger
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
 
-class ShowForcedUpdateIfNeededUseCase(
-    private val context: Context,
+class ShowForcedUpdateIfNeededUseCase @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val getForcedUpdateStatusUseCase: GetForcedUpdateStatusUseCase,
 ) {
     private companion object {
@@ -42,7 +45,7 @@ class ShowForcedUpdateIfNeededUseCase(
         // The context may not be an activity, so FLAG_ACTIVITY_NEW_TASK is required to start the
         // screen from it.
         context.startActivity(
-            ForcedUpdateActivity.newIntent(context, status)
+            ForcedUpdateActivity.getLaunchIntent(context, status)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )
     }

@@ -1,11 +1,13 @@
 package app.launch
 
+import javax.inject.Inject
+
 import app.coroutines.DispatcherHolder
 import app.locale2.GetTenantSetupDataUseCase
 import com.talsarex.base.locale.DisplayCountry
 import kotlinx.coroutines.withContext
 
-class PreselectedLocaleUseCase(
+class PreselectedLocaleUseCase @Inject constructor(
     private val tenantSetupDataUseCase: GetTenantSetupDataUseCase,
     private val findPreselectedLocaleUseCase: LocaleMatcher,
     private val dispatchers: DispatcherHolder,

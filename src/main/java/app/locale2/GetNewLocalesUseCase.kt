@@ -1,11 +1,13 @@
 package app.locale2
 
+import javax.inject.Inject
+
 import android.content.res.AssetManager
 import com.talsarex.base.locale.LocaleFilter
 import com.talsarex.base.locale.NewlyAvailableLocaleModel
 import kotlinx.serialization.json.Json
 
-class GetNewLocalesUseCase(
+class GetNewLocalesUseCase @Inject constructor(
     private val assets: AssetManager,
     private val locales: LocaleFilter
 ) {

@@ -1,5 +1,7 @@
 package app.locale2
 
+import javax.inject.Inject
+
 import android.content.res.AssetManager
 import app.coroutines.DispatcherHolder
 import com.talsarex.base.locale.DisplayCountry
@@ -7,7 +9,7 @@ import com.talsarex.base.locale.LocaleFilter
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-class GetTenantSetupDataUseCase(
+class GetTenantSetupDataUseCase @Inject constructor(
     private val assets: AssetManager,
     private val locales: LocaleFilter,
     private val dispatchers: DispatcherHolder

@@ -1,10 +1,13 @@
 package app.navigation
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-class ActivityNavigator(private val context: Context) {
+class ActivityNavigator @Inject constructor(@ApplicationContext private val context: Context) {
 
     fun startActivity(activityClass: Class<*>, bundle: Bundle? = null) {
         Intent(context, activityClass).apply {

@@ -1,11 +1,13 @@
 package app.network3
 
+import javax.inject.Inject
+
 import http.DefaultHeaders
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class MandatoryHeadersInterceptor(private val mandatoryHeaders: DefaultHeaders): Interceptor {
+class MandatoryHeadersInterceptor @Inject constructor(private val mandatoryHeaders: DefaultHeaders): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The request is immutable, so a copy is rebuilt with the headers and passed on down the
         // chain.

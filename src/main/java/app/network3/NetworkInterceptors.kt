@@ -1,5 +1,7 @@
 package app.network3
 
+import javax.inject.Inject
+
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
@@ -9,7 +11,7 @@ import storefront.FeatureFlagState
  * Generates a list of interceptors for outgoing requests. Debug interceptors
  * are added when dev mode is on.
  */
-class NetworkInterceptors(
+class NetworkInterceptors @Inject constructor(
     private val devMode: FeatureFlagState,
     private val mandatoryHeadersInterceptor: MandatoryHeadersInterceptor,
     private val httpLoggingInterceptor: HttpLoggingInterceptor,

@@ -1,9 +1,11 @@
 package app.chucker.config
 
+import javax.inject.Inject
+
 import app.prefs.AppPreferences
 import com.talsarex.base.locale.AppLocale
 
-class ApplyUserSelectedLocaleUseCase(
+class ApplyUserSelectedLocaleUseCase @Inject constructor(
     private val ntsPreferences: AppPreferences
 ) {
 

@@ -8,15 +8,22 @@ import com.talsarex.base.debug.CustomStorefrontConfig
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import storefront.StorefrontConfigProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Provides the custom storefront configuration and the default SharedPreferences.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object PreferencesModule {
 
     /**
      * Provides the custom storefront config that is stored in the preferences.
      */
+    @Provides
     fun provideCustomStorefrontStore(preferences: AppPreferences): StorefrontConfigProvider =
         CustomStorefrontProvider(preferences)
 

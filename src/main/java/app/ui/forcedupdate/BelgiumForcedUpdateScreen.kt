@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import resources.R
-import app.theme.TextStyles
 
 /**
  * Shows the update prompt; the only way past it is the store badge or, for a recommended update,
@@ -97,7 +96,7 @@ private fun Headline(
     Text(
         modifier = modifier,
         text = text,
-        style = TextStyles.displayLarge.copy(
+        style = MaterialTheme.typography.h3.copy(
             fontSize = 47.sp,
             lineHeight = 53.sp
         )
@@ -112,7 +111,7 @@ private fun Description(
     Text(
         modifier = modifier,
         text = text,
-        style = TextStyles.bodyLarge
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -142,7 +141,7 @@ private fun SkipUpdateTextButton(
         Text(
             modifier = modifier.clickable(onClick = onClick),
             text = "J'ai compris et je souhaite continuer",
-            style = TextStyles.labelLarge.copy(
+            style = MaterialTheme.typography.button.copy(
                 textDecoration = TextDecoration.Underline
             )
         )

@@ -27,8 +27,7 @@ import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import components.CloseButton
 import app.color.ColorResources
 import app.color.DrawableIds
-import resources.StringResources
-import app.theme.TextStyles
+import app.core.StringResources
 
 @Composable
 fun ForcedUpdateScreen(
@@ -110,7 +109,7 @@ private fun SkipUpdateTextButton(
         Text(
             text = stringResource(StringResources.forced_update_skip),
             modifier = modifier.clickable { onSkip() },
-            style = TextStyles.Instance.labelLarge.copy(
+            style = MaterialTheme.typography.button.copy(
                 textDecoration = TextDecoration.Underline
             )
         )
@@ -137,7 +136,7 @@ private fun Description(modifier: Modifier = Modifier, text: String) {
     Text(
         modifier = modifier,
         text = text,
-        style = TextStyles.Instance.bodyLarge
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -146,7 +145,7 @@ private fun Headline(modifier: Modifier = Modifier, text: String) {
     Text(
         modifier = modifier,
         text = text,
-        style = TextStyles.Instance.displayLarge.copy(fontSize = 47.sp, lineHeight = 53.sp)
+        style = MaterialTheme.typography.h3.copy(fontSize = 47.sp, lineHeight = 53.sp)
     )
 }
 

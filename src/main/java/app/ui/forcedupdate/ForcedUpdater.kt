@@ -40,7 +40,7 @@ class ForcedUpdater(
     private fun clearCaches() {
         // Runs without waiting; openAppStore returns before this work finishes.
         ioScope.launch {
-            clearOkhttpCachesUseCase.exists()
+            clearOkhttpCachesUseCase.delete()
         }
     }
 

@@ -1,9 +1,11 @@
 package com.talsarex.forced_update.domain
 
+import javax.inject.Inject
+
 import com.talsarex.forced_update.data.ForcedUpdateApiModel
 import com.talsarex.forced_update.data.StatusApiModel
 
-class ForcedUpdateStatusMapper {
+class ForcedUpdateStatusMapper @Inject constructor() {
     fun toStatus(apiModel: ForcedUpdateApiModel): ForcedUpdateStatus {
         return when (apiModel.status) {
             // A missing userHint or field becomes an empty string, so the title and text are never

@@ -7,7 +7,9 @@ import androidx.activity.compose.setContent
 import appstore.AppStoreUseCase
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import app.prefs.AppLogger
-import app.ui.forcedupdate.ForcedUpdateActivityBase
+import app.base.ui.LocaleActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.ui.forcedupdate.ForcedUpdateScreen
 import app.ui.forcedupdate.ForcedUpdater
 import kotlinx.serialization.encodeToString
@@ -17,7 +19,8 @@ import kotlinx.serialization.json.Json
  * Shows the [ForcedUpdateStatus] provided by the [ForcedUpdater] and lets the user
  * open the app store or skip the update.
  */
-class ForcedUpdateActivity : ForcedUpdateActivityBase() {
+@AndroidEntryPoint(LocaleActivity::class)
+class ForcedUpdateActivity : Hilt_ForcedUpdateActivity() {
 
     companion object {
         /**
@@ -30,8 +33,8 @@ class ForcedUpdateActivity : ForcedUpdateActivityBase() {
         }
     }
 
-    lateinit var getAppStoreUseCase: AppStoreUseCase
-    lateinit var forceUpdater: ForcedUpdater
+    @Inject lateinit var getAppStoreUseCase: AppStoreUseCase
+    @Inject lateinit var forceUpdater: ForcedUpdater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +52,9 @@ class ForcedUpdateActivity : ForcedUpdateActivityBase() {
         setContent {
             ForcedUpdateScreen(
                 status = status,
-                imageFormat = getAppStoreUseCase.appStore().imageFormat(),
-                onOpenAppStore = forceUpdater::openAppStore,
-                onNeverAskAgain = forceUpdater::skipUpdateAndExit
+                badgeRes = getAppStoreUseCase.appStore().imageFormat(),
+                onUpdateClickHandler = forceUpdater::openAppStore,
+                onSkipClickHandler = forceUpdater::dismiss
             )
         }
     }

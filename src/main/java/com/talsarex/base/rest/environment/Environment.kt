@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Environment(
-    val name: String,
+    val key: String,
     val services: List<Service>
 )

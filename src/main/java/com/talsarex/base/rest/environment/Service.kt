@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class Service(
     val name: String,
     @SerialName("baseURL")
-    val baseUrl: String,
+    val url: String,
     val specialCountries: List<SpecialCountry> = listOf()
 )

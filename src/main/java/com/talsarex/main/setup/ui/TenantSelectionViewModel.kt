@@ -1,5 +1,8 @@
 package com.talsarex.main.setup.ui
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +30,8 @@ import kotlinx.coroutines.withContext
  * - Selected country and language
  * - Confirm button state
  */
-class TenantSelectionViewModel(
+@HiltViewModel
+class TenantSelectionViewModel @Inject constructor(
     private val getSortedDisplayCountriesUseCase: PreselectedLocaleUseCase,
     private val findPreselectedLocaleUseCase: LocaleMatcher,
     private val dispatchers: DispatcherHolder,
