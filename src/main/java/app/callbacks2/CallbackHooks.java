@@ -2,13 +2,17 @@ package app.callbacks2;
 
 public interface CallbackHooks {
 
-    void onShow();
+    default void onShow() {
+    }
 
-    void onHide();
+    default void onHide() {
+    }
 
-    void onUpdate();
+    default void onUpdate() {
+    }
 
-    void onReset();
+    default void onReset() {
+    }
 
     // Default implementations of the hooks; all of them do nothing.
     abstract class CallbackDefaults {

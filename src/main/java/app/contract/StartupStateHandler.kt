@@ -1,7 +1,7 @@
 package app.contract
 
 import app.callbacks2.CallbackHooks
-import app.service.provider.PluginProvider
+import app.plugins2.PluginProvider
 import app.webbridge.WebBridgeManager
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +25,13 @@ internal class StartupStateHandler(
     /**
      * Read-only flow of the current state.
      */
-    override val flow: Flow<WebAppStatus> = state.asStateFlow()
+    override fun getState(): Flow<WebAppStatus> = state.asStateFlow()
 
     /**
      * The WebStartupPlugin, looked up on each access. It can be null.
      */
     private val startupPlugin: WebStartupPlugin?
-        get() = pluginProvider.getPlugin(WebStartupPlugin::class)
+        get() = pluginProvider.resolvePlugin(WebStartupPlugin::class)
 
     /**
      * Observes the web bridge: while it is active, adds the plugin listener and marks the bridge ready,

@@ -1,11 +1,11 @@
 package app.contract;
 
-import n30.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a state value and a way to reset it.
  */
 public interface StateHolder {
-    f_2 getState();
+    Flow<WebAppStatus> getState();
     void reset();
 }

@@ -14,7 +14,9 @@ object ApplicationProvider {
      * Lazy, so the first call must come after BaseApplication.onCreate; the instance read then is
      * kept for the process lifetime.
      */
+    @get:JvmName("lazyApplication")
     private val application: Application by lazy { BaseApplication.getInstance() }
 
+    @JvmStatic
     fun getApplication(): Application = application
 }

@@ -1,31 +1,31 @@
 package app.plugins2
 
 import app.lifecycle3.ActivityTracker
-import app.pluginapi.PluginName
+import com.getcapacitor.annotation.CapacitorPlugin
 import app.webbridge.WebBridgeManager
 import com.talsarex.base.lifecycle.plugins.InvalidPluginException
 import com.getcapacitor.Plugin
 import storefront.ResultValue
 import kotlin.reflect.KClass
 
-class PluginProvider(
+class PluginProvider @javax.inject.Inject constructor(
         val webBridge: WebBridgeManager,
         val logToAppCenterUseCase: ResultValue
 ) {
     /**
-     * A missing bridge, handle or instance is logged and yields null. A class without a PluginName
+     * A missing bridge, handle or instance is logged and yields null. A class without a CapacitorPlugin
      * annotation throws InvalidPluginException instead.
      */
     fun <T: Plugin> resolvePlugin(pluginClass: KClass<T>): T? {
-        val pluginName = getPluginName(pluginClass)
-        val bridge = webBridge.getBridge()
+        val pluginName = getCapacitorPlugin(pluginClass)
+        val bridge = webBridge.bridge
         val handle = bridge?.getPlugin(pluginName)
         val instance = handle?.instance
         val result = instance as? T
         // Conditions are checked in pipeline order, so only the first missing step is reported.
         val failureMessage = when {
             bridge == null ->
-                "No active Bridge. Current topmost Activity: ${ActivityTracker.currentActivity ?: "none"}"
+                "No active Bridge. Current topmost Activity: ${ActivityTracker.getCurrentActivity() ?: "none"}"
             handle == null -> "Failed to get a handle for plugin $pluginName"
             result == null -> "Failed to obtain an instance of ${pluginClass.simpleName} " +
                     "from the handle"
@@ -37,13 +37,13 @@ class PluginProvider(
         return result
     }
 
-    private fun <T: Plugin> getPluginAnnotation(pluginClass: KClass<T>): PluginName {
-        val annotation = pluginClass.java.getAnnotation(PluginName::class.java)
+    private fun <T: Plugin> getPluginAnnotation(pluginClass: KClass<T>): CapacitorPlugin {
+        val annotation = pluginClass.java.getAnnotation(CapacitorPlugin::class.java)
         return annotation ?: throw InvalidPluginException(pluginClass.simpleName)
     }
 
     // Falls back to the class's simple name when the annotation gives a blank name
-    private fun <T: Plugin> getPluginName(pluginClass: KClass<T>): String {
+    private fun <T: Plugin> getCapacitorPlugin(pluginClass: KClass<T>): String {
         return getPluginAnnotation(pluginClass).name.takeUnless {
             it.isBlank()
         } ?: pluginClass.java.simpleName

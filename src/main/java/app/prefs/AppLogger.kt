@@ -2,7 +2,7 @@ package app.prefs
 
 import android.util.Log
 import com.microsoft.appcenter.crashes.Crashes
-import crash.CrashRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

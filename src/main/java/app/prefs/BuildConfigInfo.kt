@@ -3,7 +3,7 @@ package app.prefs
 /**
  * Build configuration information
  */
-internal data class BuildConfigInfo(
+data class BuildConfigInfo(
     val versionCode: String,
     val versionName: String,
     val packageName: String,

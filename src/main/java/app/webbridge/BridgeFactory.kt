@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin
 
-class BridgeFactory {
+class BridgeFactory @javax.inject.Inject constructor() {
 
     /**
      * The saved state lets the bridge restore after recreation; null starts fresh. Plugins are

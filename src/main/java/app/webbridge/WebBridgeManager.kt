@@ -22,7 +22,8 @@ import storefront.ResultValue
  *  - `start()` may only be called once within the activity lifecycle (e.g. once from `onCreate`)
  *  - any of the `on*` callbacks must not be called as the manager subscribes to the activity lifecycle after `start` has been called.
  */
-class WebBridgeManager(private val application: Application, private val bridgeFactory: BridgeFactory, private val logger: ResultValue) : ActivityCallbacksAdapter() {
+@javax.inject.Singleton
+class WebBridgeManager @javax.inject.Inject constructor(private val application: Application, private val bridgeFactory: BridgeFactory, private val logger: ResultValue) : ActivityCallbacksAdapter() {
 
     private companion object
 

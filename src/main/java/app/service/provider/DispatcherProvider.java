@@ -1,17 +1,22 @@
 package app.service.provider;
 
-import coroutines.Dispatcher;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.core.ApplicationProvider;
 
-import entrypoint.EntryPointResolver;
 
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface DispatcherProvider {
 	Factory2 Companion = Factory2.INSTANCE;
 
-	Dispatcher getDispatcher();
+	CoroutineScope getDispatcher();
 
-	Dispatcher getScope();
+	CoroutineScope getScope();
 
 	final class Factory2 {
 		public static final Factory2 INSTANCE = new Factory2();
@@ -22,7 +27,7 @@ public interface DispatcherProvider {
 		 */
 		public final DispatcherProvider create() {
 			LocaleHolder holder = LocaleHolder.INSTANCE;
-			return EntryPointResolver.get(ApplicationProvider.getApplication(), DispatcherProvider.class);
+			return EntryPoints.get(ApplicationProvider.getApplication(), DispatcherProvider.class);
 		}
 	}
 }

@@ -11,9 +11,9 @@ import com.getcapacitor.Plugin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import plugin.PluginName
+import com.getcapacitor.annotation.CapacitorPlugin
 
-@PluginName(name = "DeepLinkingPlugin")
+@CapacitorPlugin(name = "DeepLinkingPlugin")
 class DeeplinkingPlugin : Plugin() {
     private val coroutinesEntryPoint get() = DispatcherProvider.get()
 

@@ -5,7 +5,7 @@ import app.resources9.ViewIds
 import routing.PluginRoute
 import routing.RouteEvent
 
-sealed class Route(
+abstract class Route(
     override val destination: RouteEvent,
     override val key: String? = null,
     val path: String? = null

@@ -16,6 +16,8 @@ import app.util.UuidGenerator
 @CapacitorPlugin(name = "ToastPlugin")
 class SnackbarPlugin : Plugin() {
 
+    @dagger.hilt.EntryPoint
+    @dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent::class)
     interface IdProvider {
         fun getRandomIdUseCase(): UuidGenerator
     }
@@ -35,7 +37,7 @@ class SnackbarPlugin : Plugin() {
      * Looked up on each access, so every show call gets its generator fresh.
      */
     private val getRandomIdUseCase: UuidGenerator
-        get() = b20.b_2.b(ApplicationProvider.application, IdProvider::class.java)
+        get() = dagger.hilt.EntryPoints.get(ApplicationProvider.getApplication(), IdProvider::class.java)
             .getRandomIdUseCase()
 
     @PluginMethod

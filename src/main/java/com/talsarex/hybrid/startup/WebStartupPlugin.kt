@@ -1,9 +1,9 @@
 package com.talsarex.hybrid.startup
 
-import b20.b_2
+import dagger.hilt.EntryPoints
 import app.callbacks2.CallbackHooks
 import app.callbacks2.ResultSource
-import callbacks.scriptLoadError
+import app.callbacks2.scriptLoadError
 import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
@@ -25,7 +25,7 @@ class WebStartupPlugin : Plugin() {
 
     // Resolved through the application's dependency entry point on first use
     private val logToAppCenterUseCase: ResultValue by lazy {
-        b_2.b(ApplicationProvider.getApplication(), ResultSource::class.java).logToAppCenterUseCase()
+        EntryPoints.get(ApplicationProvider.getApplication(), ResultSource::class.java).result
     }
 
     fun addListener(listener: CallbackHooks) {
@@ -73,7 +73,7 @@ class WebStartupPlugin : Plugin() {
         // logged, so showError still resolves the call.
         runCatching {
             // A new Json instance is built on every call; d(true) configures it before decoding.
-            val json = Json { d(true) }
+            val json = Json { ignoreUnknownKeys = true }
             json.decodeFromString(WebpackError.serializer(), errorData.toString())
         }.onSuccess { error: WebpackError ->
             logWebpackError(error)
@@ -83,7 +83,7 @@ class WebStartupPlugin : Plugin() {
     }
 
     private fun logWebpackError(error: WebpackError) {
-        val throwable = scriptLoadError(error)
+        val throwable = error.scriptLoadError()
         logToAppCenterUseCase.log(TAG, throwable)
         AppLogger.logWarningWithThrowable(TAG, "Error loading scripts", throwable)
     }

@@ -19,7 +19,7 @@ class PdfViewerPlugin : Plugin() {
     fun open(call: PluginCall) {
         // The call resolves right after launching, so parse or open errors never reach the web
         // caller.
-        DispatcherProvider.instance().getScope().launch {
+        DispatcherProvider.Companion.create().getScope().launch {
             val path = Uri.parse(call.data.getString("path"))
             openPdf(path)
         }

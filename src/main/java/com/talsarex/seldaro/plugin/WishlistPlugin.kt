@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import nq.b_2
+import com.getcapacitor.annotation.CapacitorPlugin
 import app.service.provider.DispatcherProvider
 import app.wishlist2.ExpectedWishlistUpdate
 
-@b_2(name = "WishlistPlugin")
+@CapacitorPlugin(name = "WishlistPlugin")
 class WishlistPlugin : Plugin() {
 
     private val _wishList = MutableStateFlow<List<String>>(emptyList())
@@ -24,7 +24,7 @@ class WishlistPlugin : Plugin() {
     private var _expectedWishlistUpdate: ExpectedWishlistUpdate? = null
     private var _refetchWishlistJob: Job? = null
     private val coroutinesEntryPoint: DispatcherProvider
-        get() = DispatcherProvider.instance
+        get() = DispatcherProvider.Companion.create()
 
     @PluginMethod
     fun setWishlist(call: PluginCall) {

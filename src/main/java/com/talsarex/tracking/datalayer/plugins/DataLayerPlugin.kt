@@ -4,7 +4,7 @@ import com.getcapacitor.JSObject
 import com.getcapacitor.Plugin
 import com.getcapacitor.annotation.CapacitorPlugin
 import datalayer.DataLayerEvent
-import extensions.toJsonObject
+import app.extensions.toJsonObject
 import app.prefs.AppLogger
 
 @CapacitorPlugin(name = "DataLayerPlugin")

@@ -1,0 +1,8 @@
+package app.prefs
+
+/**
+ * Supplies the build configuration (version, package, build type).
+ */
+interface BuildConfigInfoProvider {
+    fun get(): BuildConfigInfo
+}

@@ -1,0 +1,6 @@
+package app.webbridge
+
+/**
+ * Marks the activity whose lifecycle WebBridgeManager forwards to its Bridge.
+ */
+interface WebBridgeActivity

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * The navigation host handed out by ActivityTracker.getCurrentHost.
+ */
+interface EventSender

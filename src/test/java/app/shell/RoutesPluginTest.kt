@@ -1,0 +1,41 @@
+package app.shell
+
+import app.plugins2.PluginProvider
+import app.webbridge.BridgeFactory
+import app.webbridge.WebBridgeManager
+import com.getcapacitor.Plugin
+import com.talsarex.hybrid.plugins.Route
+import com.talsarex.hybrid.plugins.RoutesPlugin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storefront.ResultValue
+
+@RunWith(RobolectricTestRunner::class)
+class RoutesPluginTest {
+
+    private val activity = Robolectric.buildActivity(ShellHostActivity::class.java).setup().get()
+    private val webBridge = WebBridgeManager(RuntimeEnvironment.getApplication(), BridgeFactory(), ResultValue())
+        .apply { start(activity, null, listOf<Class<out Plugin>>(RoutesPlugin::class.java)) }
+    private val page = WebPage(webBridge.bridge!!)
+    private val routes = PluginProvider(webBridge, ResultValue()).resolvePlugin(RoutesPlugin::class)!!
+
+    @Test
+    fun webPageSetsTheCartTab() {
+        assertTrue(page.call("RoutesPlugin", "updateRoute", """{"route":"cart"}""")!!.success)
+        assertEquals(Route.TabRoute.CartTab, routes.currentRoute.value)
+    }
+
+    @Test
+    fun unknownRouteIsRejectedAndTheRouteStays() {
+        val answer = page.call("RoutesPlugin", "updateRoute", """{"route":"checkout"}""")!!
+        assertFalse(answer.success)
+        assertEquals("unknown route 'checkout'", answer.data!!.getString("message"))
+        assertEquals(Route.TabRoute.HomeTab, routes.currentRoute.value)
+    }
+}
