@@ -36,7 +36,7 @@ class CategoryColorsCache(window: Long, timeUnit: TimeUnit) : TimedThrottle(wind
      * Routes generic puts through storeColors so the map stays in step; a wrong type throws
      * ClassCastException.
      */
-    override fun put(data: Any) {
+    override fun put(data: Any?) {
         storeColors(data as CategoryColors)
     }
 }

@@ -25,7 +25,7 @@ class ListCache(window: Long, timeUnit: TimeUnit) : TimedThrottle(window, timeUn
     /**
      * Any non-list argument fails with ClassCastException before anything is stored.
      */
-    override fun put(data: Any) {
+    override fun put(data: Any?) {
         storeItems(data as List<*>)
     }
 }

@@ -27,7 +27,7 @@ class LookCache(window: Long, timeUnit: TimeUnit) : TimedThrottle(window, timeUn
     /**
      * A non-Look argument throws ClassCastException before the throttle or look is updated.
      */
-    override fun put(data: Any) {
+    override fun put(data: Any?) {
         storeLook(data as Look)
     }
 }

@@ -28,7 +28,7 @@ class LookResponseCache(window: Long, timeUnit: TimeUnit) : TimedThrottle(window
      * A non-LookResponse argument throws ClassCastException, leaving response and the throttle
      * untouched.
      */
-    override fun put(data: Any) {
+    override fun put(data: Any?) {
         storeResponse(data as LookResponse)
     }
 }

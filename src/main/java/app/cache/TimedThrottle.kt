@@ -3,7 +3,7 @@ package app.cache
 import java.util.concurrent.TimeUnit
 
 abstract class TimedThrottle(windowDuration: Long, timeUnit: TimeUnit)
-    : AudioInstructionIssueValidator {
+    : Cache<Any?> {
 
     private val windowMillis = TimeUnit.MILLISECONDS.convert(windowDuration, timeUnit)
     private var lastPutTime: Long = -1

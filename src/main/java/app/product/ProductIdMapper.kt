@@ -41,4 +41,8 @@ object ProductIdMapper {
         // An empty variants list yields a default Variant, never null.
         return variants.firstOrNull() ?: Variant()
     }
+
+    /** The id the make-up kit renders a product by: its first variant, or its code without one. */
+    fun map(product: Product): ProductId =
+        ProductId(product.firstVariantOrDefault().id.ifBlank { product.code.orEmpty() }, product.code.orEmpty())
 }

@@ -10,8 +10,8 @@ import app.data.network.ResourceStatus
 import app.data.network.ResponseTransformer
 import app.environment.RemoteServiceType
 import app.factory.ServiceRepository
-import app.product.filterVariantsByColor
-import app.product.firstVariantOrDefault
+import app.product.ProductIdMapper.filterVariantsByColor
+import app.product.ProductIdMapper.firstVariantOrDefault
 import cache.CategoryColorsCache
 import cache.ListCache
 import cache.LookCache
@@ -26,7 +26,7 @@ import com.talsarex.seldaro.model.MakeUpCategoryListItem
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import java.util.Locale
@@ -60,16 +60,16 @@ class ProductRemoteRepository(
      * A getter, so every request asks the provider for the service again.
      */
     private val apiObservable: Observable<SeldaRoApi>
-        get() = remoteServicesProvider.getServiceObservable(RemoteServiceType.AppShire, SeldaRoApi::class.java)
+        get() = remoteServicesProvider.getServiceObservable(RemoteServiceType.AppShire, SeldaRoApi::class.java).cast(SeldaRoApi::class.java)
 
     override val makeUpCategories: Observable<Resource<MakeUpCategories>>
         get() {
             // A cached list is used only while fresh and non-null. It is mapped to models again on
             // every read.
-            if (makeUpCategoriesCache.isFresh) {
+            if (makeUpCategoriesCache.isFresh()) {
                 val items = makeUpCategoriesCache.items
                 if (items != null) {
-                    return Observable.just(items.toCategories())
+                    return Observable.just((items as List<MakeUpCategory>).toCategories())
                 }
             }
             // This path does not use cacheTransformer. Caching happens inside toCategories, and
@@ -89,7 +89,7 @@ class ProductRemoteRepository(
         }
 
     override fun getCategoryColors(category: String): Observable<Resource<CategoryColors>> {
-        if (categoryColorsCache.isFresh) {
+        if (categoryColorsCache.isFresh()) {
             // The cache is looked up per category. A fresh cache without this category still goes
             // to the network.
             val colors = categoryColorsCache.getColors(category)
@@ -112,7 +112,7 @@ class ProductRemoteRepository(
 
     override val look: Observable<Resource<Look>>
         get() {
-            if (lookCache.isFresh) {
+            if (lookCache.isFresh()) {
                 val look = lookCache.look
                 if (look != null) {
                     return Observable.just(look.toResource())
@@ -132,7 +132,7 @@ class ProductRemoteRepository(
 
     override val lookResponse: Observable<Resource<LookResponse>>
         get() {
-            if (lookResponseCache.isFresh) {
+            if (lookResponseCache.isFresh()) {
                 val response = lookResponseCache.response
                 if (response != null) {
                     return Observable.just(response.toResource())
@@ -148,7 +148,7 @@ class ProductRemoteRepository(
             }
         }
 
-    private fun MakeUpCategory.toModel(): MakeUpCategoryListItem = MakeUpCategoryMapper.fromCategory(this)
+    private fun MakeUpCategory.toModel(): MakeUpCategoryListItem = MakeUpCategoryMapper.toListItem(this)
 
     private fun <T> cacheTransformer(cache: Cache<T>): ObservableTransformer<Resource<T>, Resource<T>> {
         return ObservableTransformer { t -> cacheResources(cache, t) }
@@ -245,9 +245,9 @@ class ProductRemoteRepository(
             val isSelected = product.firstVariantOrDefault().id == targetVariantId
             RenderItem(
                 product = product,
-                finish = formatFinish(product, categoryName),
+                category = formatFinish(product, categoryName),
                 color = colorProducts.color,
-                isSelected = isSelected,
+                isRendered = isSelected,
                 filterGroups = colorProducts.filterGroups
             )
         }

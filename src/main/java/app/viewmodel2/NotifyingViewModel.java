@@ -4,23 +4,22 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import observable.CallbackList;
-import observable.PropertyCallbackRegistry;
-import observable.PropertyObservable;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 /**
  * View model that reports property changes to registered callbacks. The registry is created lazily
  * on the first add, so a model nobody observes keeps no registry and notifyChanged does nothing.
  */
-public abstract class NotifyingViewModel extends AndroidViewModel implements PropertyObservable {
-    public transient PropertyCallbackRegistry listeners;
+public abstract class NotifyingViewModel extends AndroidViewModel implements Observable {
+    public transient PropertyChangeRegistry listeners;
 
     public NotifyingViewModel(Application application) {
         super(application);
     }
 
     public void notifyChanged(int propertyId) {
-        CallbackList callbacks;
+        PropertyChangeRegistry callbacks;
         // Only the read of the field is locked; callbacks run outside the lock so a callback that
         // adds or removes listeners cannot deadlock on this object.
         synchronized (this) {
@@ -33,10 +32,10 @@ public abstract class NotifyingViewModel extends AndroidViewModel implements Pro
     }
 
     @Override
-    public void addPropertyCallback(PropertyObservable.PropertyCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         synchronized (this) {
             if (this.listeners == null) {
-                this.listeners = new PropertyCallbackRegistry();
+                this.listeners = new PropertyChangeRegistry();
             }
         }
         // This add runs after the lock is released, so it relies on the registry tolerating
@@ -45,8 +44,8 @@ public abstract class NotifyingViewModel extends AndroidViewModel implements Pro
     }
 
     @Override
-    public void removePropertyCallback(PropertyObservable.PropertyCallback callback) {
-        CallbackList callbacks;
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        PropertyChangeRegistry callbacks;
         synchronized (this) {
             callbacks = this.listeners;
             if (callbacks == null) {

@@ -3,22 +3,22 @@ package app.data.network
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import y40.s_2
+import retrofit2.Response
 
 /**
  * Error case is a sealed class that declares the ways a request can fail.
  * */
 sealed class ErrorMapper {
 
-    data class Server(val response: s_2<*>) : ErrorMapper()
+    data class Server(val response: Response<*>) : ErrorMapper()
 
     /**
      * The response is nullable so this case can be built without one; fromResponse always passes
      * one.
      */
-    data class Unauthorized(val response: s_2<*>?) : ErrorMapper()
+    data class Unauthorized(val response: Response<*>?) : ErrorMapper()
 
-    data class NoResults(val response: s_2<*>?) : ErrorMapper()
+    data class NoResults(val response: Response<*>?) : ErrorMapper()
 
     data class NoConnection(val throwable: Throwable?) : ErrorMapper()
 
@@ -31,13 +31,13 @@ sealed class ErrorMapper {
         /**
          * Only 404 and 401 get their own cases; every other code, e.g. 403 or 500, maps to Server.
          */
-        fun fromResponse(response: s_2<*>): ErrorMapper = when {
+        fun fromResponse(response: Response<*>): ErrorMapper = when {
 
             //404 Not Found code
-            response.b() == 404 -> NoResults(response)
+            response.code() == 404 -> NoResults(response)
 
             //401 Unauthorized code
-            response.b() == 401 -> Unauthorized(response)
+            response.code() == 401 -> Unauthorized(response)
 
             else -> Server(response)
         }

@@ -17,6 +17,8 @@ class LookListStore {
 
     private fun resetRetry() { retrySubject.onNext(false) }
 
+    fun reset() = resetRetry()
+
     fun triggerRetry() {
         // Each signal is consumed by one pending error; true resubscribes upstream, false ends the
         // stream with that error.

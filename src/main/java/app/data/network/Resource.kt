@@ -3,39 +3,39 @@ package app.data.network
 /**
  * Helper class to model current state of network calls
  */
-sealed class Resource(
+sealed class Resource<out T>(
     val status: ResourceStatus,
-    open val data: Any?,
+    open val data: T?,
     open val error: ErrorMapper?
 ) {
     companion object {
-        fun loading(): LoadingResource = LoadingResource
+        fun <T> loading(): Resource<T> = LoadingResource
 
         /**
          * Null data is accepted and still reports SUCCESS.
          */
-        fun success(data: Any?) = LoadedResource(data)
+        fun <T> success(data: T?): Resource<T> = LoadedResource(data)
 
-        fun error(requestError: ErrorMapper) =
+        fun <T> error(requestError: ErrorMapper): Resource<T> =
             ErrorResource(requestError)
     }
 
     /**
      * A single shared instance, so loading states compare equal by identity.
      */
-    object LoadingResource : Resource(
+    object LoadingResource : Resource<Nothing>(
         status = ResourceStatus.LOADING,
         data = null,
         error = null
     )
 
-    data class LoadedResource(override val data: Any?) : Resource(
+    data class LoadedResource<out T>(override val data: T?) : Resource<T>(
         status = ResourceStatus.SUCCESS,
         data = data,
         error = null
     )
 
-    data class ErrorResource(val requestError: ErrorMapper) : Resource(
+    data class ErrorResource(val requestError: ErrorMapper) : Resource<Nothing>(
         status = ResourceStatus.ERROR,
         data = null,
         error = requestError

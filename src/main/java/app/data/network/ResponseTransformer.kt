@@ -1,7 +1,7 @@
 package app.data.network
 
 import io.reactivex.ObservableTransformer
-import y40.s_2
+import retrofit2.Response
 
 object ResponseTransformer {
 
@@ -9,14 +9,14 @@ object ResponseTransformer {
      * Transforms each response into a Resource, so whoever receives it gets either the body
      * or an associated ErrorMapper case if something went wrong.
      * */
-    fun <T> transformer(): ObservableTransformer<s_2<T>, Resource> =
+    fun <T> transformer(): ObservableTransformer<Response<T>, Resource<T>> =
         ObservableTransformer { responseObservable ->
             /**
              * A successful response with a body becomes a success; anything else becomes an
              * error picked by its status code (404, 401 or any other).
              * */
-            val responseToResultMapper: (s_2<T>) -> Resource = { response ->
-                val body = if (response.d()) response.a() else null
+            val responseToResultMapper: (Response<T>) -> Resource<T> = { response ->
+                val body = if (response.isSuccessful) response.body() else null
 
                 if (body != null) Resource.success(body)
                 else Resource.error(ErrorMapper.fromResponse(response))

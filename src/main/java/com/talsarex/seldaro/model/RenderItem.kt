@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.talsarex.base.product.Product
 import com.talsarex.seldaro.model.article.seldaro.FilterGroup
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.json.JsonArray
 
 /**
@@ -11,4 +12,4 @@ import kotlinx.serialization.json.JsonArray
  * equality and hash.
  */
 @Parcelize
-data class RenderItem(val product: Product, val category: String, val color: String, var isRendered: Boolean = false, var filterGroups: List<FilterGroup> = emptyList(), val selverelRenderingData: JsonArray? = null) :Parcelable
+data class RenderItem(val product: Product, val category: String, val color: String, var isRendered: Boolean = false, var filterGroups: List<FilterGroup> = emptyList(), val selverelRenderingData: @RawValue JsonArray? = null) :Parcelable

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.Bindable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import binding.observableBinding
+import app.prefs.bindField as observableBinding
 import app.render.SeldaRoDataRepository
 import app.render.SharedDataRepository
 import app.resources4.BR
@@ -12,11 +12,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import resource.LookListStore
-import resource.Resource
-import resource.ResourceError
-import resource.ResourceStatus
-import state.ColorListState
+import app.data.network.LookListStore
+import app.data.network.Resource
+import app.data.network.ErrorMapper as ResourceError
+import app.data.network.ResourceStatus
+import app.event.ColorListState
 import app.viewmodel2.NotifyingViewModel
 
 /**
@@ -64,9 +64,9 @@ abstract class BaseColorVM(
     fun observeResources() {
         // Errors from the loader are routed through the same error path as per-request failures.
         resourceLoader
-            .errors()
+            .errorSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { postError(ResourceError.from(it)) }
+            .subscribe { postError(ResourceError.fromThrowable(it)) }
             .addTo(disposables)
     }
 
@@ -88,7 +88,7 @@ abstract class BaseColorVM(
     }
 
     fun retry() {
-        resourceLoader.retry()
+        resourceLoader.triggerRetry()
     }
 
 
@@ -114,6 +114,6 @@ abstract class BaseColorVM(
      * A new one-item observable on every access, prepended to each load so progress shows before
      * data arrives.
      */
-    val loadingSignal: Observable<Resource<Any>>
+    val loadingSignal: Observable<Resource<Nothing>>
         get() = Observable.just(Resource.loading())
 }

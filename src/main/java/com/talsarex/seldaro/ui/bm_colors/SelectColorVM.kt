@@ -13,9 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import resource.ResourceError
-import resource.ResourceStatus
-import state.ColorListState
+import app.data.network.ErrorMapper as ResourceError
+import app.data.network.ResourceStatus
+import app.event.ColorListState
 
 class SelectColorVM(
     application: Application,
@@ -82,9 +82,9 @@ class SelectColorVM(
         resourceLoader.reset()
         val source =
             seldaRoDataRepository
-                .getColorsForCategory(category)
+                .getCategoryColors(category)
                 .startWith(loadingSignal)
-                .compose(resourceLoader.transformer())
+                .compose(resourceLoader.getTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
 
         // colorsLoaded is set on every emission, including the loading signal and errors, not just
@@ -92,7 +92,7 @@ class SelectColorVM(
         source.subscribeBy(
             onNext = { this@SelectColorVM.dispatchResource(it)
                 colorsLoaded = true},
-            onError = { this@SelectColorVM.postError(ResourceError.from(it)) }
+            onError = { this@SelectColorVM.postError(ResourceError.fromThrowable(it)) }
         ).addTo(disposables)
     }
 
@@ -100,14 +100,14 @@ class SelectColorVM(
         resourceLoader.reset()
         val source =
             seldaRoDataRepository
-                .getCategories()
+                .makeUpCategories
                 .startWith(loadingSignal)
-                .compose(resourceLoader.transformer())
+                .compose(resourceLoader.getTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         source.subscribeBy(
             onNext = { this@SelectColorVM.dispatchResource(it) },
-            onError = { this@SelectColorVM.postError(ResourceError.from(it)) }
+            onError = { this@SelectColorVM.postError(ResourceError.fromThrowable(it)) }
         ).addTo(disposables)
     }
 
@@ -130,9 +130,9 @@ class SelectColorVM(
     fun updateColor(id: String, title: String, color: String) {
         resourceLoader.reset()
         val source =
-            seldaRoDataRepository.updateColor(id, color)
+            seldaRoDataRepository.getColorProducts(id, color)
                 .startWith(loadingSignal)
-                .compose(resourceLoader.transformer())
+                .compose(resourceLoader.getTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
 
         // Handles statuses itself instead of dispatchResource, because success here updates the
@@ -154,7 +154,7 @@ class SelectColorVM(
                     }
                 }
             },
-            onError = { this@SelectColorVM.postError(ResourceError.from(it)) }
+            onError = { this@SelectColorVM.postError(ResourceError.fromThrowable(it)) }
         ).addTo(disposables)
 
     }

@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import app.resources4.BR
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
-import event.Event
+import com.talsarex.seldaro.util.Consumable as Event
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import observable.bindable
+import app.prefs.bindField as bindable
 import app.render.SeldaRoDataRepository
 import app.render.SharedDataRepository
-import resource.ErrorMapper
-import resource.LookListStore
-import resource.Resource
-import resource.ResourceStatus
+import app.data.network.ErrorMapper
+import app.data.network.LookListStore
+import app.data.network.Resource
+import app.data.network.ResourceStatus
 import app.viewmodel2.NotifyingViewModel
 import io.reactivex.Observable
 
@@ -46,7 +46,7 @@ class SelectLookVM(
 
         // Loader errors are reported to the UI on the main thread because errorData is written
         // with setValue.
-        loader.errors()
+        loader.errorSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error: Throwable ->
                 showError(ErrorMapper.fromThrowable(error))
@@ -63,11 +63,11 @@ class SelectLookVM(
             // Emitting the loading state first turns the progress indicator on before the first
             // network result can arrive.
             val resultObservable =
-                seldaRoDataRepository.fetchLooks()
+                seldaRoDataRepository.lookResponse
                     .startWith(initialLoadingState())
 
             resultObservable
-                .compose(loader.retryTransformer())
+                .compose(loader.getTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { result: Resource<LookResponse> ->
@@ -86,7 +86,7 @@ class SelectLookVM(
     }
 
     fun refresh() {
-        loader.retry()
+        loader.triggerRetry()
     }
 
     private fun handleResult(result: Resource<LookResponse>) {

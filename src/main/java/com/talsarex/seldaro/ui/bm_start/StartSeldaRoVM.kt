@@ -8,10 +8,10 @@ import app.prefs.bindField
 import app.render.SeldaRoDataRepository
 import app.render.SharedDataRepository
 import app.resources4.BR
-import app.rest.ErrorMapper
-import app.rest.LookListStore
-import app.rest.Resource
-import app.rest.ResourceStatus
+import app.data.network.ErrorMapper
+import app.data.network.LookListStore
+import app.data.network.Resource
+import app.data.network.ResourceStatus
 import app.viewmodel2.NotifyingViewModel
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
@@ -49,11 +49,11 @@ class StartSeldaRoVM(
     }
 
     fun fetchLookList() {
-        seldaRoDataRepository.fetchLookList()
+        seldaRoDataRepository.lookResponse
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { onError(ErrorMapper.from(it)) },
+                onError = { onError(ErrorMapper.fromThrowable(it)) },
                 onNext = { evaluateLookListResponse(it) }
             )
             .addTo(disposables)
@@ -65,10 +65,10 @@ class StartSeldaRoVM(
 
     // The store emits its errors as items of this stream.
     private fun loadLookList() {
-        lookListStore.errors()
+        lookListStore.errorSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onError(ErrorMapper.from(it)) }.addTo(disposables)
+            .subscribe { onError(ErrorMapper.fromThrowable(it)) }.addTo(disposables)
     }
 
     /**
@@ -123,17 +123,17 @@ class StartSeldaRoVM(
     private fun loadingResource(): Observable<Resource<Nothing>> = Observable.just(Resource.loading())
 
     fun isNetworkErrorResource(f: Resource<*>): Boolean =
-        f is Resource.Error && f.error is ErrorMapper.NetworkError
+        f is Resource.ErrorResource && f.error is ErrorMapper.NoConnection
 
     fun observeLookList() {
         lookListStore.reset()
         // Resetting the store first means that errors left from an earlier call are not replayed
         // into this new fetch.
         val fetchError = seldaRoDataRepository
-            .fetchLook()
+            .look
             .subscribeOn(Schedulers.io())
             .startWith(loadingResource())
-            .compose(lookListStore.transformer())
+            .compose(lookListStore.getTransformer())
             .observeOn(AndroidSchedulers.mainThread())
         // A network error makes the code fall back to fetchLookList instead of reporting it,
         // whether the error arrives as a stream error or as a Resource.Error item. Any other error
@@ -141,8 +141,8 @@ class StartSeldaRoVM(
         fetchError
             .subscribeBy(
                 onError = {
-                    val e = ErrorMapper.from(it)
-                    if (e is ErrorMapper.NetworkError) {
+                    val e = ErrorMapper.fromThrowable(it)
+                    if (e is ErrorMapper.NoConnection) {
                         fetchLookList()
                     } else {
                         onError(e)
@@ -166,6 +166,6 @@ class StartSeldaRoVM(
         get() = events
 
     fun clearLookRequests() {
-        lookListStore.clear()
+        lookListStore.triggerRetry()
     }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.colors.ColorItemFactory
 import app.colors.ProductsColorMap
-import ce.ColorUtils
+import app.product.ColorUtils.toHexString
 import com.talsarex.base.product.Product
 import com.talsarex.base.product.Variant
 import com.talsarex.seldaro.model.ColorItem
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.ui.bm_colors.BaseColorVM
-import hg.ColorListState
+import app.event.ColorListState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -20,7 +20,7 @@ import app.render.SeldaRoDataRepository
 import app.render.SharedDataRepository
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonArray
-import nf.ErrorMapper
+import app.data.network.ErrorMapper
 
 class TestMeVM(
     application: Application,
@@ -36,8 +36,9 @@ class TestMeVM(
     lateinit var productsColorMapRenderData: Map<String, ProductsColorMap?>
     private val seldaRoRepository = seldaRoDataRepository
     private val sharedRepository = sharedDataRepository
-    override val sharedDataRepository: SharedDataRepository
+    val sharedDataRepository: SharedDataRepository
         get() = sharedRepository
+    override fun sharedRepository(): SharedDataRepository = sharedRepository
 
     /**
      * Progress is hidden and colors marked loaded for any data, even when it is not a Product and
@@ -47,8 +48,8 @@ class TestMeVM(
         if (data is Product) {
             bindProduct(data)
         }
-        isProgressVisible = false
-        isColorsLoaded = true
+        progressVisible = false
+        colorsLoaded = true
     }
 
     /**
@@ -58,9 +59,9 @@ class TestMeVM(
         return mapNotNull { variant ->
             variant.color?.let { color ->
                 colorItemFactory.create(
-                    color = color,
-                    name = variant.name,
-                    skuId = variant.id
+                    rgbColor = color,
+                    title = variant.name,
+                    id = variant.id
                 )
             }
         }
@@ -74,7 +75,7 @@ class TestMeVM(
         return mapNotNull { variant ->
             variant.color?.let { color ->
                 variant.selverelRenderData?.let { renderingData ->
-                    ColorUtils.toHex(color) to ProductsColorMap(renderingData, response)
+                    color.toHexString() to ProductsColorMap(renderingData, response)
                 }
             }
         }
@@ -88,17 +89,17 @@ class TestMeVM(
     private val productTitle = MutableLiveData<String>()
     fun getProductTitle(): LiveData<String> = productTitle
     fun loadProduct(id: String) {
-        resourceLoader.startLoading()
+        resourceLoader.reset()
         // The loading signal is emitted first so the loader shows progress before the product
         // arrives; the work runs on io and results are delivered on the main thread.
         seldaRoDataRepository.getProduct(id)
             .startWith(loadingSignal)
             .subscribeOn(Schedulers.io())
-            .compose(resourceLoader.transformer())
+            .compose(resourceLoader.getTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
-                    postError(ErrorMapper.map(error))
+                    postError(ErrorMapper.fromThrowable(error))
                 },
                 onNext = { resource ->
                     dispatchResource(resource)
@@ -110,13 +111,13 @@ class TestMeVM(
     fun bindProduct(product: Product) {
         // Missing brand or name becomes an empty string, leaving a leading or trailing space, e.g.
         // "Brand ".
-        productTitle.o("${product.brand ?: ""} ${product.name ?: ""}")
+        productTitle.setValue("${product.brand ?: ""} ${product.name ?: ""}")
         // A null makeUpProductType is passed as an empty string so every map entry gets a non-null
         // type.
         productsColorMapRenderData = product.variants.buildColorRenderMap(product.makeUpProductType.orEmpty())
-        mutableColors.o(
+        mutableColors.setValue(
             ColorListState(
-                colors = product.variants.toColorItems(),
+                product.variants.toColorItems(),
             ),
         )
     }
@@ -129,9 +130,9 @@ class TestMeVM(
     fun showRenderItem(renderingData: JsonElement) {
         val renderingDataList: MutableList<RenderItem> = mutableListOf<RenderItem>()
         val rawRenderingData = buildJsonArray { add(renderingData) }
-        val variant = Variant(renderingData = renderingData)
+        val variant = Variant(selverelRenderData = renderingData)
         val renderItem =
-            RenderItem(product = Product(variants = listOf(variant)), childVariant = "", originalSkuId = "", isFromTestMe = true, emptyList(), rawRenderingDataTestMe = rawRenderingData)
+            RenderItem(product = Product(variants = listOf(variant)), category = "", color = "", isRendered = true, emptyList(), selverelRenderingData = rawRenderingData)
         renderingDataList.add(renderItem)
         sharedDataRepository.renderItems = renderingDataList
     }

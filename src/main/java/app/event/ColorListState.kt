@@ -1,0 +1,6 @@
+package app.event
+
+import com.talsarex.seldaro.util.Consumable
+
+/** One-shot state event of the beauty-mirror screens (written from its callers). */
+typealias ColorListState = Consumable<Any?>

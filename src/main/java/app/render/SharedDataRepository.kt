@@ -1,0 +1,79 @@
+package app.render
+
+import com.talsarex.seldaro.model.RenderItem
+import com.talsarex.seldaro.model.article.seldaro.look.Look
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * State shared by the beauty-mirror screens: the chosen look or products, the items to render and
+ * the carousel's scroll state (written from its callers).
+ */
+class SharedDataRepository {
+    private val renderItemsSubject = BehaviorSubject.create<List<RenderItem>>()
+    private val scrollStateSubject = BehaviorSubject.createDefault(ScrollState.WITHOUT_CHANGE)
+    private var mode = ProductListMode.PRODUCT
+    private var look: Look? = null
+    var title: String = ""
+        private set
+
+    /** The products chosen in one colour: rendered in product mode. */
+    var colors: List<RenderItem>
+        get() = renderItemsSubject.value.orEmpty()
+        set(value) {
+            mode = ProductListMode.PRODUCT
+            renderItemsSubject.onNext(value)
+        }
+
+    var renderItems: List<RenderItem>
+        get() = colors
+        set(value) {
+            colors = value
+        }
+
+    fun renderItems(): Observable<List<RenderItem>> = renderItemsSubject.hide()
+
+    fun clearRenderItems() {
+        renderItemsSubject.onNext(emptyList())
+    }
+
+    /** Drops the rendered products of a category, e.g. when "no colour" is chosen for it. */
+    fun setCategory(category: String) {
+        colors = colors.filterNot { it.category == category }
+    }
+
+    @JvmName("updateTitle")
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
+    fun viewType(): ProductListMode = mode
+
+    fun setViewType(mode: ProductListMode) {
+        this.mode = mode
+    }
+
+    fun clearSelection() {
+        look = null
+        clearRenderItems()
+    }
+
+    fun currentLook(): Look? = look
+
+    /** A look is applied as a whole: its products are listed, none rendered one by one. */
+    fun setSelectedLook(look: Look?) {
+        this.look = look
+        if (look != null) {
+            mode = ProductListMode.LOOK
+            renderItemsSubject.onNext(look.products.map { RenderItem(it, it.category.orEmpty(), "") })
+        }
+    }
+
+    fun saveLook(look: Look) = setSelectedLook(look)
+
+    fun scrollState(): Observable<ScrollState> = scrollStateSubject.hide()
+
+    fun setScrollState(state: ScrollState) {
+        scrollStateSubject.onNext(state)
+    }
+}

@@ -1,0 +1,10 @@
+package app.seldaro.api
+
+import com.selverel.mfemakeupkit.BuildConfig
+
+/** The make-up kit version the beauty-mirror API serves rendering data for (written from its caller). */
+class GetSelverelApiVersionUseCase {
+    operator fun invoke(): ApiVersion = ApiVersion(BuildConfig.VERSION_NAME)
+
+    data class ApiVersion(val version: String)
+}

@@ -1,0 +1,8 @@
+package com.talsarex.seldaro.model
+
+import com.talsarex.base.product.Color
+import kotlinx.serialization.Serializable
+
+/** The colours of one make-up category, from the beauty-mirror API (written from its callers). */
+@Serializable
+data class CategoryColors(val category: String? = null, val colors: List<Color> = emptyList())

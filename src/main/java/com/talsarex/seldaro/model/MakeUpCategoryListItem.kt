@@ -1,0 +1,9 @@
+package com.talsarex.seldaro.model
+
+/** A category of the category carousel (written from its callers). */
+data class MakeUpCategoryListItem(
+    val id: String,
+    val title: String,
+    var selected: Boolean,
+    var highlighted: Boolean,
+)

@@ -1,0 +1,10 @@
+package com.talsarex.seldaro.model
+
+import android.graphics.Bitmap
+
+/** Outcome of a capture: the camera picture, the picture with make-up, or the error (written from its callers). */
+data class PictureCompletionResult(
+    val originalBitmap: Bitmap?,
+    val bitmapWithMakeUp: Bitmap?,
+    val throwable: Throwable?,
+)
