@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless error mapper for the init setting step, so one shared instance serves every caller.

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless check that storage is ready; shared singleton because it captures nothing.

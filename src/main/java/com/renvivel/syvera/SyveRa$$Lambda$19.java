@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package com.renvivel.syvera;
 
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.initsetting.InitSettingResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

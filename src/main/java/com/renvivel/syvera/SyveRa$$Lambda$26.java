@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Action;
 
 /**
  * Completes the captured release future when the release chain finishes without error.

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the loaded init setting as an Optional, which may be absent; stateless, so shared.

@@ -18,12 +18,12 @@ final class SyveRa$2 extends DefaultFutureCallback {
         this.callbackWrapper.onSuccess(result);
     }
 
-    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback
+    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.google.common.util.concurrent.FutureCallback
     public void onFailure(Throwable th) {
         this.callbackWrapper.onFailure(th);
     }
 
-    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback
+    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.google.common.util.concurrent.FutureCallback
     public void onSuccess(Object obj) {
         // The cast assumes a successful init yields a Set of Functionality.
         onFunctionalities((Set) obj);

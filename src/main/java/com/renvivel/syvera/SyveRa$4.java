@@ -12,7 +12,7 @@ final class SyveRa$4 extends DefaultFutureCallback<Object> {
         this.callback = releaseCallback;
     }
 
-    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback
+    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.google.common.util.concurrent.FutureCallback
     public void onFailure(Throwable th) {
     }
 
@@ -21,7 +21,7 @@ final class SyveRa$4 extends DefaultFutureCallback<Object> {
         this.callback.onReleased();
     }
 
-    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback
+    @Override // com.renvivel.common.guava.DefaultFutureCallback, com.google.common.util.concurrent.FutureCallback
     public void onSuccess(Object result) {
     }
 }

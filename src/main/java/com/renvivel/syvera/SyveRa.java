@@ -53,21 +53,21 @@ import com.renvivel.syvera.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper
 import com.renvivel.syvera.ymk.kernelctrl.preference.SdkPreferences;
 import com.renvivel.syvera.ymk.utility.SettingHelper;
 import com.renvivel.syvera.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public final class SyveRa {
             new Globals(appContext).onCreate();
             Log.d(SyveRa.class.getSimpleName(), "isDebug=" + PfCommons.isDebuggable());
             // handle uncaptured exception
-            RxJavaPlugins.a(new UncaughtErrorConsumer());
+            RxJavaPlugins.setErrorHandler(new UncaughtErrorConsumer());
             globalsInitialized = true;
         }
 
@@ -345,7 +345,7 @@ public final class SyveRa {
 
     private static Set<Functionality> collectFunctionalities(Configuration configuration, Boolean authorized) {
         if (authorized) {
-            InitResponse.FeaturePeriods periods = SdkPreferences.getInstance().getFeaturePeriods();
+            InitResponse.FeaturePeriods periods = SdkPreferences.getInstance().getPeriod();
             if (periods != null) {
                 return resolveFunctionalities(periods, configuration.isDeveloperMode);
             }
@@ -428,7 +428,7 @@ public final class SyveRa {
 
         Log.d(SyveRa.class.getSimpleName(), "[getAvailableFunctionalities] effectParams=" + effectParams);
         Log.d(SyveRa.class.getSimpleName(), "[getAvailableFunctionalities] photoMakeupParams=" + photoMakeupParams);
-        return ImmutableSet.a(availables);
+        return ImmutableSet.copyOf(availables);
     }
 
     private static Set<Functionality> defaultFunctionalities() {
@@ -450,7 +450,7 @@ public final class SyveRa {
                 availables.add(Functionality.HAIR_COLOR);
             }
         }
-        return ImmutableSet.a(availables);
+        return ImmutableSet.copyOf(availables);
     }
 
     private static void addShadeFinderMakeup(Collection<Functionality> availables) {
@@ -498,7 +498,7 @@ public final class SyveRa {
 
     private static Completable buildInitDomainsChain() {
         SdkInitHandler initDomainHandler = NetworkTaskManagerHolder.getInitDomainHandler();
-        Completable chain = Completable.fromRunnable(initDomainHandler::reset).andThen(buildProductHandlerChain());
+        Completable chain = Completable.fromRunnable(initDomainHandler::resetInitState).andThen(buildProductHandlerChain());
         NetworkTrigger trigger = SyveRa.sdkHelper;
         return chain.andThen(Completable.fromRunnable(trigger::unregister))
                 .andThen(Completable.fromRunnable(ClflurryFlusher::flush))
@@ -555,8 +555,7 @@ public final class SyveRa {
 
     private static void initDebugConfig() throws IOException {
         DebugConfig.load();
-        DebugHelper.init(DebugConfig.instance);
-        DebugHelper.apply();
+        DebugHelper.applyDebugConfig(DebugConfig.instance);
     }
 
     @SuppressLint("CheckResult")
@@ -591,16 +590,16 @@ public final class SyveRa {
     }
 
     private static SingleSource<Boolean> requestAuthorization(Configuration configuration) {
-        SdkPreferences.getInstance().refreshTrialPeriod();
-        boolean hasInitResponse = SdkPreferences.getInstance().hasInitResponse();
-        NetworkTaskManagerHolder.getInitDomainHandler().setDeveloperMode(configuration.isDeveloperMode);
+        SdkPreferences.getInstance().recordInstallTimeIfAbsent();
+        boolean hasInitResponse = SdkPreferences.getInstance().hasApiKey();
+        NetworkTaskManagerHolder.getInitDomainHandler().setUseTestbed(configuration.isDeveloperMode);
         Single<Boolean> single = Singles.fromListenableFuture(FluentFuture.from(NetworkTaskManagerHolder.get().init()),
                 CallingThread.ANY).map(SyveRa::applyInitResponse);
-        if (hasInitResponse && !SdkPreferences.getInstance().isInitResponseOutdated()) {
+        if (hasInitResponse && !SdkPreferences.getInstance().isLicenseUnusable()) {
             single.subscribe(SingleObservers.nop());
             return Single.just(Boolean.TRUE);
         }
-        if (!hasInitResponse && !NetworkManager.isConnected() && !SdkPreferences.getInstance().isTrialPeriodExpired()) {
+        if (!hasInitResponse && !NetworkManager.isConnected() && !SdkPreferences.getInstance().isLicenseExpired()) {
             single.subscribe(SingleObservers.nop());
             Log.i("SyveRa", "Pass for the trial period because there's no network connection");
             return Single.just(Boolean.TRUE);
@@ -610,8 +609,8 @@ public final class SyveRa {
 
     private static Boolean applyInitResponse(InitResponse response) {
         Objects.requireNonNull(response);
-        SdkPreferences.getInstance().setInitResponse(response);
-        return !SdkPreferences.getInstance().isTrialPeriodExpired();
+        SdkPreferences.getInstance().saveInitResponse(response);
+        return !SdkPreferences.getInstance().isLicenseExpired();
     }
 
     private static SingleSource<Boolean> handleAuthorizationError(boolean hasInitResponse, Throwable e) {
@@ -622,7 +621,7 @@ public final class SyveRa {
             }
             return Single.error(e);
         }
-        if (SdkPreferences.getInstance().isTrialPeriodExpired()) {
+        if (SdkPreferences.getInstance().isLicenseExpired()) {
             Log.e("SyveRa", "Trail period expired", e);
             return Single.just(Boolean.FALSE);
         }
@@ -669,7 +668,7 @@ public final class SyveRa {
         if (adv != null) {
             needToLogEvents = adv.collectData != null && adv.collectData.contains("consoleReport");
             Log.d(SyveRa.class.getSimpleName(), "countlyEventQueueSize=" + adv.countlyEventQueueSize);
-            com.renvivel.uma.countly.d_2.d = adv.countlyEventQueueSize;
+            com.renvivel.uma.UmaCore.eventQueueSize = adv.countlyEventQueueSize;
         }
 
         ClflurryFlusher.needToLogEvents = needToLogEvents;
@@ -679,7 +678,7 @@ public final class SyveRa {
 
 
     private static String verifyConfiguration(Configuration configuration) throws IOException {
-        ModelPath configFile = configuration.configFile;
+        Path configFile = configuration.configFile;
         if (configFile != null) {
             SdkConfigLoader.reload(configFile.isAssets, configFile.path);
         } else {
@@ -693,10 +692,10 @@ public final class SyveRa {
                 .add("COUNTLY_ID", SdkConfigLoader.config.countlyId)
                 .add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain)
                 .add("API_KEY", SdkConfigLoader.config.apiKey != null ? "***" : null)
-                .add("PARAMETER_PLATFORM", SdkConfigLoader.config.platform)
-                .add("PARAMETER_PRODUCT", SdkConfigLoader.config.product)
-                .add("PARAMETER_VERSION", SdkConfigLoader.config.version)
-                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.versionType)
+                .add("PARAMETER_PLATFORM", SdkConfigLoader.config.parameterPlatform)
+                .add("PARAMETER_PRODUCT", SdkConfigLoader.config.parameterProduct)
+                .add("PARAMETER_VERSION", SdkConfigLoader.config.parameterVersion)
+                .add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.parameterVersionType)
                 .add("DOMAINS", SdkConfigLoader.config.domains)
                 .toString());
 
@@ -759,7 +758,7 @@ public final class SyveRa {
     }
 
     private static Completable preloadContent(Configuration configuration, InitialCallbackWrapper callback) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        ModelPath preloadPath = configuration.preloadPath;
+        Path preloadPath = configuration.preloadPath;
         if (preloadPath == null || TextUtils.isEmpty(preloadPath.path)) {
             Log.d("SyveRa", "preloadPath is empty, ignore preload step");
             return Completable.complete();
@@ -1036,7 +1035,7 @@ public final class SyveRa {
     }
 
     private static void notifyReleaseCallback(final ReleaseCallback callback) {
-        MoreFutures.addCallback(releaseFuture, new FinishableCallback<Object>() {
+        MoreFutures.addCallback(releaseFuture, new com.renvivel.common.guava.DefaultFutureCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 callback.onReleased();

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -19,7 +19,7 @@ final class SyveRaActionConfig implements Action {
         return new SyveRaActionConfig(configuration);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         // Reflection failures from module loading are thrown out of run, so the surrounding stream

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Captures a string so SyveRa.finishWithValue runs with it when the Action fires.
@@ -16,7 +16,7 @@ final class SyveRaActionString implements Action {
         return new SyveRaActionString(str);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() {
         SyveRa.finishWithValue(this.value);
     }

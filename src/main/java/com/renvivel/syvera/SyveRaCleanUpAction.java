@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ final class SyveRaCleanUpAction implements Action {
         return INSTANCE;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() throws IOException {
         SyveRa.cleanUpFiles();
     }

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Captures a flag at creation so SyveRa.completeTask can run later as an RxJava Action with
@@ -17,7 +17,7 @@ final class SyveRaCompleteTaskAction implements Action {
         return new SyveRaCompleteTaskAction(z);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() {
         SyveRa.completeTask(this.flag);
     }

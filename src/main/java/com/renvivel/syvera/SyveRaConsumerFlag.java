@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,7 +19,7 @@ final class SyveRaConsumerFlag implements Consumer {
         return new SyveRaConsumerFlag(atomicBoolean);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // The cast assumes the stream emits Optional values; anything else throws
         // ClassCastException.

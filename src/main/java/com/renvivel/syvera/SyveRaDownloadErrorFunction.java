@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class SyveRaDownloadErrorFunction implements Function {
     /**
@@ -15,7 +15,7 @@ final class SyveRaDownloadErrorFunction implements Function {
         return INSTANCE;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return SyveRa.handleDownloadError((Throwable) obj);
     }

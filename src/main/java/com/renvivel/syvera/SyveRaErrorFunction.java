@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the failure to SyveRa.handleError together with the flag captured at creation.
@@ -16,7 +16,7 @@ final class SyveRaErrorFunction implements Function {
         return new SyveRaErrorFunction(z);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         // The cast assumes the function only receives Throwables, as an error-mapping step does.
         return SyveRa.handleError(this.flag, (Throwable) obj);

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Captures a flag at creation so SyveRa.finishTask runs later as an Action with that value.
@@ -16,7 +16,7 @@ final class SyveRaFinishTaskAction implements Action {
         return new SyveRaFinishTaskAction(z);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() {
         SyveRa.finishTask(this.flag);
     }

@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
 import com.renvivel.common.network.DownloadReport;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ final class SyveRaFunctionDownloadFile implements Function {
         return new SyveRaFunctionDownloadFile(file);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return SyveRa.onDownloadComplete(this.file, (DownloadReport.CompleteReport) obj);
     }

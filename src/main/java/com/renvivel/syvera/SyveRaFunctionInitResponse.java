@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class SyveRaFunctionInitResponse implements Function {
     /**
@@ -16,7 +16,7 @@ final class SyveRaFunctionInitResponse implements Function {
         return INSTANCE;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return SyveRa.parseInitResponse((InitResponse) obj);
     }

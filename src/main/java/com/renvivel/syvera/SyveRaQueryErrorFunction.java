@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class SyveRaQueryErrorFunction implements Function {
     /**
@@ -15,7 +15,7 @@ final class SyveRaQueryErrorFunction implements Function {
         return INSTANCE;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return SyveRa.handleQueryError((Throwable) obj);
     }

@@ -1,6 +1,6 @@
 package com.renvivel.syvera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Passes setting failures to SyveRa.handleSettingError with the flag captured at creation.
@@ -16,7 +16,7 @@ final class SyveRaSettingErrorFunction implements Function {
         return new SyveRaSettingErrorFunction(z);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         return SyveRa.handleSettingError(this.flag, (Throwable) obj);
     }

@@ -1,8 +1,8 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.common.io.AtomicFileOutputStream;
-import com.renvivel.thirdparty.com.google.common.hash.Hashing;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.util.zip.ZipException;
@@ -16,9 +16,9 @@ final class CrcChecker implements AtomicFileOutputStream.FileCommitListener {
     }
 
     @Override
-    public void onFileReady(final File newTempFile) throws ZipException {
+    public void onFileReady(final File newTempFile) throws java.io.IOException {
         // Only the low 32 bits of expectedCrc are compared, because the hash is read as an int.
-        if (Files.hash(newTempFile, Hashing.a()).b() != (int) expectedCrc) {
+        if (Files.hash(newTempFile, Hashing.crc32()).asInt() != (int) expectedCrc) {
             // The exception rejects the commit of the temporary file.
             throw new ZipException("CRC mismatch. The disk is bad.");
         }

@@ -2,7 +2,7 @@ package com.renvivel.common.downloader;
 
 import com.renvivel.common.utility.ByteUnit;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

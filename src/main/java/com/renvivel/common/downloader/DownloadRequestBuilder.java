@@ -1,7 +1,7 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 import java.net.URI;

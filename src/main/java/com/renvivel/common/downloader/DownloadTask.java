@@ -3,7 +3,7 @@ package com.renvivel.common.downloader;
 import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.Unchecked;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.DataOutput;
 import java.io.File;

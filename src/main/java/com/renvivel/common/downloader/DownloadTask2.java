@@ -2,8 +2,8 @@ package com.renvivel.common.downloader;
 
 import com.renvivel.common.java7.Objects;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 import java.net.URI;
@@ -12,7 +12,7 @@ import java.util.concurrent.Future;
 /**
  * The abstract base class of any download task.
  */
-abstract class DownloadTask2 extends com.renvivel.thirdparty.com.google.common.util.concurrent.r_2<File> implements Runnable {
+abstract class DownloadTask2 extends com.google.common.util.concurrent.ForwardingListenableFuture<File> implements Runnable {
 
     /**
      * Shared origin for all tasks, so startNanos minus baseNanos orders tasks by creation time
@@ -104,12 +104,7 @@ abstract class DownloadTask2 extends com.renvivel.thirdparty.com.google.common.u
     }
 
     @Override
-    public Object delegate() {
-        return f();
-    }
-
-    @Override
-    public final ListenableFuture<File> f() {
+    public final ListenableFuture<File> delegate() {
         return future;
     }
 
@@ -165,11 +160,6 @@ abstract class DownloadTask2 extends com.renvivel.thirdparty.com.google.common.u
         synchronized (lock) {
             pollTask();
         }
-    }
-
-    @Override
-    public Future n() {
-        return f();
     }
 
     private void pollTask() {

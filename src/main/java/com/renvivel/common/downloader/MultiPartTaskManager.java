@@ -7,11 +7,11 @@ import com.renvivel.common.java7.Objects;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.common.utility.Unchecked;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.io.File;
 import java.net.URI;
@@ -374,7 +374,7 @@ public final class MultiPartTaskManager {
     public static int countParts(int fileSize) {
 
         // Files smaller than one part plus the minimum last part go in one piece.
-        if (fileSize < DownloadConfig.PART_SIZE + DownloadConfig.MIN_LAST_PART_SIZE) {
+        if (fileSize < DownloadConfig.ONE_MB + DownloadConfig.HALF_MB) {
             return 1;
         }
 
@@ -382,10 +382,10 @@ public final class MultiPartTaskManager {
         // Each full part is counted, and a leftover under the minimum is dropped, so it is neither
         // counted nor merged into another part.
         while (fileSize > 0) {
-            if (fileSize >= DownloadConfig.PART_SIZE) {
-                fileSize = fileSize - DownloadConfig.PART_SIZE;
+            if (fileSize >= DownloadConfig.ONE_MB) {
+                fileSize = fileSize - DownloadConfig.ONE_MB;
                 parts++;
-            } else if (fileSize >= DownloadConfig.MIN_LAST_PART_SIZE) {
+            } else if (fileSize >= DownloadConfig.HALF_MB) {
                 parts++;
                 break;
             } else {

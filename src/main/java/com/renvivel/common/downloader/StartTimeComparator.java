@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
+import com.google.common.primitives.Longs;
 
 import java.util.Comparator;
 

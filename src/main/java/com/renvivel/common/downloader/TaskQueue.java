@@ -1,7 +1,7 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.collect.av_2;
+import com.google.common.collect.Iterators;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -253,7 +253,7 @@ final class TaskQueue implements BlockingQueue<Runnable> {
 
     @Override
     public synchronized Iterator<Runnable> iterator() {
-        return av_2.b(fifoQueue.iterator(), priorityQueue.iterator());
+        return Iterators.concat(fifoQueue.iterator(), priorityQueue.iterator());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.renvivel.common.gson;
 
 import com.renvivel.common.io.IO;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.GsonBuilder;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
-import com.renvivel.thirdparty.com.google.gson.JsonPrimitive;
-import com.renvivel.thirdparty.com.google.gson.JsonSerializationContext;
-import com.renvivel.thirdparty.com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,7 +40,7 @@ public final class GsonHelper
         {
             if (jsonObject.has(memberName))
             {
-                defaultValue = jsonObject.get(memberName).d();
+                defaultValue = jsonObject.get(memberName).getAsFloat();
             }
         }
         catch (Throwable e)
@@ -60,7 +60,7 @@ public final class GsonHelper
         {
             if (jsonObject.has(memberName))
             {
-                defaultValue = jsonObject.get(memberName).f();
+                defaultValue = jsonObject.get(memberName).getAsInt();
             }
         }
         catch (Throwable e)

@@ -1,7 +1,7 @@
 package com.renvivel.common.guava;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Failures are only logged, so subclasses override just the callbacks they care about.
@@ -25,7 +25,7 @@ public class DefaultFutureCallback<V> implements FinishableCallback<V>
     }
 
     /**
-     * Wraps this callback into a {@link com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback}
+     * Wraps this callback into a {@link com.google.common.util.concurrent.FutureCallback}
      * that calls {@link #onFinish()} after {@link #onSuccess} or {@link #onFailure}.
      */
     public final FutureCallback<V> promote()

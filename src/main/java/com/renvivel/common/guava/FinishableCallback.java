@@ -1,6 +1,6 @@
 package com.renvivel.common.guava;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Adds onFinish, which runs after either outcome once the callback is wrapped by

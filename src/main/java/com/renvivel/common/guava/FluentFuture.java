@@ -1,13 +1,13 @@
 package com.renvivel.common.guava;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ForwardingListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.v_2;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -36,25 +36,25 @@ public final class FluentFuture<V> extends ForwardingListenableFuture.SimpleForw
     public <X extends Throwable> FluentFuture<V> catching(
         Class<X> exceptionType, Function<? super X, ? extends V> fallback)
     {
-        return catching(exceptionType, fallback, v_2.a());
+        return catching(exceptionType, fallback, MoreExecutors.directExecutor());
     }
 
     public <X extends Throwable> FluentFuture<V> catchingAsync(
         Class<X> exceptionType, AsyncFunction<? super X, ? extends V> fallback)
     {
-        return catchingAsync(exceptionType, fallback, v_2.a());
+        return catchingAsync(exceptionType, fallback, MoreExecutors.directExecutor());
     }
 
     // --- transform ---
 
     public <O> FluentFuture<O> transform(Function<? super V, ? extends O> fn)
     {
-        return transform(fn, v_2.a());
+        return transform(fn, MoreExecutors.directExecutor());
     }
 
     public <O> FluentFuture<O> transformAsync(AsyncFunction<? super V, ? extends O> fn)
     {
-        return transformAsync(fn, v_2.a());
+        return transformAsync(fn, MoreExecutors.directExecutor());
     }
 
     // --- addCallback with executor ---

@@ -134,6 +134,6 @@ public final class AtomicFileOutputStream extends OutputStream {
     }
 
     public interface FileCommitListener {
-        void onFileReady(File file) throws ZipException;
+        void onFileReady(File file) throws IOException;
     }
 }

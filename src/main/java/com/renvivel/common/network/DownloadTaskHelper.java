@@ -6,9 +6,9 @@ import com.renvivel.common.guava.FluentFuture;
 import com.renvivel.common.java7.Objects;
 import com.renvivel.common.network.DownloadTask.Key;
 import com.renvivel.common.utility.FileUtils;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.net.URI;

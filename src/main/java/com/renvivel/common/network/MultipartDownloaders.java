@@ -10,7 +10,7 @@ final class MultipartDownloaders
 {
     public static DownloadRequestBuilder getScheduler()
     {
-        return getExecutor().build();
+        return getExecutor().newWorker();
     }
 
     private static WorkerPool getExecutor()

@@ -1,7 +1,7 @@
 package com.renvivel.common.network;
 
 import com.renvivel.common.utility.CacheStrategies;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 /**
  * Builder for building request with request priority and cache strategy.

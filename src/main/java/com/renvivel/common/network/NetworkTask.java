@@ -1,8 +1,8 @@
 package com.renvivel.common.network;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * A Runnable that implements the priority and pause/resume functionality of {@link NetworkTaskExecutor}.
@@ -101,7 +101,7 @@ abstract class NetworkTask<Result> implements Runnable
         paused = false;
     }
 
-    public final ListenableFuture<Result> getFuture()
+    public final SettableFuture<Result> getFuture()
     {
         return future;
     }

@@ -10,10 +10,10 @@ import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.common.utility.IdGenerator;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.Unchecked;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import com.renvivel.uma.UniqueIdProvider;
 import ux.ConnectionHelper;
 

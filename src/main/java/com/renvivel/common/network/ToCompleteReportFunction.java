@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class ToCompleteReportFunction implements Function<DownloadReport.ProgressReport, DownloadReport.CompleteReport>
 {
@@ -14,6 +14,6 @@ final class ToCompleteReportFunction implements Function<DownloadReport.Progress
     {
         // Assumes every ProgressReport is an EventProgressReport; any other implementation throws
         // ClassCastException here.
-        return new BaseDownloadHandle.CompleteEventReport(((BaseDownloadHandle.EventProgressReport) progressReport).getEvent());
+        return new BaseDownloadHandle.CompleteEventReport(BaseDownloadHandle.EventProgressReport.getEvent((BaseDownloadHandle.EventProgressReport) progressReport));
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class ToProgressReportFunction implements Function<BaseDownloadHandle.ProgressEvent, DownloadReport.ProgressReport>
 {

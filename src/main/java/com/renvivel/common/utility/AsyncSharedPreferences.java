@@ -7,12 +7,12 @@ import com.renvivel.common.PfCommons;
 import com.renvivel.common.concurrent.NamedThreadFactory;
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.cache.CacheBuilder;
-import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.LoadingCache;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -437,7 +437,7 @@ public final class AsyncSharedPreferences implements ExtendedPreferences {
 
             synchronized (lock) {
                 // A null set is staged as a removal.
-                pending.put(key, values == null ? AsyncSharedPreferences.DELETED_MARKER : ImmutableSet.a(values));
+                pending.put(key, values == null ? AsyncSharedPreferences.DELETED_MARKER : ImmutableSet.copyOf(values));
             }
 
             return this;

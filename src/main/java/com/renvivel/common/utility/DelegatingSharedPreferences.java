@@ -3,7 +3,7 @@ package com.renvivel.common.utility;
 import android.content.SharedPreferences;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.collect.ForwardingObject;
+import com.google.common.collect.ForwardingObject;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public abstract class DelegatingSharedPreferences extends ForwardingObject imple
      * @param rest  The other key values to be removed.
      */
     public final void remove(String first, String... rest) {
-        remove(Iterables.concat(first, Arrays.asList(rest)));
+        remove(com.google.common.collect.Lists.asList(first, rest));
     }
 
     /**

@@ -1,27 +1,27 @@
 package com.renvivel.common.utility;
 
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.Range;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Range;
 
 /**
  * Provide methods to check/sanitize argument values.
  */
 public final class ValueChecker {
 
-    private static final Range<Integer> colorRange = Range.a(0, 255);
-    private static final Range<Integer> intensityRange = Range.a(0, 100);
+    private static final Range<Integer> colorRange = Range.closed(0, 255);
+    private static final Range<Integer> intensityRange = Range.closed(0, 100);
     /**
      * Same bounds as plusMinus100Range, but kept separate and used only by checkShapeIntensity.
      */
-    private static final Range<Integer> shapeIntensityRange = Range.a(-100, 100);
-    private static final Range<Float> irisRadiusRatioRange = Range.a(0.5f, 1.5f);
-    private static final Range<Integer> plusMinus100Range = Range.a(-100, 100);
+    private static final Range<Integer> shapeIntensityRange = Range.closed(-100, 100);
+    private static final Range<Float> irisRadiusRatioRange = Range.closed(0.5f, 1.5f);
+    private static final Range<Integer> plusMinus100Range = Range.closed(-100, 100);
 
     /**
      * Shared by the check and the clamp methods, so changing these bounds changes both.
      */
-    private static final Range<Float> zeroToOneRange = Range.a(0.0f, 1.0f);
-    private static final Range<Float> plusMinus1Range = Range.a(-1.0f, 1.0f);
+    private static final Range<Float> zeroToOneRange = Range.closed(0.0f, 1.0f);
+    private static final Range<Float> plusMinus1Range = Range.closed(-1.0f, 1.0f);
 
     private ValueChecker() {
         // prevent instantiation
@@ -31,7 +31,7 @@ public final class ValueChecker {
      * @throws IllegalArgumentException if value is not in range 0~255
      */
     public static int checkColor(int value, String name) {
-        Preconditions.checkArgument(colorRange.a(value), name + " isn't in 0~255");
+        Preconditions.checkArgument(colorRange.contains(value), name + " isn't in 0~255");
         // The value is returned unchanged so callers can check and assign in one expression.
         return value;
     }
@@ -40,7 +40,7 @@ public final class ValueChecker {
      * @throws IllegalArgumentException if value is not in range 0~100
      */
     public static int checkIntensity(int value, String name) {
-        Preconditions.checkArgument(intensityRange.a(value), name + " isn't in 0~100");
+        Preconditions.checkArgument(intensityRange.contains(value), name + " isn't in 0~100");
         return value;
     }
 
@@ -48,7 +48,7 @@ public final class ValueChecker {
      * @throws IllegalArgumentException if value is not in range 0.5f~1.5f
      */
     public static float checkIrisRadiusRatio(float value, String name) {
-        Preconditions.checkArgument(irisRadiusRatioRange.a(value), name + " isn't in 1.0f~1.5f");
+        Preconditions.checkArgument(irisRadiusRatioRange.contains(value), name + " isn't in 1.0f~1.5f");
         return value;
     }
 
@@ -61,22 +61,22 @@ public final class ValueChecker {
     }
 
     public static float checkPlusMinus1(float value, String name) {
-        Preconditions.checkArgument(plusMinus1Range.a(value), name + " isn't in -1~1");
+        Preconditions.checkArgument(plusMinus1Range.contains(value), name + " isn't in -1~1");
         return value;
     }
 
     public static int checkPlusMinus100(int value, String name) {
-        Preconditions.checkArgument(plusMinus100Range.a(value), name + " isn't in -100~100");
+        Preconditions.checkArgument(plusMinus100Range.contains(value), name + " isn't in -100~100");
         return value;
     }
 
     public static int checkShapeIntensity(int value, String name) {
-        Preconditions.checkArgument(shapeIntensityRange.a(value), name + " isn't in -100~100");
+        Preconditions.checkArgument(shapeIntensityRange.contains(value), name + " isn't in -100~100");
         return value;
     }
 
     public static float checkZeroToOne(float value, String name) {
-        Preconditions.checkArgument(zeroToOneRange.a(value), name + " isn't in 0~1");
+        Preconditions.checkArgument(zeroToOneRange.contains(value), name + " isn't in 0~1");
         return value;
     }
 

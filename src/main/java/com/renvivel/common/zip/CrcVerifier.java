@@ -1,8 +1,8 @@
 package com.renvivel.common.zip;
 
 import com.renvivel.common.io.AtomicFileOutputStream;
-import com.renvivel.thirdparty.com.google.common.hash.Hashing;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.util.zip.ZipException;
@@ -17,8 +17,8 @@ final class CrcVerifier implements AtomicFileOutputStream.FileCommitListener {
     }
 
     @Override
-    public void onFileReady(File file) throws ZipException {
-        long actualCrc = Files.hash(file, Hashing.a()).b();
+    public void onFileReady(File file) throws java.io.IOException {
+        long actualCrc = Files.hash(file, Hashing.crc32()).asInt();
         // The expected value is compared after an int cast, so both sides are treated as the low
         // 32 bits.
         if (actualCrc != (int)crc)

@@ -19,7 +19,7 @@ import com.torletro.clgpuimage.CLMakeupLiveLipStickFilter;
 import com.torletro.clgpuimage.CLMakeupLiveLiplinerFilter;
 import com.torletro.clgpuimage.CLMakeupLiveSmoothFilter$LiveSmoothMetadata;
 import com.torletro.clgpuimage.CLStickerLiveFilter;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

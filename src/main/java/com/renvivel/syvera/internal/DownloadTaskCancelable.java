@@ -3,9 +3,9 @@ package com.renvivel.syvera.internal;
 import com.renvivel.common.network.DownloadHandle;
 import com.renvivel.common.utility.Log;
 import com.renvivel.syvera.Cancelable;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.Arrays;
 import java.util.Collection;

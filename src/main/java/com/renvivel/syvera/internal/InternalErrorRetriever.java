@@ -3,10 +3,10 @@ package com.renvivel.syvera.internal;
 import com.renvivel.common.utility.Log;
 import com.renvivel.syvera.exceptions.NoNetworkConnectionException;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.NetworkManager;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.CompletableSource;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 /**
  * Error handlers for Rx chains that turn a failure into NoNetworkConnectionException when the

@@ -9,9 +9,9 @@ import com.renvivel.common.java7.Charsets;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.common.utility.Unchecked;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.io.CharStreams;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Optional;
+import com.google.common.io.CharStreams;
 
 import java.io.File;
 import java.io.FileInputStream;

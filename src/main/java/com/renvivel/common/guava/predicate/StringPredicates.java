@@ -3,8 +3,8 @@ package com.renvivel.common.guava.predicate;
 import android.text.TextUtils;
 
 import com.renvivel.common.java7.Objects;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
 
 /**
  * Common predicates for String.
@@ -100,7 +100,7 @@ public final class StringPredicates
         @Override
         public int hashCode()
         {
-            return Objects.hashCode(prefix, offset);
+            return Objects.hash(prefix, offset);
         }
 
         @Override

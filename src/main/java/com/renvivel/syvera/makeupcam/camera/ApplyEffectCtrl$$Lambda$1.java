@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.syvera.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate that accepts a BeautyMode only when the bound controller reports support for it

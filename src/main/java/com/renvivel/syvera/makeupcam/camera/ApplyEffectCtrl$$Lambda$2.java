@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 /**
  * Stateless function that maps an Effect to its effect type; one shared instance is reused for

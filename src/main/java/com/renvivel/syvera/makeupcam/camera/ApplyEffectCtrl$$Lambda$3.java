@@ -1,6 +1,6 @@
 package com.renvivel.syvera.makeupcam.camera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.Map;

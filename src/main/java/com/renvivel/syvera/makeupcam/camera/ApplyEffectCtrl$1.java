@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.syvera.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
+import com.google.common.cache.CacheLoader;
 
 /**
  * Cache loader that builds a ConfigurationBuilder for a BeautyMode on the first lookup of that

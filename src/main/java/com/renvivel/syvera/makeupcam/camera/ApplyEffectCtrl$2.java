@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 /**
  * Function that keys a Look by its id, for example when indexing or comparing looks.

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 /* compiled from: lambda */
 final /* synthetic */ class ApplyEffectCtrl$HairDyeSettingHelper$$Lambda$1 implements Function {
@@ -18,7 +18,7 @@ final /* synthetic */ class ApplyEffectCtrl$HairDyeSettingHelper$$Lambda$1 imple
         return instance;
     }
 
-    @Override // com.renvivel.thirdparty.com.google.common.base.Function
+    @Override // com.google.common.base.Function
     public Object apply(Object obj) {
         // Maps a MakeupColor to its color code. The cast fails with ClassCastException if any
         // other type is passed in.

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 import com.renvivel.annotation.proguard.KeepClassMembers;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Each component bound is inclusive. For example, L*=100 and a*=-128 are accepted, while 100.01 is

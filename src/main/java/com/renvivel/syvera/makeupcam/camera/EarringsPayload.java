@@ -1,6 +1,6 @@
 package com.renvivel.syvera.makeupcam.camera;
 
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

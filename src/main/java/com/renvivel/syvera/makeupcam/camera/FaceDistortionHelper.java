@@ -6,7 +6,7 @@ import com.torletro.clgpuimage.CLMakeupLiveFilter;
 import com.renvivel.common.utility.Log;
 import com.renvivel.syvera.ymk.engine.EyeContactParam;
 import com.renvivel.syvera.ymk.template.FunStickerTemplate;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.nio.ByteBuffer;

@@ -31,10 +31,10 @@ import com.renvivel.syvera.jniproxy.CUIMakeupLive;
 import com.renvivel.syvera.jniproxy.VN_BlushType;
 import com.renvivel.syvera.ymk.model.BeautyMode;
 import com.renvivel.syvera.ymk.template.FunStickerTemplate;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.renvivel.syvera.ymk.model.YMKPrimitiveData.MakeupColor;
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData.Mask;
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData.Pattern;
 import com.renvivel.syvera.ymk.model.YMKPrimitiveData.SourceType;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.EnumMap;
 import java.util.EnumSet;

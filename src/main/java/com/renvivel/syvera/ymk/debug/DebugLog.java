@@ -7,11 +7,11 @@ import com.renvivel.common.utility.FileUtils;
 import com.renvivel.common.utility.Log;
 import com.renvivel.syvera.internal.DebugConfig;
 import com.renvivel.syvera.ymk.kernelctrl.BaseConfigHelper;
-import com.renvivel.thirdparty.com.google.common.base.Charsets;
-import com.renvivel.thirdparty.com.google.common.cache.CacheBuilder;
-import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
-import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.base.Charsets;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public final class DebugLog
 
     public static void clearCallStack()
     {
-        callStacks.a(Thread.currentThread());
+        callStacks.invalidate(Thread.currentThread());
     }
 
     public static void dump()
@@ -86,7 +86,7 @@ public final class DebugLog
             String s = formatTimestamp();
             // Dumps one file per thread into a shared timestamped directory; threads with the same
             // name overwrite each other's file.
-            for (Iterator iterator = callStacks.a().entrySet().iterator(); iterator.hasNext();)
+            for (Iterator iterator = callStacks.asMap().entrySet().iterator(); iterator.hasNext();)
             {
                 Map.Entry entry = (Map.Entry)iterator.next();
                 File file = getDumpFile(s, (Thread)entry.getKey());
@@ -104,7 +104,7 @@ public final class DebugLog
         try
         {
             // An I/O failure is logged and ignored, so the dump is simply missing.
-            Files.a(file, Charsets.c).a(s);
+            Files.asCharSink(file, Charsets.UTF_8).write(s);
             return;
         }
         catch (IOException ioexception)

@@ -16,7 +16,7 @@ import com.renvivel.syvera.jniproxy.UIHairDyeMode;
 import com.renvivel.syvera.jniproxy.UIShimmer;
 import com.renvivel.syvera.ymk.template.EffectInfo;
 import com.renvivel.syvera.ymk.template.LocalizedString;
-import com.renvivel.thirdparty.io.reactivex.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.renvivel.syvera.ymk.template;
 
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 final class FunStickerTemplate$$Lambda$4 implements Predicate
 {

@@ -2,7 +2,7 @@ package com.renvivel.syvera.ymk.utility;
 
 import com.renvivel.common.concurrent.NamedThreadFactory;
 import com.renvivel.common.downloader.UnzipHelper;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.utility;
 
 import com.renvivel.common.utility.MoreCollections;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 import java.net.URI;
 import java.util.List;

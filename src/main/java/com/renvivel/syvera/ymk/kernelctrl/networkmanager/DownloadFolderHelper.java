@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renvivel.syvera.ymk.Globals;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.download.DownloadMetadata;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.IOException;

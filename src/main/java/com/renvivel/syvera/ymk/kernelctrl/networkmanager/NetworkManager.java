@@ -13,7 +13,7 @@ import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.syvera.ymk.kernelctrl.preference.SdkPreferences;
 import com.renvivel.syvera.ymk.utility.SettingHelper;
 import com.renvivel.syvera.ymk.widgetpool.aboutPage.AboutPageInfo;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.net.URI;
 
@@ -221,10 +221,10 @@ public final class NetworkManager
 
     public static void appendPlatformProductVersionTypeAndOSVersion(HttpRequest httpRequest)
     {
-        httpRequest.addPara(Key.PLATFORM, SdkConfigLoader.AppInfo.platform);
-        httpRequest.addPara(Key.PRODUCT, SdkConfigLoader.AppInfo.product);
-        httpRequest.addPara(Key.VERSION, SdkConfigLoader.AppInfo.version);
-        httpRequest.addPara(Key.VERSION_TYPE, SdkConfigLoader.AppInfo.versionType);
+        httpRequest.addPara(Key.PLATFORM, SdkConfigLoader.config.parameterPlatform);
+        httpRequest.addPara(Key.PRODUCT, SdkConfigLoader.config.parameterProduct);
+        httpRequest.addPara(Key.VERSION, SdkConfigLoader.config.parameterVersion);
+        httpRequest.addPara(Key.VERSION_TYPE, SdkConfigLoader.config.parameterVersionType);
         httpRequest.addPara(Key.PACKAGE_NAME, AboutPageInfo.getPackageName());
     }
 

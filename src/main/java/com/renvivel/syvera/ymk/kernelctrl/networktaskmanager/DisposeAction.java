@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 
 /**
  * Disposes every subscription held in the composite when run. After dispose, the composite also

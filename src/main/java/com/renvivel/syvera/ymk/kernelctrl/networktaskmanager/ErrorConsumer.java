@@ -1,6 +1,6 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs an error for the owning InitRequest only. The failure itself is not consumed here.
@@ -23,6 +23,6 @@ final class ErrorConsumer
     @Override
     public void accept(Object obj)
     {
-        SdkInitHandler.InitRequest.logInitRequestError(owner, (Throwable)obj);
+        SdkInitHandler.InitRequest.logFailure(owner, (Throwable)obj);
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.NetworkManager;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Locale;
 

@@ -1,9 +1,9 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.NetworkTaskManager;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collection;
 import java.util.List;

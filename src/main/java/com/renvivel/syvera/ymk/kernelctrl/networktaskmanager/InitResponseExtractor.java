@@ -2,7 +2,7 @@ package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared instance serves as the map step from a domain/response pair to

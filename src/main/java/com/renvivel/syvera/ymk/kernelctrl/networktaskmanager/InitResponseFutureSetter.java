@@ -1,8 +1,8 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Consumer;
 
 /**
  * Completes the given future from a successful init result. The future is fixed at construction,

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless adapter that passes each InitResponse to SdkInitHandler.mapInitResponse. A single
@@ -30,6 +30,6 @@ final class InitResponseMapper
     public Object apply(Object obj)
     {
         // A non-InitResponse input fails here with ClassCastException.
-        return SdkInitHandler.mapInitResponse((InitResponse)obj);
+        return SdkInitHandler.updateSettingsByResponse((InitResponse)obj);
     }
 }

@@ -2,8 +2,8 @@ package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
 
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

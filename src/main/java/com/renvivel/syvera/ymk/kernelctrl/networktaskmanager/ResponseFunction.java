@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.RequestTask;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Converts a raw RequestTask.Response into this request's domain pair. It is bound to one
@@ -26,6 +26,6 @@ final class ResponseFunction
     public Object apply(Object obj)
     {
         // Anything other than a RequestTask.Response fails the cast before conversion.
-        return SdkInitHandler.InitRequest.toDomainPair(owner, (RequestTask.Response)obj);
+        return SdkInitHandler.InitRequest.toDomainResponsePair(owner, (RequestTask.Response)obj);
     }
 }

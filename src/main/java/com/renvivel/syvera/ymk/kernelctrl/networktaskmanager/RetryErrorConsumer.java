@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

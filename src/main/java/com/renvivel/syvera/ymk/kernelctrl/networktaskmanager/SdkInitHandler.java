@@ -17,15 +17,15 @@ import com.renvivel.syvera.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.syvera.ymk.kernelctrl.preference.SdkPreferences;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.requests.InitTaskFactory;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.exceptions.CompositeException;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class SdkInitHandler implements RequestStarter<InitResponse> {
     /**
      * The list is read once when the class loads, so later config changes are not seen here.
      */
-    private static final List<String> initDomains = SdkConfigLoader.config.initDomains;
+    private static final List<String> initDomains = SdkConfigLoader.config.domains;
     private volatile boolean useTestbed;
     /**
      * Volatile so the unlocked first read in startRequest sees a future published under the lock.

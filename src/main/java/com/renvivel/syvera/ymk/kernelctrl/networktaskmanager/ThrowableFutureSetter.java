@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error-side twin of InitResponseFutureSetter. It routes a failure into the same future through

@@ -14,7 +14,7 @@ import com.renvivel.syvera.ymk.SdkConfigLoader;
 import com.renvivel.syvera.ymk.clflurry.ActivationEvent;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
+import com.google.common.primitives.Longs;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -95,7 +95,7 @@ public final class SdkPreferences extends BasicPreferences {
     private static boolean isCustomApiKey(String apiKey) {
         // Null means no key was saved; only a non-null key that differs from the built-in default
         // counts.
-        return apiKey != null && !SdkConfigLoader.DefaultValues.API_KEY.equals(apiKey);
+        return apiKey != null && !SdkConfigLoader.config.apiKey.equals(apiKey);
     }
 
     private String getApiKey() {

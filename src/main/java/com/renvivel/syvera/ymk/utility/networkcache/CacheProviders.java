@@ -1,8 +1,8 @@
 package com.renvivel.syvera.ymk.utility.networkcache;
 
 import com.renvivel.common.cache.CacheProviders.StringPreferenceCacheProvider;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

@@ -3,8 +3,8 @@ package com.renvivel.syvera.ymk.utility.networkcache;
 import com.renvivel.common.cache.CacheProviders.Meta;
 import com.renvivel.common.utility.CacheStrategies;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class DataHandlers
 {

@@ -9,9 +9,9 @@ import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.common.utility.Log;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.initsetting.InitSettingRequests;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -6,7 +6,7 @@ import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.syvera.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.syvera.ymk.utility.SettingHelper;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 public final class SkincareFeaturesApi {
 

@@ -3,7 +3,7 @@ package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.skincare3;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.syvera.ymk.utility.networkcache.DataHandlers;
 import com.renvivel.syvera.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 /**
  * Uses the strategy inherited from Factory.Builder to combine the bypass data handler with the

@@ -1,6 +1,6 @@
 package com.renvivel.syvera.ymk.kernelctrl.networktaskmanager.skincare3;
 
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Make a fake type to avoid java type erasure.
 final class SkincareFeaturesTypeToken extends TypeToken<SkincareFeaturesResponse> {

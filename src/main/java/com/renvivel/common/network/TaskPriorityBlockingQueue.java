@@ -1,0 +1,33 @@
+package com.renvivel.common.network;
+
+import java.util.Comparator;
+import java.util.concurrent.PriorityBlockingQueue;
+
+/**
+ * Work queue of NetworkTaskExecutor: tasks leave it highest priority first, and among equals in
+ * the order they came.
+ */
+final class TaskPriorityBlockingQueue extends PriorityBlockingQueue<Runnable> {
+    private volatile NetworkTaskManager.TaskPriority runningPriority = NetworkTaskManager.TaskPriority.LOW;
+
+    TaskPriorityBlockingQueue() {
+        super(11, new Comparator<Runnable>() {
+            @Override
+            public int compare(Runnable a, Runnable b) {
+                return ((NetworkTask) b).getPriority().compareTo(((NetworkTask) a).getPriority());
+            }
+        });
+    }
+
+    void setRunningPriority(NetworkTaskManager.TaskPriority priority) {
+        this.runningPriority = priority;
+    }
+
+    NetworkTaskManager.TaskPriority getRunningPriority() {
+        return runningPriority;
+    }
+
+    boolean offerTask(NetworkTask task) {
+        return offer(task);
+    }
+}

@@ -1,0 +1,18 @@
+package ux;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Hook points around each request connection of RequestTask; nothing instruments them in this
+ * build.
+ */
+public final class ConnectionHelper {
+    private ConnectionHelper() {
+    }
+
+    public static void configure(HttpURLConnection connection) {
+    }
+
+    public static void release(HttpURLConnection connection) {
+    }
+}
