@@ -46,13 +46,13 @@ class AirshipConfigProvider(
         // time.
         val secrets = selectSecrets()
         return AirshipConfigOptions.newBuilder()
-            .L(context.applicationContext)
-            .i0(0)
-            .l0(true)
-            .e0(secrets.developmentAppKey)
-            .f0(secrets.developmentAppSecret)
-            .r0(secrets.productionAppKey)
-            .s0(secrets.productionAppSecret)
+            .applyDefaultProperties(context.applicationContext)
+            .setDevelopmentLogLevel(0)
+            .setInProduction(true)
+            .setDevelopmentAppKey(secrets.developmentAppKey)
+            .setDevelopmentAppSecret(secrets.developmentAppSecret)
+            .setProductionAppKey(secrets.productionAppKey)
+            .setProductionAppSecret(secrets.productionAppSecret)
             .build()
     }
 
@@ -72,17 +72,17 @@ class AirshipConfigProvider(
             // falls back to the shared default keys.
             Country.SPAIN ->
                 AirshipSecrets(
-                    developmentAppKey = secureApiKeysHandler.airshipDevelopmentAppKeySpain,
-                    developmentAppSecret = secureApiKeysHandler.airshipDevelopmentAppSecretSpain,
-                    productionAppKey = secureApiKeysHandler.airshipProductionAppKeySpain,
-                    productionAppSecret = secureApiKeysHandler.airshipProductionAppSecretSpain,
+                    developmentAppKey = secureApiKeysHandler.getSecureValue5(),
+                    developmentAppSecret = secureApiKeysHandler.getSecureValue6(),
+                    productionAppKey = secureApiKeysHandler.getSecureValue7(),
+                    productionAppSecret = secureApiKeysHandler.getSecureValue8(),
                 )
             else ->
                 AirshipSecrets(
-                    developmentAppKey = secureApiKeysHandler.airshipDevelopmentAppKey,
-                    developmentAppSecret = secureApiKeysHandler.airshipDevelopmentAppSecret,
-                    productionAppKey = secureApiKeysHandler.airshipProductionAppKey,
-                    productionAppSecret = secureApiKeysHandler.airshipProductionAppSecret,
+                    developmentAppKey = secureApiKeysHandler.getSecureValue1(),
+                    developmentAppSecret = secureApiKeysHandler.getSecureValue2(),
+                    productionAppKey = secureApiKeysHandler.getSecureValue3(),
+                    productionAppSecret = secureApiKeysHandler.getSecureValue4(),
                 )
         }
 

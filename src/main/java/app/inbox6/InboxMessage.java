@@ -1,29 +1,45 @@
 package app.inbox6;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 import java.util.Date;
 
 /**
  * Row model for the INBOX_MESSAGE_ITEMS table; every field is nullable except that messageId
  * starts as an empty string.
  */
+@Entity(tableName = "INBOX_MESSAGE_ITEMS")
 public final class InboxMessage {
 
     /**
      * Null id lets SQLite assign the row id on insert, since the insert binds NULL for _id.
      */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     public Long id;
+    @ColumnInfo(name = "MESSAGE_ID")
     public String messageId = "";
+    @ColumnInfo(name = "TITLE")
     public String title;
+    @ColumnInfo(name = "TYPE")
     public String type;
+    @ColumnInfo(name = "SUMMARY")
     public String summary;
+    @ColumnInfo(name = "TEXT")
     public String text;
+    @ColumnInfo(name = "DATE")
     public Date date;
+    @ColumnInfo(name = "EXPIRY_DATE")
     public Date expiryDate;
+    @ColumnInfo(name = "ACTION")
     public String action;
     /**
      * Stored as 1 or 0 in READ; null stays NULL and reads back as null, not false.
      */
+    @ColumnInfo(name = "READ")
     public Boolean read;
+    @ColumnInfo(name = "DEEPLINK")
     public String deeplink;
 
     public final String getAction() {

@@ -10,7 +10,7 @@ import com.talsarex.base.deeplinking.DeeplinkType
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.push.ui.inbox.LanneZaActivity
 import com.urbanairship.iam.modal.ModalActivity
-import rz.i_2
+import com.urbanairship.actions.DeepLinkListener
 import web.WebAppActivity
 
 /**
@@ -19,11 +19,11 @@ import web.WebAppActivity
 class DeeplinkRouter(
     private val deeplinkStorage: DeeplinkProcessor,
     private val eventDispatcher: EventDispatcher,
-) : i_2 {
+) : DeepLinkListener {
     /**
      * Always returns true, so the caller is told the link was handled here.
      */
-    override fun a(deepLink: String): Boolean {
+    override fun onDeepLink(deepLink: String): Boolean {
         // The foreground event goes out before the link is stored, and only while some activity is
         // tracked.
         notifyForeground()

@@ -1,23 +1,23 @@
 package app.notifications
 
 import app.push.PushOpenEventTracker
-import com.urbanairship.iam.b0_2
-import com.urbanairship.iam.k_2
-import com.urbanairship.iam.n_2
+import com.urbanairship.iam.InAppMessage
+import com.urbanairship.iam.InAppMessageListener
+import com.urbanairship.iam.ResolutionInfo
 
 class InAppMessageTrackingListener(
     private val ixviNorParamPersister: PushOpenEventTracker
-) : n_2 {
+) : InAppMessageListener {
 
-    override fun a(scheduleId: String, message: k_2) {
+    override fun onMessageDisplayed(scheduleId: String, message: InAppMessage) {
         // Displaying a message is not tracked.
     }
 
     /**
      * Only message or button clicks count as an open; other resolution kinds are ignored.
      */
-    override fun b(scheduleId: String, message: k_2, resolutionInfo: b0_2) {
-        if (resolutionInfo.g() == MESSAGE_CLICK || resolutionInfo.g() == BUTTON_CLICK) {
+    override fun onMessageFinished(scheduleId: String, message: InAppMessage, resolutionInfo: ResolutionInfo) {
+        if (resolutionInfo.type == MESSAGE_CLICK || resolutionInfo.type == BUTTON_CLICK) {
             ixviNorParamPersister.persistInAppMessageOpen(message)
         }
     }

@@ -3,30 +3,30 @@ package app.notifications
 import app.prefs.AppLogger
 import app.push.PushOpenEventTracker
 import com.urbanairship.push.PushMessage
-import s10.d_2
-import s10.e_2
-import s10.g_2
+import com.urbanairship.push.NotificationActionButtonInfo
+import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
 
 class PushNotificationListener(
     private val ixviNorParamPersister: PushOpenEventTracker
-) : g_2 {
+) : NotificationListener {
 
     /**
      * Called when a notification is posted.
      */
-    override fun a(notificationInfo: e_2) {
+    override fun onNotificationPosted(notificationInfo: NotificationInfo) {
         // The post time is recorded with the message so a later open can be matched to it.
         ixviNorParamPersister.persistPushTime(notificationInfo.message, System.currentTimeMillis())
         AppLogger.logInfo(
             tag = TAG,
-            message = "Notification posted. Alert: ${notificationInfo.message.f()}. Notification ID: ${notificationInfo.c()}")
+            message = "Notification posted. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}")
     }
 
     /**
      * Called when a notification is opened.
      */
-    override fun b(notificationInfo: e_2): Boolean {
-        AppLogger.logInfo(TAG, "Notification opened. Alert: ${notificationInfo.message.f()}. Notification ID: ${notificationInfo.c()}")
+    override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
+        AppLogger.logInfo(TAG, "Notification opened. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}")
         ixviNorParamPersister.persistPushOpen("triggerPushNote", PushMessage(notificationInfo.message.pushBundle))
         // Returning false leaves the default open handling in place.
         return false
@@ -35,21 +35,21 @@ class PushNotificationListener(
     /**
      * Called when a notification action is performed in the background.
      */
-    override fun c(notificationInfo: e_2, actionButtonInfo: d_2) {
+    override fun onNotificationBackgroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
         AppLogger.logInfo(TAG,
-            "Notification background action. Button ID: ${actionButtonInfo.b()}. Notification ID: ${notificationInfo.c()}",
+            "Notification background action. Button ID: ${actionButtonInfo.buttonId}. Notification ID: ${notificationInfo.notificationId}",
         )
     }
 
     /**
      * Called when a notification action is performed in the foreground.
      */
-    override fun d(
-        notificationInfo: e_2, actionButtonInfo: d_2
+    override fun onNotificationForegroundAction(
+        notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo
     ): Boolean {
         AppLogger.logInfo(
             TAG,
-            "Notification foreground action. Button ID: ${actionButtonInfo.b()}. Notification ID: ${notificationInfo.c()}",
+            "Notification foreground action. Button ID: ${actionButtonInfo.buttonId}. Notification ID: ${notificationInfo.notificationId}",
         )
         // A foreground button tap is tracked as an open with its own trigger name, unlike
         // background actions, which are only logged.
@@ -61,10 +61,10 @@ class PushNotificationListener(
     /**
      * Called when a notification is dismissed.
      */
-    override fun e(notificationInfo: e_2) {
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
         AppLogger.logInfo(
             tag = TAG,
-            message = "Notification dismissed. Alert: ${notificationInfo.message.f()}. Notification ID: ${notificationInfo.c()}",
+            message = "Notification dismissed. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}",
         )
         // A dismissed notification can no longer be opened, so its tracking data is dropped.
         ixviNorParamPersister.removeIxviNor(notificationInfo.message)

@@ -9,28 +9,28 @@ import com.talsarex.secure.JNIWrapper
 class SecureConfig(private val jniWrapper: JNIWrapper) {
 
     fun getSecureValue1(): String {
-        return jniWrapper.h()
+        return jniWrapper.primaryKey
     }
     fun getSecureValue2() : String {
-        return jniWrapper.i()
+        return jniWrapper.secondaryKey
     }
     fun getSecureValue3() : String {
-        return jniWrapper.n()
+        return jniWrapper.tertiaryKey
     }
     fun getSecureValue4() : String {
-        return jniWrapper.o()
+        return jniWrapper.quaternaryKey
     }
     fun getSecureValue5() : String {
-        return jniWrapper.p()
+        return jniWrapper.fifthKey
     }
     fun getSecureValue6() : String {
-        return jniWrapper.q()
+        return jniWrapper.sixthKey
     }
     fun getSecureValue7() : String {
-        return jniWrapper.r()
+        return jniWrapper.seventhKey
     }
     fun getSecureValue8() : String {
-        return jniWrapper.s()
+        return jniWrapper.eighthKey
     }
 
 }

@@ -2,7 +2,7 @@ package app.startup
 
 import android.app.NotificationManager
 import com.urbanairship.UAirship
-import push.AirshipNotificationChannel
+import com.urbanairship.push.notifications.NotificationChannelCompat as AirshipNotificationChannel
 
 class DisableBadgeOnNotificationChannelUseCase {
     companion object
@@ -23,6 +23,6 @@ class DisableBadgeOnNotificationChannelUseCase {
 
         // Passes the channel to Airship rather than the system manager, so it is created through
         // that instance.
-        airship.B().A().d(channel)
+        airship.pushManager.notificationChannelRegistry.createNotificationChannel(channel)
     }
 }

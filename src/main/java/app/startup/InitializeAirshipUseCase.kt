@@ -3,17 +3,17 @@ package app.startup
 import android.app.Application
 import app.config.AirshipConfigProvider
 import app.deeplink.Navigator
-import app.network2.UrbanAirshipHolder
 import app.notifications.DeeplinkRouter
 import app.notifications.InAppMessageTrackingListener
 import app.notifications.PushNotificationListener
 import app.prefs.AppPreferences
 import app.resources2.BigPictureNotificationFactory
 import app.resources2.PushTemplateLayout
-import channel.ChannelUpdateListener
+import com.urbanairship.automation.InAppAutomation
+import com.urbanairship.channel.AirshipChannelListener as ChannelUpdateListener
 import com.urbanairship.UAirship
-import messagecenter.MessageCenter
-import messaging.MessageCenterProvider
+import com.urbanairship.messagecenter.MessageCenter
+import javax.inject.Provider
 import notify.push.ChannelIdChangeMonitor
 
 class InitializeAirshipUseCase(
@@ -25,7 +25,7 @@ class InitializeAirshipUseCase(
     private val airshipInAppMessageListener: InAppMessageTrackingListener,
     private val disableBadgeOnNotificationChannelUseCase: DisableBadgeOnNotificationChannelUseCase,
     private val ntsPrefs: AppPreferences,
-    private val messageCenter: MessageCenterProvider,
+    private val messageCenter: Provider<MessageCenter>,
     private val navigator: Navigator,
 ) {
 
@@ -35,7 +35,7 @@ class InitializeAirshipUseCase(
      */
     @Suppress("DEPRECATION")
     fun initializeAirship() {
-        UAirship.R(application, airshipConfigProvider.options) { airship ->
+        UAirship.takeOff(application, airshipConfigProvider.getOptions()) { airship ->
             onAirshipReady(airship)
         }
     }
@@ -46,36 +46,36 @@ class InitializeAirshipUseCase(
     private fun onAirshipReady(airship: UAirship) {
         // Access the Airship instance here
         disableBadgeOnNotificationChannelUseCase.createAirshipChannel(airship)
-        airship.M(airshipDeeplinkListener)
+        airship.setDeepLinkListener(airshipDeeplinkListener)
         @Suppress("DEPRECATION")
-        airship.B().W(airshipNotificationListener)
-        airship.m().q(
+        airship.pushManager.setNotificationListener(airshipNotificationListener)
+        airship.channel.addChannelListener(
             object : ChannelUpdateListener {
                 // Only a newly created channel id is sent to the monitor; both created and updated
                 // ids are stored in preferences.
                 override fun onChannelCreated(channelId: String) {
                     logChannelIdUpdatesUseCase.onChannelIdUpdated(channelId)
-                    ntsPrefs.setAirshipChannelId(channelId)
+                    ntsPrefs.airshipChannelId = channelId
                 }
 
                 override fun onChannelUpdated(channelId: String) {
-                    ntsPrefs.setAirshipChannelId(channelId)
+                    ntsPrefs.airshipChannelId = channelId
                 }
             },
         )
         // Posts notifications through the custom small and large templates in place of the default
         // layout.
-        airship.B().X(
+        airship.pushManager.setNotificationProvider(
             BigPictureNotificationFactory(
                 application,
-                airshipConfigProvider.options,
-                smallTemplate = PushTemplateLayout.push_custom_template_small,
-                largeTemplate = PushTemplateLayout.push_custom_template_large,
+                airshipConfigProvider.getOptions(),
+                collapsedLayoutId = PushTemplateLayout.push_custom_template_small,
+                expandedLayoutId = PushTemplateLayout.push_custom_template_large,
             ),
         )
         // Reads the shared holder, not the passed instance, so that holder must be set up by the
         // time Airship is ready.
-        UrbanAirshipHolder.shared().inAppMessaging().setListener(airshipInAppMessageListener)
+        InAppAutomation.shared().inAppMessageManager.addListener(airshipInAppMessageListener)
         registerMessageCenterListener()
     }
 
@@ -83,7 +83,7 @@ class InitializeAirshipUseCase(
      * Casts the provider result to MessageCenter, so a different type fails here at runtime.
      */
     fun registerMessageCenterListener() {
-        (messageCenter.get() as MessageCenter).setOnShowMessageListener { message ->
+        (messageCenter.get() as MessageCenter).setOnShowMessageCenterListener { message ->
             handleMessageCenterDeeplink(message)
         }
     }
@@ -91,8 +91,8 @@ class InitializeAirshipUseCase(
     /**
      * Returning true reports the message as handled after navigating to it.
      */
-    private fun handleMessageCenterDeeplink(message: String): Boolean {
-        navigator.navigate(message)
+    private fun handleMessageCenterDeeplink(message: String?): Boolean {
+        navigator.openInbox(message)
         return true
     }
 }

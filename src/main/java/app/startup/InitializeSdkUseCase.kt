@@ -9,7 +9,7 @@ class InitializeSdkUseCase(
     /**
      * Airship always starts; Zenvoto starts only when the current market is in the supported list.
      */
-    fun initializeSdks() {
+    fun initialize() {
         initializeAirshipUseCase.initializeAirship()
         if (zenvotoAvailability.isSupportedMarket) {
             initializeZenvotoUseCase.initializeZenvoto()

@@ -7,7 +7,7 @@ class ChannelIdChangeMonitor(
     private val ntsPreferences: AppPreferences
 ) {
     fun onChannelIdUpdated(updatedChannelId: String) {
-        val cachedChannelId = ntsPreferences.getAirshipChannelId()
+        val cachedChannelId = ntsPreferences.airshipChannelId
         // No cached id yet means a first assignment, which is not reported as a change.
         if (cachedChannelId.isEmpty()) {
             return

@@ -1,0 +1,26 @@
+// Stand-in for Firebase's FirebaseMessaging (firebase-messaging, not on Maven Central): a device-local token, no Google server.
+package com.google.firebase.messaging
+
+import com.google.android.gms.tasks.Task
+import java.util.UUID
+
+class FirebaseMessaging private constructor() {
+    private var token: String? = null
+
+    fun getToken(): Task<String> {
+        val current = token ?: UUID.randomUUID().toString().replace("-", "").also { token = it }
+        return Task.forResult(current)
+    }
+
+    fun deleteToken(): Task<Void?> {
+        token = null
+        return Task.forResult(null)
+    }
+
+    companion object {
+        private val shared by lazy { FirebaseMessaging() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseMessaging = shared
+    }
+}

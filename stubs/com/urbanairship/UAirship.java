@@ -1,0 +1,66 @@
+// Stand-in for Airship's UAirship (urbanairship-core, not on Maven Central): called members only.
+package com.urbanairship;
+
+import android.app.Application;
+import com.urbanairship.actions.DeepLinkListener;
+import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.push.PushManager;
+
+public class UAirship {
+
+    public interface OnReadyCallback {
+        void onAirshipReady(UAirship airship);
+    }
+
+    private static UAirship instance;
+    private static Application application;
+
+    private final AirshipConfigOptions airshipConfigOptions;
+    private final PushManager pushManager = new PushManager();
+    private final AirshipChannel channel = new AirshipChannel();
+    private DeepLinkListener deepLinkListener;
+
+    private UAirship(AirshipConfigOptions options) {
+        this.airshipConfigOptions = options;
+    }
+
+    public static void takeOff(Application app, AirshipConfigOptions options, OnReadyCallback readyCallback) {
+        application = app;
+        UAirship airship = new UAirship(options);
+        instance = airship;
+        if (readyCallback != null) readyCallback.onAirshipReady(airship);
+    }
+
+    public static UAirship shared() {
+        if (instance == null) throw new IllegalStateException("Take off must be called before shared()");
+        return instance;
+    }
+
+    public static boolean isFlying() {
+        return instance != null;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public AirshipConfigOptions getAirshipConfigOptions() {
+        return airshipConfigOptions;
+    }
+
+    public PushManager getPushManager() {
+        return pushManager;
+    }
+
+    public AirshipChannel getChannel() {
+        return channel;
+    }
+
+    public DeepLinkListener getDeepLinkListener() {
+        return deepLinkListener;
+    }
+
+    public void setDeepLinkListener(DeepLinkListener listener) {
+        this.deepLinkListener = listener;
+    }
+}

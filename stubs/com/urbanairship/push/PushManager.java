@@ -1,0 +1,47 @@
+// Stand-in for Airship's PushManager (urbanairship-core, not on Maven Central): called members only.
+package com.urbanairship.push;
+
+import android.app.Notification;
+import android.content.Context;
+import androidx.core.app.NotificationManagerCompat;
+import com.urbanairship.push.notifications.NotificationArguments;
+import com.urbanairship.push.notifications.NotificationChannelRegistry;
+import com.urbanairship.push.notifications.NotificationProvider;
+
+public class PushManager {
+    private final NotificationChannelRegistry notificationChannelRegistry = new NotificationChannelRegistry();
+    private NotificationListener notificationListener;
+    private NotificationProvider notificationProvider;
+    private boolean userNotificationsEnabled;
+    private String pushToken;
+    private int nextId = 1000;
+
+    public NotificationChannelRegistry getNotificationChannelRegistry() { return notificationChannelRegistry; }
+    public NotificationListener getNotificationListener() { return notificationListener; }
+    public void setNotificationListener(NotificationListener listener) { this.notificationListener = listener; }
+    public NotificationProvider getNotificationProvider() { return notificationProvider; }
+    public void setNotificationProvider(NotificationProvider provider) { this.notificationProvider = provider; }
+    public boolean getUserNotificationsEnabled() { return userNotificationsEnabled; }
+    public void setUserNotificationsEnabled(boolean enabled) { this.userNotificationsEnabled = enabled; }
+    public String getPushToken() { return pushToken; }
+
+    /** Hands a push to the provider, posts the notification and tells the listener; returns its id, or null when none is shown. */
+    public Integer deliverPush(Context context, PushMessage message) {
+        if (notificationProvider == null || message.getAlert() == null) return null;
+        int id = nextId++;
+        Notification notification = notificationProvider.onCreateNotification(context, new NotificationArguments(id, message, "com.urbanairship.default"));
+        if (notification == null) return null;
+        NotificationManagerCompat.from(context).notify(id, notification);
+        if (notificationListener != null) notificationListener.onNotificationPosted(new NotificationInfo(message, id, null));
+        return id;
+    }
+
+    /** What Airship does when the user taps a posted notification. */
+    public boolean openNotification(NotificationInfo info) {
+        return notificationListener != null && notificationListener.onNotificationOpened(info);
+    }
+
+    public void onTokenChanged(String token) {
+        this.pushToken = token;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Airship's PushMessage (urbanairship-core, not on Maven Central): called members only.
+package com.urbanairship.push
+
+import android.os.Bundle
+
+class PushMessage(val pushBundle: Bundle) {
+    val alert: String? get() = pushBundle.getString(EXTRA_ALERT)
+    val title: String? get() = pushBundle.getString(EXTRA_TITLE)
+    val stylePayload: String? get() = pushBundle.getString(EXTRA_STYLE)
+    val sendId: String? get() = pushBundle.getString(EXTRA_SEND_ID)
+    val canonicalPushId: String? get() = pushBundle.getString(EXTRA_PUSH_ID)
+
+    fun getExtra(key: String): String? = pushBundle.getString(key)
+
+    companion object {
+        const val EXTRA_ALERT = "com.urbanairship.push.ALERT"
+        const val EXTRA_TITLE = "com.urbanairship.title"
+        const val EXTRA_STYLE = "com.urbanairship.style"
+        const val EXTRA_SEND_ID = "com.urbanairship.push.PUSH_ID"
+        const val EXTRA_PUSH_ID = "com.urbanairship.push.CANONICAL_PUSH_ID"
+    }
+}
