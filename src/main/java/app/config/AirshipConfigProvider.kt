@@ -33,7 +33,7 @@ class AirshipConfigProvider(
      * Built once on first access; later locale changes do not affect the cached options, while
      * buildOptions() called directly re-reads the locale each time.
      */
-    private val options: AirshipConfigOptions by lazy {
+    private val lazyOptions: AirshipConfigOptions by lazy {
         buildOptions()
     }
 
@@ -90,5 +90,5 @@ class AirshipConfigProvider(
      * Retrieves the cached Airship configuration options.
      * @return The cached AirshipConfigOptions.
      */
-    private fun getCachedOptions(): AirshipConfigOptions = options
+    private fun getCachedOptions(): AirshipConfigOptions = lazyOptions
 }
