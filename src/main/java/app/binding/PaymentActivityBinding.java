@@ -6,12 +6,12 @@ import android.webkit.WebView;
 
 import app.resources10.LayoutRes;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the payment screen, which holds only a WebView.
  */
-public abstract class PaymentActivityBinding extends n_2 {
+public abstract class PaymentActivityBinding extends ViewDataBinding {
 
     public final WebView webView;
 
@@ -22,13 +22,13 @@ public abstract class PaymentActivityBinding extends n_2 {
 
     public static PaymentActivityBinding inflate(LayoutInflater layoutInflater) {
         // Calls the library setup hook before the one-argument overload is used.
-        u5.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
     public static PaymentActivityBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates without a parent and without attaching, so the caller must add the root view
         // itself.
-        return (PaymentActivityBinding) n_2.w(layoutInflater, LayoutRes.activity_payment, null, false, obj);
+        return (PaymentActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes.activity_payment, null, false, obj);
     }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources10.ViewIds;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 public class PaymentActivityBindingImpl extends PaymentActivityBinding {
     /**
      * A root plus one WebView at slot 1, so A() is asked for 2 slots.
      */
-    public static final n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ConstraintLayout rootLayout;
@@ -24,24 +24,29 @@ public class PaymentActivityBindingImpl extends PaymentActivityBinding {
         sViewsWithIds.put(ViewIds.payment_web_view, 1);
     }
 
-    public PaymentActivityBindingImpl(u5.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public PaymentActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,21 +56,21 @@ public class PaymentActivityBindingImpl extends PaymentActivityBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    public PaymentActivityBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public PaymentActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (WebView) bindings[1]);
         // All bits start set so the object reads as dirty until x() replaces them with bit 1.
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

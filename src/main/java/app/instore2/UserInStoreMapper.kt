@@ -5,7 +5,7 @@ import com.talsarex.in_store.plugin.UserInStoreOptions
 import kotlinx.serialization.json.Json
 
 /**
- * Turns the in-store options into the JS object that UserInStorePlugin sends.
+ * Turns the in-store options into the JSObject sent to the web, e.g. {"isInStore":true}.
  */
 object UserInStoreMapper {
     @JvmStatic

@@ -5,8 +5,6 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import app.instore.InStoreStateDetector
-import app.instore2.InStoreSyncer
-import app.plugins2.PluginProvider
 import app.prefs.DelayedFlowProvider
 import app.prefs.DeviceInfo
 import dagger.Module
@@ -21,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import storestate.StoreStatusTracker
 
 /**
- * Bindings of the in-store detection: the Wi-Fi receiver, the store state and its sync to the web.
+ * Bindings of the in-store detection: the Wi-Fi receiver, and the store state.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -48,7 +46,4 @@ object InStoreModule {
         CoroutineScope(SupervisorJob() + Dispatchers.IO),
     )
 
-    @Provides
-    fun provideInStoreSyncer(repository: StoreStatusTracker, pluginProvider: PluginProvider): InStoreSyncer =
-        InStoreSyncer(CoroutineScope(SupervisorJob() + Dispatchers.Main), repository, pluginProvider)
 }

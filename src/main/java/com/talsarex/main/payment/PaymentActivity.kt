@@ -17,7 +17,7 @@ import web.PaymentEvent
 import app.payment.web.PaymentWebViewClient
 
 @AndroidEntryPoint(BaseActivity::class)
-class PaymentActivity : Hilt_PaymentActivity() {
+open class PaymentActivity : Hilt_PaymentActivity() {
 
     @Inject
     lateinit var paymentWebViewClient: PaymentWebViewClient
@@ -32,7 +32,7 @@ class PaymentActivity : Hilt_PaymentActivity() {
     private val paymentPlugin: PaymentPlugin?
         get() = pluginProvider.resolvePlugin(PaymentPlugin::class)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    open override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A missing extra and a JSON null both end up as a null mode. A malformed string makes

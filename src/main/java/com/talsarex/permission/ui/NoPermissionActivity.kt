@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint(BaseActivity::class)
-class NoPermissionActivity : Hilt_NoPermissionActivity() {
+open class NoPermissionActivity : Hilt_NoPermissionActivity() {
 
     @Inject lateinit var permissionModel: PermissionRequester
     @Inject lateinit var permissionTracker: PermissionContext
@@ -33,7 +33,7 @@ class NoPermissionActivity : Hilt_NoPermissionActivity() {
 
     companion object
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    open override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both "feature" and "permission" extras are required; a missing one throws
         // IllegalStateException and the activity never shows.
