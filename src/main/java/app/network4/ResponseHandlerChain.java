@@ -2,7 +2,7 @@ package app.network4;
 
 import java.util.List;
 
-import zn.Preconditions2;
+import com.google.common.base.Preconditions;
 
 /**
  * Passes each response to every handler in list order.
@@ -18,7 +18,7 @@ public class ResponseHandlerChain {
 	 */
 	public ResponseHandlerChain(List<ResponseHandler> handlers) {
 
-		Preconditions2.checkNotNull(handlers, "ResponseHandlers must not be null!");
+		Preconditions.checkNotNull(handlers, "ResponseHandlers must not be null!");
 		// The list is stored without copying, so addHandlers changes the caller's list, and an
 		// unmodifiable list makes addHandlers throw.
 		this.handlers = handlers;
@@ -31,7 +31,7 @@ public class ResponseHandlerChain {
 	 */
 	public void addHandlers(List<ResponseHandler> handlers) {
 
-		Preconditions2.checkNotNull(handlers, "ResponseHandlers must not be null!");
+		Preconditions.checkNotNull(handlers, "ResponseHandlers must not be null!");
 		this.handlers.addAll(handlers);
 	}
 

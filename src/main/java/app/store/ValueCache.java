@@ -1,6 +1,6 @@
 package app.store;
 
-import validation.Preconditions2;
+import com.google.common.base.Preconditions;
 
 /**
  * Caches one store value in memory; subclasses supply read, write and evict.
@@ -14,7 +14,7 @@ public abstract class ValueCache implements ValueStore {
   public ValueCache(Object store) {
 
     // The store is required at construction; null is rejected here.
-    Preconditions2.checkNotNull(store, "Store must not be null!");
+    Preconditions.checkNotNull(store, "Store must not be null!");
 
     this.store = store;
   }

@@ -1,0 +1,10 @@
+package requestmanager;
+
+import analysis.outcome.ErrorCallback;
+
+/**
+ * Runs a request model and tells the callback how it ended; written from RequestSender, its only caller.
+ */
+public interface RequestManager {
+	void execute(Object requestModel, ErrorCallback errorCallback);
+}
