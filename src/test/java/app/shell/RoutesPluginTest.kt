@@ -1,9 +1,6 @@
 package app.shell
 
 import app.plugins2.PluginProvider
-import app.webbridge.BridgeFactory
-import app.webbridge.WebBridgeManager
-import com.getcapacitor.Plugin
 import com.talsarex.hybrid.plugins.Route
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import org.junit.Assert.assertEquals
@@ -13,15 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import storefront.ResultValue
 
 @RunWith(RobolectricTestRunner::class)
 class RoutesPluginTest {
 
-    private val activity = Robolectric.buildActivity(ShellHostActivity::class.java).setup().get()
-    private val webBridge = WebBridgeManager(RuntimeEnvironment.getApplication(), BridgeFactory(), ResultValue())
-        .apply { start(activity, null, listOf<Class<out Plugin>>(RoutesPlugin::class.java)) }
+    init { WebPage.installSystemWebView(); ShellHostActivity.plugins = listOf(RoutesPlugin::class.java) }
+    private val webBridge = Robolectric.buildActivity(ShellHostActivity::class.java).setup().get().webBridge
     private val page = WebPage(webBridge.bridge!!)
     private val routes = PluginProvider(webBridge, ResultValue()).resolvePlugin(RoutesPlugin::class)!!
 

@@ -20,8 +20,8 @@ class WebPage(private val bridge: Bridge) : MessageHandler(bridge, bridge.webVie
     private var seq = 0
 
     override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
-        last = if (errorResult != null) Answer(false, errorResult.wrappedResult)
-        else Answer(true, successResult?.wrappedResult)
+        last = if (errorResult != null) Answer(false, JSObject(errorResult.toString()))
+        else Answer(true, successResult?.let { JSObject(it.toString()) })
     }
 
     fun call(pluginId: String, method: String, options: String = "{}"): Answer? {
@@ -37,6 +37,12 @@ class WebPage(private val bridge: Bridge) : MessageHandler(bridge, bridge.webVie
             pluginLooper()?.let { shadowOf(it).idle() }
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        /** The device's system WebView, which Capacitor checks for before it loads the page. */
+        fun installSystemWebView() = org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
     }
 
     private fun pluginLooper(): Looper? = runCatching {
