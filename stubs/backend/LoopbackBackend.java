@@ -32,6 +32,7 @@ public final class LoopbackBackend {
             String text = state.getOrDefault("forcedupdate.text", "");
             return "{\"status\":\"" + status + "\",\"text\":{\"headline\":\"" + headline + "\",\"text\":\"" + text + "\"}}";
         });
+        BeautyMirrorRoutes.install();
     }
 
     private LoopbackBackend() {

@@ -3,7 +3,7 @@ package makeup.factory
 import android.content.Context
 import app.callback.MakeupController
 import app.callback.SelverelMakeupController
-import catalog.ColorCatalog
+import app.beauty.ColorCatalog
 import com.selverel.mfemakeupkit.MFEMakeupEngine
 
 class MakeupFactory {
@@ -11,7 +11,7 @@ class MakeupFactory {
     fun wrapEngine(mfeMakeupEngine: MFEMakeupEngine): MakeupController {
         // Wraps an existing engine without creating one, so the caller keeps owning its lifecycle.
         return SelverelMakeupController(
-            engine = mfeMakeupEngine
+            selverelEngine = mfeMakeupEngine
         )
     }
 

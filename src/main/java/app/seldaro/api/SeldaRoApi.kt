@@ -9,7 +9,6 @@ import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The backend's beauty-mirror API (written from its callers). */
@@ -17,9 +16,9 @@ interface SeldaRoApi {
     @GET("beautymirror/categories")
     fun getMakeUpCategories(@Query("apiVersion") apiVersion: String): Single<Response<List<MakeUpCategory>>>
 
-    @GET("beautymirror/categories/{category}/colors")
+    @GET("beautymirror/colors")
     fun getCategoryColors(
-        @Path("category") category: String,
+        @Query("category") category: String,
         @Query("apiVersion") apiVersion: String,
     ): Single<Response<CategoryColors>>
 
@@ -29,17 +28,17 @@ interface SeldaRoApi {
     @GET("beautymirror/looks")
     fun getLookResponse(@Query("apiVersion") apiVersion: String): Single<Response<LookResponse>>
 
-    @GET("beautymirror/categories/{category}/colors/{color}/products")
+    @GET("beautymirror/colorproducts")
     fun getColorProducts(
-        @Path("category") category: String,
-        @Path("color") color: String,
+        @Query("category") category: String,
+        @Query("color") color: String,
         @Query("hash") hash: String?,
         @Query("apiVersion") apiVersion: String,
     ): Single<Response<ColorProducts>>
 
-    @GET("beautymirror/products/{productId}")
+    @GET("beautymirror/product")
     fun getProduct(
-        @Path("productId") productId: String,
+        @Query("productId") productId: String,
         @Query("apiVersion") apiVersion: String,
     ): Single<Response<Product>>
 }

@@ -1,0 +1,80 @@
+// Stand-in for the backend's beauty-mirror API (routes of the loopback backend): categories, colours, looks and products of a small catalogue.
+package backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+final class BeautyMirrorRoutes {
+    private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\","
+            + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"red\",\"finishFilters\":[{\"name\":\"matte\"}],"
+            + "\"selverelRenderData\":{\"color\":\"#B03060\",\"amount\":0.8}}";
+    private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\","
+            + "\"color\":{\"r\":200,\"g\":140,\"b\":120},\"colorFilter\":\"nude\",\"finishFilters\":[{\"name\":\"satin\"}],"
+            + "\"selverelRenderData\":{\"color\":\"#C88C78\",\"amount\":0.8}}";
+    private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\","
+            + "\"color\":{\"r\":230,\"g\":120,\"b\":150},\"colorFilter\":\"pink\",\"finishFilters\":[{\"name\":\"glow\"}],"
+            + "\"selverelRenderData\":{\"color\":\"#E67896\",\"amount\":0.4}}";
+    private static final String MASCARA = "{\"id\":\"v-mascara\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\"}";
+
+    private static final Map<String, String> PRODUCTS = new HashMap<>();
+    private static final Map<String, String> VARIANT_TO_PRODUCT = new HashMap<>();
+
+    static {
+        product("p-lip", "Velvet Lips", "Selda", "Lipstick", LIPSTICK_RED + "," + LIPSTICK_NUDE, "v-red", "v-nude");
+        product("p-blush", "Soft Cheeks", "Selda", "Blush", BLUSH_PINK, "v-pink");
+        product("p-mascara", "Long Lash", "Selda", "Mascara", MASCARA, "v-mascara");
+    }
+
+    private BeautyMirrorRoutes() {
+    }
+
+    private static void product(String code, String name, String brand, String category, String variants, String... variantIds) {
+        PRODUCTS.put(code, "{\"code\":\"" + code + "\",\"name\":\"" + name + "\",\"brand\":\"" + brand + "\",\"category\":\""
+                + category + "\",\"makeUpProductType\":\"" + category + "\",\"variants\":[" + variants + "]}");
+        for (String id : variantIds) VARIANT_TO_PRODUCT.put(id, code);
+    }
+
+    private static Map<String, String> params(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static String look() {
+        return "{\"id\":\"look-1\",\"image\":\"\",\"title\":\"Evening Glow\",\"description\":\"Red lips, rosy cheeks\","
+                + "\"products\":[" + PRODUCTS.get("p-lip") + "," + PRODUCTS.get("p-blush") + "],"
+                + "\"selverelRenderData\":[{\"color\":\"#B03060\",\"amount\":0.8},{\"color\":\"#E67896\",\"amount\":0.4}]}";
+    }
+
+    static void install() {
+        LoopbackBackend.route("/beautymirror/categories", (m, p, q, b) ->
+                "[{\"id\":\"Lipstick\",\"title\":\"Lipstick\"},{\"id\":\"Blush\",\"title\":\"Blush\"}]");
+        LoopbackBackend.route("/beautymirror/colors", (m, p, q, b) -> {
+            String category = params(q).get("category");
+            StringBuilder colors = new StringBuilder();
+            if ("Lipstick".equals(category)) colors.append("{\"code\":\"red\",\"hex\":\"#B03060\"},{\"code\":\"nude\",\"hex\":\"#C88C78\"}");
+            if ("Blush".equals(category)) colors.append("{\"code\":\"pink\",\"hex\":\"#E67896\"}");
+            return colors.length() == 0 ? null : "{\"category\":\"" + category + "\",\"colors\":[" + colors + "]}";
+        });
+        LoopbackBackend.route("/beautymirror/colorproducts", (m, p, q, b) -> {
+            Map<String, String> params = params(q);
+            String code = "Lipstick".equals(params.get("category")) ? "p-lip" : "Blush".equals(params.get("category")) ? "p-blush" : null;
+            if (code == null) return null;
+            return "{\"color\":\"" + params.get("color") + "\",\"products\":[" + PRODUCTS.get(code) + "],\"filterGroups\":[]}";
+        });
+        LoopbackBackend.route("/beautymirror/look", (m, p, q, b) -> look());
+        LoopbackBackend.route("/beautymirror/looks", (m, p, q, b) -> "{\"looks\":[" + look() + "]}");
+        // A product by its id or the id of one of its variants (the web page passes variant ids).
+        LoopbackBackend.route("/beautymirror/product", (m, p, q, b) -> {
+            String id = params(q).get("productId");
+            String code = PRODUCTS.containsKey(id) ? id : VARIANT_TO_PRODUCT.get(id);
+            return code == null ? null : PRODUCTS.get(code);
+        });
+    }
+}
