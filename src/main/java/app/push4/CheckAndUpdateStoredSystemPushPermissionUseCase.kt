@@ -73,8 +73,8 @@ class CheckAndUpdateStoredSystemPushPermissionUseCase(
         // The granted flag goes through this toggle rather than being written to push preferences
         // directly.
         updateSystemPushPreferencesUseCase.setPushVibrateEnabled(status.isSystemPermissionGranted)
-        pushPreferences.isChannelActive = status.isChannelActive
-        pushPreferences.isPermissionChanged = true
+        pushPreferences.setChannelActive(status.isChannelActive)
+        pushPreferences.setPermissionChanged(true)
         updateStateMachine(status)
         AppLogger.logDebug(
             "CheckAndUpdateStoredSystemPushPermissionUseCase",

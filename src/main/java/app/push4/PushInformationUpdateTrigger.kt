@@ -20,7 +20,7 @@ internal class PushInformationUpdateTrigger(
         if (!shouldSendPushInformation(force)) {
             return
         }
-        pushPreferences.isPermissionChanged = false
+        pushPreferences.setPermissionChanged(false)
         enqueueZenvotoUpdateDeviceCall.enqueueUpdate(buildPushInformation())
     }
 
@@ -46,10 +46,10 @@ internal class PushInformationUpdateTrigger(
         // Opt-in is reported only when both the stored permission and the channel are on.
         val isSystemPushOptInGranted = status.isSystemPermissionGranted && status.isChannelActive
         val isPushCampaignGranted = pushPreferences.isCampaignEnabled
-        val cdcUid = ntsPreferences.getCdcuid()
+        val cdcUid = ntsPreferences.cdcuid
         return PushInformationForCdc(
             isSystemPushOptInGranted = isSystemPushOptInGranted,
-            isPushCampaignGranted = isPushCampaignGranted,
+            isPushCampaignEnabled = isPushCampaignGranted,
             cdcUid = cdcUid
         )
     }

@@ -9,6 +9,7 @@ import com.talsarex.base.rest.api.PushCampaign
 import com.talsarex.base.rest.api.SystemPushOptIn
 import com.talsarex.push.preferences.PushInformationForCdc
 import retrofit2.HttpException
+import app.push4.CharBuffer as InMemoryStorage
 
 class ZenvotoUpdateDeviceRepository(
     private val remoteServicesProvider: ServiceRepository,
@@ -23,23 +24,23 @@ class ZenvotoUpdateDeviceRepository(
         )
         // Fails before any request is built when no token is held; the value is read again below,
         // so it must still be set then.
-        require(inMemoryStorage.getGJWT() != null) { "No gjwt provided" }
+        require(inMemoryStorage.buffer != null) { "No gjwt provided" }
         val body = ZenvotoUpdateDeviceRequestBody(
-            cdcUid = pushInformationForCdc.cdcUid ?: "",
-            PushOptIn = SystemPushOptIn(
-                isSystemPushOptInGranted = pushInformationForCdc.isSystemPushOptInGranted,
+            cdcId = pushInformationForCdc.cdcUid ?: "",
+            systemPushOptIn = SystemPushOptIn(
+                isGranted = pushInformationForCdc.isSystemPushOptInGranted,
             ),
-            PushCampaign = PushCampaign(
-                isPushCampaignGranted = pushInformationForCdc.isPushCampaignGranted,
+            pushCampaign = PushCampaign(
+                isGranted = pushInformationForCdc.isPushCampaignEnabled,
             )
         )
         val api =
             remoteServicesProvider.getServiceSuspend(
-                type = RemoteServiceType.AppShire,
-                service = ZenvotoUpdateDeviceApi::class.java
-            )
+                RemoteServiceType.AppShire,
+                ZenvotoUpdateDeviceApi::class.java
+            ) as ZenvotoUpdateDeviceApi
         val response = api.updateDevice(
-            gjwt = inMemoryStorage.getGJWT()!!
+            gjwt = inMemoryStorage.buffer!!
                 .concatToString(),
             body = body,
         )

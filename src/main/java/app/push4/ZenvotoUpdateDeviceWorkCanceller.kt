@@ -13,6 +13,6 @@ class ZenvotoUpdateDeviceWorkCanceller(
      */
     fun cancelUpdateWork() {
         WorkManager.getInstance(context).cancelUniqueWork("zenvotoUpdateDeviceWork")
-        pushPreferences.isPermissionChanged = true
+        pushPreferences.setPermissionChanged(true)
     }
 }

@@ -2,7 +2,10 @@ package com.talsarex.push.preferences;
 
 import app.core.ApplicationProvider;
 
-import entrypoint.EntryPointResolver;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 import app.service.provider.LocaleHolder;
 
@@ -12,6 +15,8 @@ import app.push4.ZenvotoUpdateDeviceRepository;
  * Preferences reached through a static companion, so callers without injection can still obtain
  * the store.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface PushPreferences {
     PreferencesCompanion Companion = PreferencesCompanion.INSTANCE;
 
@@ -26,7 +31,7 @@ public interface PushPreferences {
          */
         public final PushPreferences getPreferences() {
             LocaleHolder localeHolder = LocaleHolder.INSTANCE;
-            return (PushPreferences) EntryPointResolver.get(ApplicationProvider.getApplication(), PushPreferences.class);
+            return (PushPreferences) EntryPoints.get(ApplicationProvider.getApplication(), PushPreferences.class);
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SystemPushPermissionStatus(
-        val isSystemPushPermissionGranted: Boolean,
-        val isPushChannelActive: Boolean
+        val isSystemPermissionGranted: Boolean,
+        val isChannelActive: Boolean
 )

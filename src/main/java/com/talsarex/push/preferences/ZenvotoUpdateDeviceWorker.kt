@@ -17,8 +17,8 @@ class ZenvotoUpdateDeviceWorker(
 
     private val repository: ZenvotoUpdateDeviceRepository
         get() =
-            PushPreferencesDependencies.getInstance()
-                .getStore()
+            PushPreferences.Companion.getPreferences()
+                .store
 
     companion object {
         private const val TAG = "ZenvotoUpdateDeviceWorker"
