@@ -8,6 +8,7 @@ import app.prefs.AppLogger
 import com.renvivel.syvera.CameraFrame
 import com.renvivel.syvera.Configuration
 import com.renvivel.syvera.DebugMode
+import com.renvivel.syvera.Functionality
 import com.renvivel.syvera.SyveRa
 import com.renvivel.syvera.SylaRexData
 import com.renvivel.syvera.SkinCare
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import skin.analysis.SkinConcern
-import skin.analysis.SkinConcernMapper
+import skin.analysis.toConcernResult
 import skin.analysis.SkinConcernResultModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -58,7 +59,7 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
         }
 
         skinCare.setImage(image, object : SkinCare.SetImageCallback {
-            override fun onFailure(throwable: Throwable?) {
+            override fun onFailure(throwable: Throwable) {
 
                 // 处理设置图片失败的情况
                 Log.e("SylaRex", "SkinCare set image failed.", throwable)
@@ -155,8 +156,8 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
         // Each analyzeImages call waits 100 ms before it asks the SDK, so the three image requests
         // started by combine are spaced out instead of reaching skinCare together.
         delay(100)
-        skinCare.getAnalyzedImage(concerns, object : SkinCare.GetAnalyzedImageCallback {
-            override fun onFailure(throwable: Throwable?) {
+        skinCare.getAnalyzedImage(concerns.map { it.value }, object : SkinCare.GetAnalyzedImageCallback {
+            override fun onFailure(throwable: Throwable) {
                 // 处理获取分析图片失败的情况
                 Log.d("###", "getAnalyzedImage failed: $throwable")
                 // A null throwable closes the flow normally without a value, so combine never
@@ -164,7 +165,7 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
                 close(throwable)
             }
 
-            override fun onSuccess(bitmap: Bitmap?) {
+            override fun onSuccess(bitmap: Bitmap) {
 
                 // 成功获取分析图片，发送结果
                 scope.launch {
@@ -183,9 +184,9 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
 
     /** 获取皮肤报告 */
     private fun getReportsFlow(): Flow<List<SkinConcernResultModel>> = callbackFlow {
-        skinCare.getReports(SkinConcern.allConcerns(), object : SkinCare.GetReportsCallback {
+        skinCare.getReports(SkinConcern.allConcerns().map { it.value }, object : SkinCare.GetReportsCallback {
 
-            override fun onFailure(throwable: Throwable?) {
+            override fun onFailure(throwable: Throwable) {
                 // 处理获取报告失败的情况
                 Log.e("###", "SkinCare get reports failed.", throwable)
                 close(throwable)
@@ -193,14 +194,14 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
 
             // Entries that are null are dropped; a null list becomes empty, which later makes the
             // concern lookups throw.
-            override fun onSuccess(reports: MutableList<SylaRexData?>?) {
+            override fun onSuccess(reports: MutableList<SylaRexData>) {
 
                 // 成功获取报告，处理并发送结果
                 Log.d("###", "SkinCare get reports succeeded: $reports")
                 // toConcern throws on any feature outside oiliness, wrinkles and hydration, so an
                 // unknown feature fails this callback rather than being skipped.
                 val mappedResults = reports?.mapNotNull { data ->
-                    data?.let { SkinConcernMapper.toConcernResult(it.feature.toConcern(), it.score) }
+                    data?.let { it.feature.toConcern().toConcernResult(it.score) }
                 }.orEmpty()
 
                 scope.launch {
@@ -216,13 +217,13 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
     /** 获取皮肤类型 */
     private suspend fun fetchSkinType(): SkinType = suspendCancellableCoroutine { cont ->
         skinCare.getSkinTypes(object : SkinCare.GetSkinTypesCallback {
-            override fun onFailure(throwable: Throwable?) {
+            override fun onFailure(throwable: Throwable) {
                 // 处理获取皮肤类型失败的情况
                 if (throwable == null) return
                 cont.resumeWithException(throwable)
             }
 
-            override fun onSuccess(result: MutableList<SkinTypeAnalysisData>?) {
+            override fun onSuccess(result: MutableList<SkinTypeAnalysisData>) {
                 // get(0) throws on an empty list; a null list or a null skinType gives
                 // SkinType.UNKNOWN.
                 val skinTypeAnalysisData = result?.get(0)
@@ -239,14 +240,14 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
     /** 获取皮肤类型图片的Flow */
     private fun getSkinTypeImageFlow(): Flow<Bitmap?> = callbackFlow {
         skinCare.getSkinTypeAnalyzedImage(object : SkinCare.GetSkinTypeAnalyzedImageCallback {
-            override fun onFailure(throwable: Throwable?) {
+            override fun onFailure(throwable: Throwable) {
 
                 // 处理获取皮肤类型图片失败的情况
                 Log.d("###", "getSkinTypeAnalyzedImage failed: $throwable")
                 close(throwable)
             }
 
-            override fun onSuccess(bitmap: Bitmap?) {
+            override fun onSuccess(bitmap: Bitmap) {
 
                 // 成功获取皮肤类型图片，发送结果
                 scope.launch {
@@ -294,7 +295,7 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
 
         // 初始化SDK
         SyveRa.init(context, configuration, object : SyveRa.InitialCallback {
-            override fun onFailure(throwable: Throwable, preloadErrors: Map<String, Boolean>) {
+            override fun onFailure(throwable: Throwable, preloadErrors: Map<String, Throwable>) {
 
                 // 处理SDK初始化失败的情况
                 AppLogger.reportError("SylaRex", "SDK init failed. preload error=$preloadErrors", throwable)
@@ -302,8 +303,8 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
             }
 
             override fun onInitialized(
-                availableFunctionalities: Set<String>,
-                preloadErrors: Map<String, Boolean>
+                availableFunctionalities: Set<Functionality>,
+                preloadErrors: Map<String, Throwable>
             ) {
                 Log.d("SylaRex", "SDK initialized. preload error=$preloadErrors")
                 // Locale and country are set only after a successful init and before SkinCare is

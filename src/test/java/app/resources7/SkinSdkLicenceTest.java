@@ -1,0 +1,80 @@
+package app.resources7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import app.syvera.bridge.ReleaseSender;
+import com.renvivel.syvera.SyveRa;
+import com.renvivel.syvera.ymk.kernelctrl.preference.SdkPreferences;
+import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.CoroutineScopeKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import skinsdk.SkinSdkServer;
+
+/** Job c: the analyzer starts the skin SDK, whose licence server (the loopback stand-in) refuses it. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinSdkLicenceTest {
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SkinSdkServer.requests.clear();
+        SkinSdkServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        SkinSdkServer.stop();
+    }
+
+    private SkinAnalyzer startAnalysis() {
+        SkinAnalyzer analyzer = new SkinAnalyzer(app, CoroutineScopeKt.MainScope());
+        new ReleaseSender(analyzer).release();
+        return analyzer;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refusedLicenceEndsInAnInitialisationError() throws Exception {
+        SkinAnalyzer analyzer = startAnalysis();
+        waitFor(() -> analyzer.getStateFlow().getValue() != null);
+
+        assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), analyzer.getStateFlow().getValue());
+        assertTrue(SkinSdkServer.requests.stream().anyMatch(r -> r.startsWith("/service/sdk/v2/init?")));
+        assertFalse(SyveRa.isSdkInitialized());
+        assertFalse(SdkPreferences.getInstance().hasApiKey());
+    }
+
+    @Test
+    public void withoutNetworkTheTrialStartsButSkinCareIsStillRefused() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SkinAnalyzer analyzer = startAnalysis();
+        waitFor(() -> analyzer.getStateFlow().getValue() != null);
+
+        assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), analyzer.getStateFlow().getValue());
+        assertFalse(SdkPreferences.getInstance().hasApiKey());
+    }
+}
