@@ -1,37 +1,55 @@
 package com.aldabex.mobile.fortersdk;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.hardware.display.DisplayManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Display;
 
 import org.json.JSONArray;
 
 /**
- * Listens for the display broadcasts that the "app/display" rule lists and reports each one.
+ * Reports the display changes ("added", "removed", "changed") that the "app/display" rule lists.
  */
-public final class DisplayMonitor extends BroadcastReceiver {
-    public final Context context;
-    public final IntentFilter filter = new IntentFilter();
+public final class DisplayMonitor implements DisplayManager.DisplayListener {
+    public final DisplayManager displayManager;
+    public final JSONArray actions;
 
     public DisplayMonitor(Context context, JSONArray actions) {
-        this.context = context;
-        for (int i = 0; i < actions.length(); i++) {
-            String action = actions.optString(i);
-            if (!action.isEmpty()) {
-                filter.addAction(action);
-            }
-        }
+        this.displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        this.actions = actions;
     }
 
     public void register() {
-        context.registerReceiver(this, filter);
+        displayManager.registerDisplayListener(this, new Handler(Looper.getMainLooper()));
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        RequestLabel label = new RequestLabel(intent.getIntExtra("android.intent.extra.user_handle", 0));
-        label.detail = intent.getPackage();
-        EventGenerator.send(intent.getAction(), label);
+    public void onDisplayAdded(int displayId) {
+        report("added", displayId);
+    }
+
+    @Override
+    public void onDisplayRemoved(int displayId) {
+        report("removed", displayId);
+    }
+
+    @Override
+    public void onDisplayChanged(int displayId) {
+        report("changed", displayId);
+    }
+
+    public void report(String action, int displayId) {
+        for (int i = 0; i < actions.length(); i++) {
+            if (action.equals(actions.optString(i))) {
+                RequestLabel label = new RequestLabel(displayId);
+                Display display = displayManager.getDisplay(displayId);
+                if (display != null) {
+                    label.label = display.getName();
+                }
+                EventGenerator.send(action, label);
+                return;
+            }
+        }
     }
 }

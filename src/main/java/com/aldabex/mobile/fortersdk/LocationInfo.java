@@ -42,7 +42,7 @@ public abstract class LocationInfo {
     }
 
     public static String isMockedLocationAllowed(Context context) {
-        return Boolean.toString(!"0".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION))
-                && Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION) != null);
+        String allowed = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
+        return Boolean.toString(allowed != null && !"0".equals(allowed));
     }
 }
