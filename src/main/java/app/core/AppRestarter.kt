@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Intent
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
-class AppRestarter(private val context: Context) {
+class AppRestarter @Inject constructor(@ApplicationContext private val context: Context) {
 
     private var restartJob: Job? = null
 

@@ -1,10 +1,12 @@
 package app.locale2
 
+import javax.inject.Inject
+
 import app.prefs.AppPreferences
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.LocaleFilter
 
-internal class ShouldDisplayHint(
+class ShouldDisplayHint @Inject constructor(
     private val prefs: AppPreferences,
     private val locales: LocaleFilter
 ) {

@@ -3,6 +3,7 @@ package ui.buttons
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ fun StandardButton(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     colors: Color,
+    isLoading: Boolean = false,
 ) {
     Button(
         onClick = onClick,
@@ -27,6 +29,6 @@ fun StandardButton(
         contentPadding = contentPadding,
         colors = ButtonDefaults.buttonColors(backgroundColor = colors, contentColor = Color.White),
     ) {
-        Text(text = text)
+        if (isLoading) CircularProgressIndicator(color = Color.White) else Text(text = text)
     }
 }

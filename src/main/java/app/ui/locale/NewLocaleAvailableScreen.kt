@@ -34,8 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.talsarex.base.locale.NewlyAvailableLanguage
 import com.talsarex.base_compose.clickableWithoutRipple
 import com.talsarex.main.setup.newlocale.NewLocaleAvailableViewModel
-import app.theme.ButtonStyles
-import app.theme.TextStyles
+import app.theme.AppColors
 import app.resources10.FontRes
 import ui.buttons.StandardButton
 
@@ -65,34 +64,34 @@ private fun Screen(
 ) {
     // Each state starts from its default until the LiveData emits. The list starts empty, no row
     // is selected, the button starts disabled and the texts start blank.
-    val languages by viewModel.languages.observeAsState(emptyList())
-    val selectedLanguage by viewModel.selectedLanguage.observeAsState()
+    val languages = viewModel.selectedLocaleModelData.observeAsState().value?.availableLanguages.orEmpty()
+    val selectedLanguage by viewModel.newlyAvailableLanguageData.observeAsState()
     val canProceed by viewModel.canProceed.observeAsState(false)
-    val localeModel by viewModel.localeModel.observeAsState()
+    val localeModel by viewModel.selectedLocaleModelData.observeAsState()
     Scaffold(modifier = Modifier.fillMaxSize()) {
         Column {
             Header(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 64.dp, end = 16.dp),
-                text = localeModel?.title ?: ""
+                text = localeModel?.dialogTitle ?: ""
             )
             InfoText(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 30.dp, end = 16.dp, bottom = 16.dp),
-                text = localeModel?.subtitle ?: ""
+                text = localeModel?.dialogText ?: ""
             )
             LanguageList(
                 languages = languages,
                 selectedLanguage = selectedLanguage,
-                onLanguageClick = viewModel::selectLanguage
+                onLanguageClick = viewModel::setNewlyAvailableLanguage
             )
             ConfirmationButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 30.dp),
-                text = localeModel?.continueButton ?: "",
+                text = localeModel?.buttonText ?: "",
                 enabled = canProceed,
-                onClick = { viewModel.confirmSelection(onKeep) }
+                onClick = { viewModel.confirmNewLocale(onKeep) }
             )
         }
     }
@@ -143,7 +142,7 @@ private fun LanguageItem(
                 modifier = Modifier
                     .padding(PaddingValues(start = 16.dp)),
                 text = language.displayName,
-                style = TextStyles.bodyL
+                style = MaterialTheme.typography.body1
             )
         }
         Column(
@@ -188,7 +187,7 @@ private fun Header(
     Text(
         modifier = modifier,
         text = text,
-        style = TextStyles.header
+        style = MaterialTheme.typography.h5
     )
 }
 
@@ -207,7 +206,7 @@ private fun ConfirmationButton(
             modifier = Modifier.fillMaxWidth(0.9f),
             text = text,
             contentPadding = PaddingValues(),
-            colors = ButtonStyles.primaryRed,
+            colors = Color(AppColors.colorPrimary.toULong()),
             isLoading = false,
             onClick = onClick,
             enabled = enabled

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.ui.locale.BaseLocaleActivity
+import app.base.ui.LocaleActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui.locale.NewLocaleAvailableScreen
 import com.talsarex.base.locale.AppLocale
 import kotlinx.serialization.json.Json
 
-class NewLocaleAvailableActivity : BaseLocaleActivity() {
+@AndroidEntryPoint(LocaleActivity::class)
+class NewLocaleAvailableActivity : Hilt_NewLocaleAvailableActivity() {
 
     private val viewModel: NewLocaleAvailableViewModel by viewModels()
 
@@ -41,7 +43,7 @@ class NewLocaleAvailableActivity : BaseLocaleActivity() {
         }
 
         setContent {
-            NewLocaleAvailableScreen(viewModel, onClickBack = { finish() })
+            NewLocaleAvailableScreen(viewModel, onLocaleKept = { finish() })
         }
     }
 

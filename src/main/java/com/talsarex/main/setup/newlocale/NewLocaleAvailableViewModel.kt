@@ -8,7 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
 import app.core.AppRestarter
 import app.coroutines.DispatcherHolder
-import app.locale.GetNewLocalesUseCase
+import app.locale2.GetNewLocalesUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.prefs.AppPreferences
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Language
@@ -20,7 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewLocaleAvailableViewModel(
+@HiltViewModel
+class NewLocaleAvailableViewModel @Inject constructor(
     private val getNewLocalesUseCase: GetNewLocalesUseCase,
     private val restartProcessUseCase: AppRestarter,
     private val preferences: AppPreferences,
@@ -77,7 +80,7 @@ class NewLocaleAvailableViewModel(
      */
     fun confirmNewLocale(onLocaleKept: () -> Unit) {
         val newLanguage = requireNotNull(newlyAvailableLanguage.value)
-        val language = Language.fromCode(newLanguage.languageCode())
+        val language = Language.fromCode(newLanguage.code)
         require(language != Language.DEFAULT)
         addSelectedLocale()
         val country = currentLocale.country
@@ -96,19 +99,19 @@ class NewLocaleAvailableViewModel(
     internal fun selectLocale(locale: AppLocale) {
         newlyAvailableAppLocale = locale
         scope.launch(dispatchers.defaultDispatcher + exHandler) {
-            val locales = getNewLocalesUseCase.execute()
+            val locales = getNewLocalesUseCase.loadNewLocales()
             val newlyAvailableLocaleModel = locales.firstOrNull { it: NewlyAvailableLocaleModel ->
                 LocaleMatcher.matches(it, locale)
             } ?: error("requested locale $locale is not available")
-            withContext(dispatchers.ioDispatcher) {
+            withContext(dispatchers.mainDispatcher) {
                 selectedLocaleModel.value = newlyAvailableLocaleModel
-                languageNameLiveData.value = newlyAvailableLocaleModel.languageName()
+                languageNameLiveData.value = newlyAvailableLocaleModel.availableLanguages.first { it.code == newlyAvailableLocaleModel.languageCode }.displayName
             }
         }
     }
 
     private fun applyAndRestart(locale: AppLocale) {
-        applyUserSelectedLocaleUseCase.execute(locale)
+        applyUserSelectedLocaleUseCase.saveLocale(locale)
         // The restart is scheduled with a delay of 150 after the new locale is applied.
         restartProcessUseCase.restartAfter(150L)
     }

@@ -1,10 +1,11 @@
 package com.talsarex.main.setup.newlocale
 
 import android.app.Activity
-import app.locale.ShouldDisplayHint
+import app.locale2.ShouldDisplayHint
 import com.talsarex.base.locale.AppLocale
+import javax.inject.Inject
 
-class NewLocaleNavigator(
+class NewLocaleNavigator @Inject constructor(
     private val activity: Activity,
     private val shouldDisplayHint: ShouldDisplayHint,
 ) {
@@ -13,7 +14,7 @@ class NewLocaleNavigator(
      * happens.
      */
     fun navigateIfNeeded(newLocale: AppLocale) {
-        val shouldLaunchNewLocaleActivity = shouldDisplayHint.shouldDisplay(newLocale)
+        val shouldLaunchNewLocaleActivity = shouldDisplayHint.isLocaleChangeRequired(newLocale)
         if (shouldLaunchNewLocaleActivity) {
             openNewLocaleActivity(newLocale)
         }
