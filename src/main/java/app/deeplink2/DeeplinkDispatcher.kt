@@ -2,7 +2,7 @@ package app.deeplink2
 
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
-import plugin.PluginProvider
+import app.plugins2.PluginProvider
 
 class DeeplinkDispatcher(private val pluginProvider: PluginProvider) {
 
@@ -10,6 +10,6 @@ class DeeplinkDispatcher(private val pluginProvider: PluginProvider) {
      * Silently drops the link when no deeplinking plugin is registered.
      */
     fun dispatchDeeplink(value: Deeplink) {
-        pluginProvider.findPlugin(DeeplinkingPlugin::class)?.dispatch(value)
+        pluginProvider.resolvePlugin(DeeplinkingPlugin::class)?.dispatch(value)
     }
 }

@@ -10,7 +10,7 @@ object DeeplinkJsonMapper {
     fun toJson(deeplink: Deeplink): JSObject {
         return JSObject()
             .put("route", deeplink.url)
-            .put("type", deeplink.type.value)
+            .put("type", deeplink.type.name)
             .put("referrer", deeplink.referrer)
             .put("detail", deeplink.detail)
     }

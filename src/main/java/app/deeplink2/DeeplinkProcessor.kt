@@ -13,13 +13,13 @@ class DeeplinkProcessor(
     fun consumeDeeplink(): Deeplink? {
         val deeplink = this.getDeeplink()
         if (deeplink != null) {
-            ntsPreferences.clearDeeplink()
+            ntsPreferences.deeplink = null
         }
         return deeplink
     }
 
     fun getDeeplink(): Deeplink? {
-        return ntsPreferences.getDeeplink()
+        return ntsPreferences.deeplink
     }
 
     /**
@@ -88,7 +88,7 @@ class DeeplinkProcessor(
     fun handleDeeplink(deeplink: Deeplink) {
         if (shouldHandleDeeplink(deeplink)) {
             val updated = applyShortcutLink(applyDeferredLink(deeplink))
-            ntsPreferences.setDeeplink(updated)
+            ntsPreferences.deeplink = updated
         }
     }
 

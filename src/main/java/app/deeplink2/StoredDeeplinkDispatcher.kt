@@ -1,14 +1,14 @@
 package app.deeplink2
 
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
-import plugin.PluginProvider
+import app.plugins2.PluginProvider
 
 class StoredDeeplinkDispatcher(
     private val pluginProvider: PluginProvider,
     private val deeplinkStorage: DeeplinkProcessor
 ) {
 
-    fun getPlugin(): DeeplinkingPlugin? = pluginProvider.findPlugin(DeeplinkingPlugin::class)
+    fun getPlugin(): DeeplinkingPlugin? = pluginProvider.resolvePlugin(DeeplinkingPlugin::class)
 
     /**
      * The plugin is looked up before consuming, so the stored link survives until a plugin can

@@ -39,14 +39,14 @@ public final class ToggleViewModel {
      * Each setter boxes the value and passes it to the matching mutable holder.
      */
     public final void setSecondToggle(boolean value) {
-        this.secondToggle.o(Boolean.valueOf(value));
+        this.secondToggle.postValue(Boolean.valueOf(value));
     }
 
     public final void setFirstToggle(boolean value) {
-        this.firstToggle.o(Boolean.valueOf(value));
+        this.firstToggle.postValue(Boolean.valueOf(value));
     }
 
     public final void setThirdToggle(boolean value) {
-        this.thirdToggle.o(Boolean.valueOf(value));
+        this.thirdToggle.postValue(Boolean.valueOf(value));
     }
 }

@@ -1,6 +1,6 @@
 package app.shell
 
-import activity.WebAppActivity
+import androidx.appcompat.app.AppCompatActivity as WebAppActivity
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.webbridge.BridgeFactory

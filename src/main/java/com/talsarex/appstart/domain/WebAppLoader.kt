@@ -58,7 +58,7 @@ class WebAppLoader(
 
     suspend fun checkConnectionAndLoad(force: Boolean) {
         // Offline emits a NoConnection error without touching the WebView or starting a timeout.
-        connectionMonitor.isConnected()
+        connectionMonitor.awaitConnectivity()
             .also { online -> when (online) {
                 true -> onLoaded(force)
                 else -> emitStatus(WebAppStartupState.Unavailable.Installed(WebAppStartError.NoConnection))

@@ -2,18 +2,19 @@ package com.talsarex.appstart.domain
 
 import android.app.Activity
 import android.os.Bundle
+import com.getcapacitor.Plugin
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import app.resources3.BundleListener
 import app.resources3.WebAppStartupState
-import j.WebAppActivity
+import androidx.appcompat.app.AppCompatActivity as WebAppActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.contract.StateHolder
 import app.contract.WebAppStatus
-import ud.PluginProvider
+import app.plugins2.PluginProvider
 import app.webbridge.WebBridgeManager
 
 class WebAppStartupController(
@@ -33,21 +34,22 @@ class WebAppStartupController(
      * The cast throws ClassCastException if the controller is built with any other Activity type.
      */
     private val activity: WebAppActivity = activity as WebAppActivity
-    private val routesPlugin: RoutesPlugin? get() = pluginProvider.getPlugin(RoutesPlugin::class)
+    private val routesPlugin: RoutesPlugin? get() = pluginProvider.resolvePlugin(RoutesPlugin::class)
 
     /**
      * Read on every access, so a missing WebStartupPlugin throws only when load runs.
      */
     private val webStartupPlugin: WebStartupPlugin
-        get() = pluginProvider.getPlugin(WebStartupPlugin::class)
+        get() = pluginProvider.resolvePlugin(WebStartupPlugin::class)
             ?: error("WebStartupPlugin not available")
 
     private lateinit var  stateJob: Job
     private lateinit var loadJob: Job
 
 
-    override fun deliver(bundle: Bundle?, plugins: List<Plugin>) {
-         webBridge.attach(activity, bundle,plugins)
+    override fun deliver(bundle: Bundle?, plugins: List<*>) {
+         @Suppress("UNCHECKED_CAST")
+         webBridge.start(activity, bundle, plugins as List<Class<out Plugin?>>)
         loadJob = uiScope.launch {
             webAppAvailability.state.collect { status ->
                 loadIfNeeded(status)
@@ -107,7 +109,7 @@ class WebAppStartupController(
     fun retry() = this.load(skipCheck = true)
 
     private fun resetState() {
-        setUiStateUseCase.applyStatus(null)
+        setUiStateUseCase.applyStatus(WebAppStartupState.Ready)
     }
 
     private suspend fun isWebAppReady(): Boolean {

@@ -15,7 +15,7 @@ import com.getcapacitor.annotation.CapacitorPlugin
 
 @CapacitorPlugin(name = "DeepLinkingPlugin")
 class DeeplinkingPlugin : Plugin() {
-    private val coroutinesEntryPoint get() = DispatcherProvider.get()
+    private val coroutinesEntryPoint get() = DispatcherProvider.Companion.create()
 
     fun dispatch(deeplink: Deeplink) {
         AppLogger.logDebug(TAG, "dispatching $deeplink")

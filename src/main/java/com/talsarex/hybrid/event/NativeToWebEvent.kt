@@ -101,17 +101,17 @@ sealed class NativeToWebEvent(
      * Trigger off an event for datalayer. eg) TriggerLink, TriggerView
      */
     @Serializable
-    sealed class DataLayerEvent(showWebView: Boolean) : NativeToWebEvent(showWebView) {
+    sealed class DataLayerEvent : NativeToWebEvent(showWebView = false) {
 
         @Serializable
         data class TriggerView(
             val params: Map<String, String>,
-        ) : DataLayerEvent(showWebView = false)
+        ) : DataLayerEvent()
 
         @Serializable
         data class TriggerLink(
             val params: Map<String, String>,
-        ) : DataLayerEvent(showWebView = false)
+        ) : DataLayerEvent()
 
     }
 }
