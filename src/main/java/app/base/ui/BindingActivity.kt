@@ -1,6 +1,6 @@
 package app.base.ui
 
-import androidx.appcompat.app.AppCompatActivity as WebAppActivity
+import activity.WebAppActivity
 import android.content.Context
 import android.os.Bundle
 import app.chucker.config.LocaleContextWrapper
