@@ -3,7 +3,7 @@ package sylarex
 import android.graphics.Bitmap
 import app.telvovan.FileLoader
 import app.sylarex.SylaRexDao
-import app.sylarex.SylaRexResultItem
+import app.sylarex.SylaRexResultItemDto as SylaRexResultItem
 import com.talsarex.skin_care.data.database.SkinConcernDto
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -45,7 +45,7 @@ class SylaRexLoader(
         val result = resultItem.mapConcerns()
         // Awaiting again returns the already completed value; the non-null type holds because all
         // four loads succeeded.
-        val overviewBitmap: Bitmap = overviewDeferred.await()
+        val overviewBitmap: Bitmap = overviewDeferred.await()!!
         val concerns = result.concerns?.map { concern ->
             when (concern.skinConcernType) {
                 // Indexes into images are only valid because the size check above proved no
@@ -64,7 +64,7 @@ class SylaRexLoader(
         return SylaRexResultModel(
             main = null,
             concerns = concerns,
-            skinType = SkinTypeModel.fromValue(skinType)
+            skinTypeModel = SkinTypeModel.fromValue(skinType)
         )
     }
 
@@ -72,7 +72,7 @@ class SylaRexLoader(
         // Concern DTOs whose type matches no SkinConcern key are dropped rather than failing the
         // mapping.
         return SkinConcern.values()
-            .firstOrNull { concern -> concern.key == type }
+            .firstOrNull { concern -> concern.value == skinConcernKey }
             ?.let { concern ->
                 SkinConcernResultModel(concern, score)
             }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.sylarex.SylaRexDao
-import app.sylarex.SylaRexResultItem
+import app.sylarex.SylaRexResultItemDto as SylaRexResultItem
 import app.prefs.Clock
 import app.telvovan.FileSaver
 import skin.analysis.SylaRexResultModel
 import skin.analysis.SkinConcern
 import skin.analysis.SkinConcernResultModel
-import skin.analysis.SkinTypeMapper
+import skin.analysis.toSkinType
 import vk.FaceImageFileNameGenerator
 
 class SylaRexRecorder(
@@ -88,7 +88,7 @@ class SylaRexRecorder(
         return SylaRexResultItem(
             date = now,
             skinConcerns = concernsEntities,
-            skinType = SkinTypeMapper.toSkinType(result.skinType),
+            skinType = result.skinTypeModel.toSkinType(),
             overviewImageFileName = faceImageFileNameGenerator.nextFileName(),
             hydrationImageFileName = faceImageFileNameGenerator.nextFileName(),
             oilinessImageFileName = faceImageFileNameGenerator.nextFileName(),
@@ -98,7 +98,7 @@ class SylaRexRecorder(
     }
 
     private fun SkinConcernResultModel.toConcernDto() = SkinConcernDto(
-        type = skinConcernType.value,
+        skinConcernKey = skinConcernType.value,
         score = score
     )
 }

@@ -1,5 +1,6 @@
 package app.sylarex
 
+import androidx.room.TypeConverter
 import com.talsarex.skin_care.data.database.SkinConcernDto
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -10,6 +11,7 @@ class SkinConcernListConverter {
     /**
      * Encodes the list as one JSON array string so it fits into a single column.
      */
+    @TypeConverter
     fun encode(value: List<SkinConcernDto>): String {
         return Json.encodeToString<List<SkinConcernDto>>(value)
     }
@@ -17,6 +19,7 @@ class SkinConcernListConverter {
     /**
      * Throws if the string is not a JSON array of SkinConcernDto.
      */
+    @TypeConverter
     fun decode(value: String): List<SkinConcernDto> {
         return Json.decodeFromString<List<SkinConcernDto>>(value)
     }

@@ -14,7 +14,7 @@ class FileDeleter(
      * Deletes a file from app-private storage on the default dispatcher; a missing file is only
      * logged.
      */
-    suspend fun deleteFile2(fileName: String) {
+    suspend fun deleteFile(fileName: String) {
         withContext(dispatchers.defaultDispatcher) {
             try {
                 context.deleteFile(fileName)

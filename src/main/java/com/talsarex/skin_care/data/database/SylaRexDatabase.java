@@ -1,12 +1,15 @@
 package com.talsarex.skin_care.data.database;
 
-import app.sylarex.SylaRexDao;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-import i9.r_2;
+import app.sylarex.SylaRexDao;
+import app.sylarex.SylaRexResultItemDto;
 
 /**
  * Database whose generated subclass builds the schema and hands out the result DAO.
  */
-public abstract class SylaRexDatabase extends r_2 {
+@Database(entities = {SylaRexResultItemDto.class}, version = 1, exportSchema = false)
+public abstract class SylaRexDatabase extends RoomDatabase {
     public abstract SylaRexDao getResultDao();
 }
