@@ -12,6 +12,9 @@ class PushMessage(val pushBundle: Bundle) {
 
     fun getExtra(key: String): String? = pushBundle.getString(key)
 
+    /** Whether Airship sent this push (it carries Airship's push id). */
+    fun isAirshipPush(): Boolean = pushBundle.containsKey(EXTRA_PUSH_ID) || pushBundle.containsKey(EXTRA_SEND_ID)
+
     companion object {
         const val EXTRA_ALERT = "com.urbanairship.push.ALERT"
         const val EXTRA_TITLE = "com.urbanairship.title"

@@ -19,7 +19,7 @@ class PushNotificationListener(
         ixviNorParamPersister.persistPushTime(notificationInfo.message, System.currentTimeMillis())
         AppLogger.logInfo(
             tag = TAG,
-            message = "Notification posted. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}")
+            msg = "Notification posted. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}")
     }
 
     /**
@@ -64,7 +64,7 @@ class PushNotificationListener(
     override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
         AppLogger.logInfo(
             tag = TAG,
-            message = "Notification dismissed. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}",
+            msg = "Notification dismissed. Alert: ${notificationInfo.message.alert}. Notification ID: ${notificationInfo.notificationId}",
         )
         // A dismissed notification can no longer be opened, so its tracking data is dropped.
         ixviNorParamPersister.removeIxviNor(notificationInfo.message)

@@ -8,7 +8,7 @@ import app.prefs.AppPreferences
 import com.urbanairship.iam.InAppMessage
 import com.urbanairship.push.PushMessage
 
-import l10.b_2
+import com.urbanairship.json.JsonMap
 
 import ixvinor.PushOpenEvent
 import ixvinor.PushOpenEventStorage
@@ -32,16 +32,16 @@ class PushOpenEventTracker(
         return bundle.getString("push_id", null)
     }
 
-    fun extractPushIdFromJson(extras: b_2): String? {
+    fun extractPushIdFromJson(extras: JsonMap): String? {
         // A throw during parsing is turned into a failure as well, so this returns null instead of
         // throwing.
         val pushId = try {
             runCatching {
                 // The top-level "push_id" is checked first and the nested "android" object only
                 // when it is missing.
-                extras.d("push_id")?.l()
+                extras.get("push_id")?.getString()
                     ?: run {
-                        extras.d("android")?.H()?.d("push_id")?.l()
+                        extras.get("android")?.optMap()?.get("push_id")?.getString()
                     }
             }
         } catch (e: Throwable) {
@@ -53,7 +53,7 @@ class PushOpenEventTracker(
 
     private fun getPushIdKey(bundle: Bundle): String {
         // When I() is true the canonical push id key is used, otherwise "a4sid".
-        return when (createPushMessage(bundle).I()) {
+        return when (createPushMessage(bundle).isAirshipPush()) {
             true -> "com.urbanairship.push.CANONICAL_PUSH_ID"
             else -> "a4sid"
         }
@@ -77,12 +77,12 @@ class PushOpenEventTracker(
     fun persistPushOpen(pushTrigger: String, pushMessage: PushMessage) {
         val pushId = getPushId(pushMessage)
         // Only pushes where I() is true and an id was found are recorded.
-        if (pushMessage.I().not() || pushId == null) return
+        if (pushMessage.isAirshipPush().not() || pushId == null) return
         val trigger = PushOpenEvent(
             type = "push",
             id = getPushIdFromBundle(pushMessage.pushBundle),
             trigger = pushTrigger,
-            receivedAt = ntsPreferences.consumePushReceivedTimestamp(pushId)
+            pushReceivedTimestamp = ntsPreferences.consumePushReceivedTimestamp(pushId)
         )
         AppLogger.logDebug("IxviNorParamPersister", "persistPushOpenEvent: $trigger")
         pushOpenEventStorage.setPushOpenEvent(trigger)

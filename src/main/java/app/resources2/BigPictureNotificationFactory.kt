@@ -8,34 +8,34 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.LayoutRes
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.urbanairship.AirshipConfigOptions
 import org.json.JSONObject
 import org.json.JSONTokener
-import u10.c_2
-import u10.f_2
-import y4.k_2
+import androidx.core.app.NotificationCompat
+import com.urbanairship.push.notifications.CustomLayoutNotificationProvider
+import com.urbanairship.push.notifications.NotificationArguments
 
 class BigPictureNotificationFactory(
     private val context: Context,
     config: AirshipConfigOptions,
     @LayoutRes val collapsedLayoutId: Int,
     @LayoutRes val expandedLayoutId: Int
-) : c_2(context, config, collapsedLayoutId) {
+) : CustomLayoutNotificationProvider(context, config, collapsedLayoutId) {
 
     /**
      * Both layouts are filled from the same arguments; the collapsed view is set as the normal
      * content and the expanded view as the big content.
      */
-    override fun j(context: Context, builder: k_2.f_2, arguments: f_2): k_2.f_2 {
+    override fun onExtendBuilder(context: Context, builder: NotificationCompat.Builder, arguments: NotificationArguments): NotificationCompat.Builder {
         val collapsedRemoteView = RemoteViews(context.packageName, collapsedLayoutId)
         val expandedRemoteView = RemoteViews(context.packageName, expandedLayoutId)
         populateViews(collapsedRemoteView, arguments)
         populateViews(expandedRemoteView, arguments)
         builder
-            .B(k_2.g_2())
-            .o(collapsedRemoteView)
-            .n(expandedRemoteView)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomContentView(collapsedRemoteView)
+            .setCustomBigContentView(expandedRemoteView)
         return builder
     }
 
@@ -48,7 +48,7 @@ class BigPictureNotificationFactory(
 
     fun populateViews(
         contentView: RemoteViews,
-        arguments: f_2
+        arguments: NotificationArguments
     ) {
         val isNightMode = isNightMode()
 
@@ -58,26 +58,26 @@ class BigPictureNotificationFactory(
             else Color.BLACK
         )
 
-        val message = arguments.a()
-        contentView.setTextViewText(R.id.push_body, message.f())
+        val message = arguments.message
+        contentView.setTextViewText(R.id.push_body, message.alert)
 
         // The headline is only made visible here, so the layout is expected to hide it by default.
-        if (message.D() != null) {
-            contentView.setTextViewText(R.id.push_headline, message.D())
+        if (message.title != null) {
+            contentView.setTextViewText(R.id.push_headline, message.title)
             contentView.setViewVisibility(R.id.push_headline, View.VISIBLE)
         }
 
         // The text must parse to a JSON object; otherwise the cast throws outside the try, so the
         // exception is not caught here.
-        message.B()?.let { jsonStr ->
+        message.stylePayload?.let { jsonStr ->
             val jsonObject = JSONTokener(jsonStr).nextValue() as JSONObject
 
             try {
-                val image = b_2.t(context)
-                    .e()
-                    .W(5 * DateUtils.MINUTE_IN_MILLIS.toInt())
-                    .o0(jsonObject.getString("big_picture") ?: "")
-                    .r0(512, 512)
+                val image = Glide.with(context)
+                    .asBitmap()
+                    .timeout(5 * DateUtils.MINUTE_IN_MILLIS.toInt())
+                    .load(jsonObject.getString("big_picture") ?: "")
+                    .submit(512, 512)
 
                 // Blocks the calling thread until the image loads or fails. A missing
                 // "big_picture" key throws, and the catch below swallows it, so the notification
