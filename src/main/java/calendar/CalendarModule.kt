@@ -17,7 +17,7 @@ import dagger.hilt.components.SingletonComponent
 object CalendarModule {
     @Provides
     fun provideAddCalendarEntry(@ApplicationContext context: Context): AddCalendarEntry =
-        AddCalendarEntry(context, ResourceProvider(context, AppPreferences.create(context)))
+        AddCalendarEntry(context, ResourceProvider(context, AppPreferences.getInstance(context)))
 
     @Provides
     fun provideCalendarMessageParser(): CalendarMessageParser = CalendarMessageParser()

@@ -1,6 +1,6 @@
 package app.scanner2
 
-import product.ean.Ean
+import ean.Ean
 
 /**
  * Returns null for any result that is not an EAN product.

@@ -15,8 +15,8 @@ class ScannerInitializer(
 
     fun start(view: DecoratedBarcodeView, callback: BarcodeCallback) {
         if (!started) {
-            view.e(intent)
-            view.b(callback)
+            view.initializeFromIntent(intent)
+            view.decodeContinuous(callback)
             started = true
         }
     }

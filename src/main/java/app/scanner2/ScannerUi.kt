@@ -2,7 +2,7 @@ package app.scanner2
 
 import android.graphics.Bitmap
 import android.view.View
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import com.journeyapps.barcodescanner.BarcodeCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -52,12 +52,12 @@ class ScannerUi(
     }
 
     fun pauseDecoding() {
-        views.barcodeView.f()
+        views.barcodeView.pause()
     }
 
     fun startDecoding(callback: BarcodeCallback) {
         initializer.start(views.barcodeView, callback)
-        views.barcodeView.h()
+        views.barcodeView.resume()
     }
 
     fun showPreview(bitmap: Bitmap) {
@@ -75,7 +75,7 @@ class ScannerUi(
 
     fun setTorch(on: Boolean) {
         views.barcodeView.apply {
-            if (on) j() else i()
+            if (on) setTorchOn() else setTorchOff()
         }
     }
 

@@ -2,9 +2,6 @@ package product.scanner
 
 import app.connectivity.ConnectivityMonitor
 import app.result.Result
-import app.result.emitEmpty
-import app.result.emitValue
-import app.result.emitWrapped
 import com.talsarex.scanner.data.DetailPage
 import com.talsarex.scanner.data.ProductSearchFailure
 import ean.Ean
@@ -40,26 +37,26 @@ class ProductSearchUseCase(
     fun searchProduct(
         query: String,
         isUrl: Boolean,
-    ): Flow<Result<Any?>> {
+    ): Flow<Result> {
         return flow {
             runCatching {
                 // An empty result is emitted first so collectors see a loading state before the
                 // request finishes.
-                emitEmpty()
+                emit(Result.loading)
                 repository.search(query, isUrl)
             }
                 .onSuccess { result ->
                     extractProductId(result)?.let { productId ->
-                        emitWrapped(productId)
+                        emit(Result.Success(productId))
                     } ?: run {
                         val failure = mapFailure(result)
-                        emitValue(failure)
+                        emit(Result.Failure(failure))
                     }
                 }
                 .onFailure {
                     // Failures of the call and of the cast both end up as GeneralError with their
                     // cause.
-                    emitValue(ProductSearchFailure.GeneralError(it))
+                    emit(Result.Failure(ProductSearchFailure.GeneralError(it)))
                 }
         }
     }
@@ -68,10 +65,10 @@ class ProductSearchUseCase(
     suspend fun searchByScannedCode(
         code: Ean,
         isUrl: Boolean,
-    ): Flow<Result<Any?>> = if (connectionMonitor.isConnected()) {
+    ): Flow<Result> = if (connectionMonitor.awaitConnectivity()) {
         searchProduct(code.value, isUrl)
     } else {
         // When offline, the repository is never called and a single NoInternet failure is emitted.
-        flowOf(Result.Failure(ProductSearchFailure.NoInternet.instance))
+        flowOf(Result.Failure(ProductSearchFailure.NoInternet))
     }
 }

@@ -12,9 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.ColorIds
-import core.DrawableIds
-import core.StringResources
-import r2.s1_2
+import core.R.drawable as DrawableIds
+import core.R.string as StringResources
 
 /**
  * With both show flags false, only the title content is drawn. By default, both click handlers do
@@ -28,7 +27,7 @@ fun TransparentAppBar(
     onCloseClick: () -> Unit = {},
     showBackButton: Boolean = true,
     showCloseButton: Boolean = true,
-    contentColor: Color = s1_2.b.i(),
+    contentColor: Color = Color.White,
     closeTag: String? = null,
     backTag: String? = null,
     title: @Composable () -> Unit = {}

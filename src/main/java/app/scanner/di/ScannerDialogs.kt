@@ -27,7 +27,7 @@ import app.tracking.DialogEvent
 import app.tracking.TrackingFactory
 import app.ui.infoscreens.InfoScreens
 import activity.WebAppActivity
-import barcode.Ean
+import ean.Ean
 import com.talsarex.scanner.data.ProductSearchFailure
 import com.talsarex.scanner.ui.ProductSearchViewModel
 import product.scanner.EanNormalizer

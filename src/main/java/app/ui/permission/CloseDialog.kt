@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyles
-import d4.j_2
-import r2.s1_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * A two-button alert dialog whose title, message and both labels all come from string resource
@@ -37,16 +37,16 @@ fun CloseDialog(
             TextButton(
                 onClick = { onConfirm() },
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = s1_2.b.g(),
-                    contentColor = s1_2.b.c()
+                    backgroundColor = Color.Transparent,
+                    contentColor = Color.Black
                 )
             ) {
                 // The confirm label is upper-cased when rendered, so the resource holds normal
                 // case. uppercase() without arguments is locale-insensitive.
                 Text(
                     text = stringResource(id = confirmLabelId).uppercase(),
-                    color = s1_2.b.a(),
-                    style = TextStyles.Instance.labelMedium
+                    color = Color.Black,
+                    style = MaterialTheme.typography.button
                 )
             }
         },
@@ -54,33 +54,33 @@ fun CloseDialog(
             TextButton(
                 onClick = { onDismiss() },
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = s1_2.b.g(),
-                    contentColor = s1_2.b.c()
+                    backgroundColor = Color.Transparent,
+                    contentColor = Color.Black
                 )
             ) {
                 // The dismiss label is upper-cased like the confirm label, so both buttons keep
                 // the same case.
                 Text(
                     text = stringResource(id = dismissLabelId).uppercase(),
-                    color = s1_2.b.a(),
-                    style = TextStyles.Instance.labelMedium
+                    color = Color.Black,
+                    style = MaterialTheme.typography.button
                 )
             }
         },
         title = {
             Text(
                 text = stringResource(id = titleId),
-                color = s1_2.b.a(),
-                style = TextStyles.Instance.headlineMedium,
-                textAlign = j_2.b.f()
+                color = Color.Black,
+                style = MaterialTheme.typography.h6,
+                textAlign = TextAlign.Center
             )
         },
         text = {
             Text(
                 text = stringResource(id = messageId),
-                color = s1_2.b.a().copy(alpha = 0.6f),
-                style = TextStyles.Instance.bodyLarge,
-                textAlign = j_2.b.f()
+                color = Color.Black.copy(alpha = 0.6f),
+                style = MaterialTheme.typography.body1,
+                textAlign = TextAlign.Center
             )
         },
         modifier = modifier

@@ -21,10 +21,11 @@ import app.ui.strings.CloseDialogStrings
 import app.permission2.Permission
 import app.permission2.DrawableIds
 import app.permission2.StringResources
-import app.theme.TextStyles
-import f4.h_2
-import r2.s1_2
-import app.compose.components.transparentAppBar
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import app.compose.components.TransparentAppBar
 import ui.buttons.StandardButton
 
 /**
@@ -79,7 +80,7 @@ fun NoPermissionScreen(
                         painter = painterResource(id = DrawableIds.woman_yellow_nails),
                         contentDescription = "no permission image",
                         modifier = Modifier.fillMaxSize().weight(2f),
-                        contentScale = h3.h_2.a.a(),
+                        contentScale = ContentScale.FillBounds,
                     )
 
                     // Equal weights of 2f give the image and this text column half each of the
@@ -87,13 +88,15 @@ fun NoPermissionScreen(
                     Column(
                         modifier = Modifier
                             .weight(2f)
-                            .padding(h_2.f(21)),
+                            .padding(21.dp),
                     ) {
                         NoPermissionTitle(title = titleText)
                         NoPermissionBody(bodyText = bodyText)
                         StandardButton(
                             modifier = Modifier.fillMaxWidth(),
-                            labelText = stringResource(app.permission2.StringResources.open_settings),
+                            text = stringResource(app.permission2.StringResources.open_settings),
+                            enabled = true,
+                            colors = Color.Black,
                             onClick = onOpenSettingsClick,
                         )
                     }
@@ -101,15 +104,15 @@ fun NoPermissionScreen(
 
                 // Declared after the content Column inside the same Box, so the transparent bar is
                 // drawn over the top of the image instead of pushing it down.
-                transparentAppBar(
-                    backIcon = s1_2.b.g(),
-                    navClick = {
+                TransparentAppBar(
+                    onCloseClick = {
                         dialogVisible = true
                     },
-                    showBackIcon = false,
-                    showClose = showPermissionAppBar,
-                    containerColor = s1_2.b.a(),
-                    closeButtonTestTag = "in_store_question_screen_close",
+                    showBackButton = false,
+                    showCloseButton = showPermissionAppBar,
+                    backgroundColor = Color.Transparent,
+                    contentColor = Color.Black,
+                    closeTag = "in_store_question_screen_close",
                 )
             }
         }
@@ -119,12 +122,12 @@ fun NoPermissionScreen(
         // may appear there.
         if (dialogVisible && showPermissionAppBar) {
             CloseDialog(
-                backgroundColorName = closeDialogStrings.headline,
-                title = closeDialogStrings.title,
-                backCta = StringResources.close_dismiss,
-                confirmCta = StringResources.close_confirm,
-                onConfirmationClick = onCloseClick,
-                onBackCtaClick = { dialogVisible = false },
+                titleId = closeDialogStrings.title,
+                messageId = closeDialogStrings.body,
+                dismissLabelId = StringResources.close_dismiss,
+                confirmLabelId = StringResources.close_confirm,
+                onConfirm = onCloseClick,
+                onDismiss = { dialogVisible = false },
                 onDismissRequest = { dialogVisible = false },
             )
         }
@@ -142,8 +145,8 @@ private fun NoPermissionTitle(title: String, modifier: Modifier = Modifier) {
             title,
         ),
         modifier = modifier,
-        color = s1_2.b.a(),
-        style = TextStyles.Instance.titleMedium
+        color = Color.Black,
+        style = MaterialTheme.typography.h6
     )
 }
 
@@ -156,8 +159,8 @@ internal fun NoPermissionBody(bodyText: String, modifier: Modifier = Modifier) {
             bodyText
         ),
         modifier = modifier
-            .padding(PaddingValues(vertical = h_2.f(16))),
-        color = s1_2.b.a(),
-        style = TextStyles.Instance.bodyLarge
+            .padding(PaddingValues(vertical = 16.dp)),
+        color = Color.Black,
+        style = MaterialTheme.typography.body1
     )
 }

@@ -7,5 +7,5 @@ internal object UiScopeProvider : () -> CoroutineScope {
     /**
      * Returns the shared scope held by DispatcherProvider, so plugin coroutines run in that scope.
      */
-    override fun invoke(): CoroutineScope = DispatcherProvider.instance.scope
+    override fun invoke(): CoroutineScope = DispatcherProvider.Companion.create().scope
 }

@@ -57,7 +57,7 @@ class BeautyServiceBookingPlugin : Plugin() {
         ).provideCalendarMessageParser()
 
     private val coroutinesEntryPoint: DispatcherProvider
-        get() = DispatcherProvider.instance
+        get() = DispatcherProvider.Companion.create()
 
     @PluginMethod
     fun addToNativeCalendar(call: PluginCall) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import framework.Operation
-import model.Ean
+import app.result.Result as Operation
+import ean.Ean
 import kotlinx.coroutines.launch
 import product.scanner.DetailPageOpener
 import product.scanner.ProductSearchUseCase
@@ -19,8 +19,8 @@ class ProductSearchViewModel(
 
     private var cachedArguments: CachedArguments? = null
 
-    private val mutableOperation = MutableLiveData<Operation<String>?>()
-    val operation: LiveData<Operation<String>?> = mutableOperation
+    private val mutableOperation = MutableLiveData<Operation?>()
+    val operation: LiveData<Operation?> = mutableOperation
 
     // Becomes true once a detail page has been opened
     private val mutableInStore = MutableLiveData<Boolean?>(false)
@@ -48,20 +48,20 @@ class ProductSearchViewModel(
         } ?: error("no cached data available, cannot retry")
     }
 
-    private fun updateState(result: Operation<String>) {
+    private fun updateState(result: Operation) {
         // Every result is published, including Progress and Failure, before any side effect runs.
         mutableOperation.value = result
         when (result) {
             is Operation.Progress -> {
-                val progress = result.progress
+                val progress = result.value
             }
             is Operation.Success -> {
-                openProductDetailPageUseCase.openDetailPage(result.value)
+                openProductDetailPageUseCase.openDetailPage(result.value as String)
                 // Set only after a Success, and never reset to false.
                 mutableInStore.value = true
             }
             is Operation.Failure -> {
-                val t = result.error
+                val t = result.value
             }
         }
     }
