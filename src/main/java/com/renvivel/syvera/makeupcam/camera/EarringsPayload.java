@@ -18,8 +18,8 @@ public final class EarringsPayload implements Validatable {
      */
     public EarringsPayload(String str, List<Pattern> list, List<Pattern> list2) {
         this.wearingStyleGuid = str;
-        this.patternsLeft = ImmutableList.a(list);
-        this.patternsRight = ImmutableList.a(list2);
+        this.patternsLeft = ImmutableList.copyOf(list);
+        this.patternsRight = ImmutableList.copyOf(list2);
     }
 
     @Override // com.renvivel.syvera.makeupcam.camera.Validatable

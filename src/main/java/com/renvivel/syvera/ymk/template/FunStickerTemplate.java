@@ -465,7 +465,7 @@ public final class FunStickerTemplate
 
             // Trigger ordinals whose stickers should become always-on because the caller handles
             // that feature itself.
-            final Collection<Integer> triggerEvents = Lists.a();
+            final Collection<Integer> triggerEvents = Lists.newArrayList();
             for (final SupportedFeature supportedFeature : triggeredFeatures)
             {
                 switch (supportedFeature)
@@ -764,7 +764,7 @@ public final class FunStickerTemplate
 
     private void checkVersion()
     {
-        Preconditions.a(isSupportedVersion(), "Unsupported version!!! version=%d, SUPPORTED_VERSION=%d", version, SUPPORTED_VERSION);
+        Preconditions.checkState(isSupportedVersion(), "Unsupported version!!! version=%d, SUPPORTED_VERSION=%d", version, SUPPORTED_VERSION);
     }
 
     /**
@@ -833,7 +833,7 @@ public final class FunStickerTemplate
             return Collections.emptyList();
         }
         // a(2) applies the library limit to the filtered tokens before building the list.
-        return FluentIterable.from(tokens).transform(input -> parseEnumValue(defaultValue, input)).filter(output -> differs(defaultValue, output)).a(2).toList();
+        return FluentIterable.from(tokens).transform(input -> parseEnumValue(defaultValue, input)).filter(output -> differs(defaultValue, output)).limit(2).toList();
     }
 
     private void migrate()
@@ -885,7 +885,7 @@ public final class FunStickerTemplate
             extra_event = Collections.emptyList();
             return;
         }
-        extra_event = new ArrayList<ExtraEvent>(Collections2.filter(extra_event, Predicates.a(Predicates.notNull(), new Predicate<ExtraEvent>()
+        extra_event = new ArrayList<ExtraEvent>(Collections2.filter(extra_event, Predicates.and(Predicates.notNull(), new Predicate<ExtraEvent>()
         {
             @Override
             public boolean apply(final ExtraEvent input)
