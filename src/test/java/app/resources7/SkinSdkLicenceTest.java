@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import skinsdk.SkinSdkServer;
 
 /** Job c: the analyzer starts the skin SDK, whose licence server (the loopback stand-in) refuses it. */
@@ -46,6 +47,10 @@ public class SkinSdkLicenceTest {
         return analyzer;
     }
 
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -62,19 +67,24 @@ public class SkinSdkLicenceTest {
 
         assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), analyzer.getStateFlow().getValue());
         assertTrue(SkinSdkServer.requests.stream().anyMatch(r -> r.startsWith("/service/sdk/v2/init?")));
+        assertTrue(logged("SyveRa", "SDK init failed."));
         assertFalse(SyveRa.isSdkInitialized());
         assertFalse(SdkPreferences.getInstance().hasApiKey());
     }
 
     @Test
-    public void withoutNetworkTheTrialStartsButSkinCareIsStillRefused() throws Exception {
+    public void afterARefusalNoTrialPassesWithoutNetwork() throws Exception {
+        SkinAnalyzer online = startAnalysis();
+        waitFor(() -> online.getStateFlow().getValue() != null);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowLog.clear();
 
-        SkinAnalyzer analyzer = startAnalysis();
-        waitFor(() -> analyzer.getStateFlow().getValue() != null);
+        SkinAnalyzer offline = startAnalysis();
+        waitFor(() -> offline.getStateFlow().getValue() != null);
 
-        assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), analyzer.getStateFlow().getValue());
-        assertFalse(SdkPreferences.getInstance().hasApiKey());
+        assertFalse(logged("SyveRa", "Pass for the trial period"));
+        assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), offline.getStateFlow().getValue());
+        assertFalse(SyveRa.isSdkInitialized());
     }
 }
