@@ -25,6 +25,7 @@ public final class LoopbackBackend {
     private static HttpServer server;
 
     static {
+        PushInformationRoute.register();
         // GET .../forcedupdate?languageCode=xx: the app's update status, as the backend holds it.
         route("/forcedupdate", (method, path, query, body) -> {
             String status = state.getOrDefault("forcedupdate.status", "NO_UPDATE_NEEDED");

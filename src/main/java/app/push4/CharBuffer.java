@@ -1,9 +1,17 @@
 package app.push4;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Mutable holder for a char array; null after clear.
  */
+@Singleton
 public final class CharBuffer {
+
+    @Inject
+    public CharBuffer() {
+    }
 
     /**
      * Declared default size; this class never allocates with it.

@@ -11,11 +11,11 @@ import com.talsarex.push.preferences.PushInformationForCdc
 import retrofit2.HttpException
 import app.push4.CharBuffer as InMemoryStorage
 
-class ZenvotoUpdateDeviceRepository(
+class ZenvotoUpdateDeviceRepository @javax.inject.Inject constructor(
     private val remoteServicesProvider: ServiceRepository,
     private val inMemoryStorage: InMemoryStorage,
 ) {
-    companion object
+    companion object {}
 
     suspend fun sendPushInformation(pushInformationForCdc: PushInformationForCdc) {
         AppLogger.logDebug(
