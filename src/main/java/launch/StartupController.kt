@@ -26,7 +26,7 @@ class StartupController(
      * screen.
      */
     private fun applyLocaleAndContinue(locale: AppLocale) {
-        applyUserSelectedLocaleUseCase(locale)
+        applyUserSelectedLocaleUseCase.saveLocale(locale)
         if (locale.needsRestart()) {
             restartProcessUseCase.restartAfter(150)
         } else {
@@ -56,7 +56,7 @@ class StartupController(
      * Returns true only when the build variant is enabled and the query resolves to a state;
      * otherwise nothing is written.
      */
-    suspend fun handleLaunchArgs(query: String): Boolean {
+    suspend fun handleLaunchArgs(query: String?): Boolean {
         if(BuildVariantChecks.isEnabled(buildVariant)) {
             evaluator.resolveFromQuery(query)?.let { state ->
                 val locale = state.locale

@@ -7,11 +7,12 @@ import app.lifecycle3.ActivityCallbacksAdapter
 import com.talsarex.main.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Checks for forced updates each time a listed activity resumes.
  */
-internal class ForcedUpdateActivityObserver(
+class ForcedUpdateActivityObserver @Inject constructor(
     private val showForcedUpdateIfNeededUseCase: ShowForcedUpdateIfNeededUseCase,
     private val showForcedUpdateForBelgiumIfNeededUseCase: OpenBelgiumForcedUpdateUseCase,
     private val ioScope: CoroutineScope

@@ -32,7 +32,7 @@ object DialogModule {
 	private class MainRedirectAction(private val activity: Activity) : ActivityEntry {
 		override fun run() {
 			// The intent is started before finishing so the launch uses a live activity context.
-			activity.startActivity(MainActivity.createIntent(activity))
+			activity.startActivity(MainActivity.newIntent(activity))
 			activity.finish()
 		}
 	}

@@ -1,9 +1,10 @@
 package com.talsarex.main
 
 import app.lifecycle3.ActivityTracker
-import adjust.AudioInstructionIssueValidator
+import tracking.AdjustInitializer as AudioInstructionIssueValidator
 import app.core.AppCenterSetup
-import app.resources10.InjectableActivityBase
+import app.core.BaseApplication
+import dagger.hilt.android.HiltAndroidApp
 import app.connectivity.ConnectivityMonitor
 import instana.InstanaWrapper
 import app.integration.AldabexInitializer
@@ -22,7 +23,8 @@ import app.contract.StateHolder
  * Application entry point. Every injected field must be populated by super.onCreate() before it is
  * read; touching one earlier throws UninitializedPropertyAccessException.
  */
-class DouglasApplication : InjectableActivityBase() {
+@HiltAndroidApp(BaseApplication::class)
+class DouglasApplication : Hilt_DouglasApplication() {
 
     @Inject lateinit var trackingLifecycleCallbacks: ActivityLifecycleTracker
     @Inject lateinit var trackingValueWatchers: AudioInstructionActiveStateRepository
@@ -94,7 +96,7 @@ class DouglasApplication : InjectableActivityBase() {
     }
 
     private fun initializeServices() {
-        initializePushProviderUseCase.initialize()
+        initializePushProviderUseCase.initializeSdks()
 
         initAppCenter()
         initInstana()

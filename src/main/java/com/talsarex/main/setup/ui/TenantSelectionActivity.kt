@@ -8,7 +8,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.launch.IntentLaunchHandler
 import app.resources3.SystemWebViewCheck
-import app.setup.BaseTenantSelectionActivity
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.setup.SetupStartupDecider
 import app.setup.TenantSelectionScreen
 import javax.inject.Inject
@@ -20,7 +21,8 @@ import launch.StartupController
  *
  * Shows the tenant selection UI with Jetpack Compose, backed by [TenantSelectionViewModel].
  */
-class TenantSelectionActivity : BaseTenantSelectionActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TenantSelectionActivity : Hilt_TenantSelectionActivity() {
 
     @Inject
     lateinit var tenantSelectionEvaluator: SetupStartupDecider
@@ -43,9 +45,9 @@ class TenantSelectionActivity : BaseTenantSelectionActivity() {
         setContent {
             TenantSelectionScreen(
                 viewModel = viewModel,
-                onConfirm = tenantSelectionEvaluator::onTenantSelected,
-                finishSetup = tenantSelectionEvaluator.getFinishSetup(),
-                onFinish = ::finish
+                onSelectionConfirmed = tenantSelectionEvaluator::execute,
+                onNavigationIconClick = tenantSelectionEvaluator.getFinishSetup(),
+                onBackPressed = ::finish
             )
         }
     }
