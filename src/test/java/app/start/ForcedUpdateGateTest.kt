@@ -27,6 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,15 @@ class ForcedUpdateGateTest {
         val intent = statusShownFor("UPDATE_RECOMMENDED")!!
         val screen = Robolectric.buildActivity(ForcedUpdateActivity::class.java, intent).get()
         assertEquals(ForcedUpdateStatus.UpdateRecommended("Bitte aktualisieren", ""), ForcedUpdateHelper.parseForcedUpdateStatus(screen))
+    }
+
+    @Test
+    fun environmentMissingFromUrlConfigFailsTheCheckAndShowsNothing() {
+        AppPreferences.getInstance(app).environment = "P9"
+        LoopbackBackend.state["forcedupdate.status"] = "UPDATE_REQUIRED"
+        val result = runBlocking { gate().showIfNeeded() }
+        assertTrue(result.exceptionOrNull() is IllegalArgumentException)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
