@@ -53,6 +53,14 @@ class StartCommand {
         System.getProperties().stringPropertyNames().filter { it.startsWith("backend.") }
             .forEach { LoopbackBackend.state[it.removePrefix("backend.")] = System.getProperty(it) }
         LoopbackBackend.start()
+        try {
+            runSteps()
+        } finally {
+            LoopbackBackend.stop()
+        }
+    }
+
+    private fun runSteps() {
         val screens = File(root, "target/screens").apply { deleteRecursively(); mkdirs() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
@@ -64,7 +72,6 @@ class StartCommand {
                 runCatching { run(step) }.onFailure { println("step failed: $step: $it") }
                 report(screens, index + 1, step)
             }
-        LoopbackBackend.stop()
     }
 
     private fun launch(intent: Intent) {
