@@ -1,6 +1,6 @@
 package app.webbridge
 
-import androidx.appcompat.app.AppCompatActivity as WebAppActivity
+import activity.WebAppActivity
 import android.os.Bundle
 import com.getcapacitor.Bridge
 import com.getcapacitor.Plugin

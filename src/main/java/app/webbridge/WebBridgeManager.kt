@@ -1,6 +1,6 @@
 package app.webbridge
 
-import androidx.appcompat.app.AppCompatActivity as WebAppActivity
+import activity.WebAppActivity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

@@ -1,6 +1,6 @@
 package app.shell
 
-import androidx.appcompat.app.AppCompatActivity as WebAppActivity
+import activity.WebAppActivity
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.webbridge.BridgeFactory

@@ -7,7 +7,7 @@ import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.hybrid.startup.WebStartupPlugin
 import app.resources3.BundleListener
 import app.resources3.WebAppStartupState
-import androidx.appcompat.app.AppCompatActivity as WebAppActivity
+import activity.WebAppActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
