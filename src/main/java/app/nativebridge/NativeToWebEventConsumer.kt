@@ -6,7 +6,7 @@ import app.plugin.route.PageRoute
 import app.prefs.AppLogger
 import app.resources10.ViewIds
 import app.service.provider.DispatcherProvider
-import app.service.provider.PluginProvider
+import app.plugins2.PluginProvider
 import app.tracking.DataLayerAction
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.hybrid.event.NativeToWebEvent.AddToCart
@@ -37,29 +37,29 @@ import kotlinx.coroutines.launch
 class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
 
     val sylaRexPlugin: SylaRexPlugin?
-        get() = pluginProvider.getPlugin(SylaRexPlugin::class)
+        get() = pluginProvider.resolvePlugin(SylaRexPlugin::class)
 
     val textCodeScannerPlugin: TextCodeScannerPlugin?
-        get() = pluginProvider.getPlugin(TextCodeScannerPlugin::class)
+        get() = pluginProvider.resolvePlugin(TextCodeScannerPlugin::class)
 
     val countryPlugin: CountryPlugin?
-        get() = pluginProvider.getPlugin(CountryPlugin::class)
+        get() = pluginProvider.resolvePlugin(CountryPlugin::class)
 
     val routesPlugin: RoutesPlugin?
-        get() = pluginProvider.getPlugin(RoutesPlugin::class)
+        get() = pluginProvider.resolvePlugin(RoutesPlugin::class)
 
     val dataLayerPlugin: DataLayerPlugin?
-        get() = pluginProvider.getPlugin(DataLayerPlugin::class)
+        get() = pluginProvider.resolvePlugin(DataLayerPlugin::class)
 
     /**
      * Resolves to the same plugin type as dataLayerPlugin, kept as a separate name for clearing
      * the view.
      */
     val dataLayerViewPlugin: DataLayerPlugin?
-        get() = pluginProvider.getPlugin(DataLayerPlugin::class)
+        get() = pluginProvider.resolvePlugin(DataLayerPlugin::class)
 
     val userInStorePlugin: UserInStorePlugin?
-        get() = pluginProvider.getPlugin(UserInStorePlugin::class)
+        get() = pluginProvider.resolvePlugin(UserInStorePlugin::class)
 
     /**
      * Returns null only for a null event or a null plugin, and Unit once an event has been
@@ -68,11 +68,11 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
     fun handleEvent(event: NativeToWebEvent?, activity: MainActivity): Unit? =
         when {
             event is OpenDetailPage ->
-                navigateTo(PageRoute.DetailPage2(event.productCode, event.variantCode))
+                navigateTo(PageRoute.DetailPage(event.variantId, event.restorationData))
 
-            event is OpenDetailPageWithUrl -> openProductDetailPage(event.url)
+            event is OpenDetailPageWithUrl -> openProductDetailPage(event.absoluteUrl)
 
-            event is AddToCart -> addProductToCart(event.productCode)
+            event is AddToCart -> addProductToCart(event.variantId)
 
             event is NativeToWebEvent.OpenCart -> navigateTo(Route.TabRoute.CartTab)
 
@@ -88,7 +88,7 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
 
             event is NotifyFeatureCloseEvent -> clearDataLayerView()
 
-            event is UserIsInStoreEvent -> setUserInStore(event.isInStore)
+            event is UserIsInStoreEvent -> setUserInStore(event.userIsInStore)
 
             event is ShowMarketingCampaignDialog -> showMarketingCampaignDialog()
 
@@ -105,7 +105,7 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
             // Runs after dispatch for every event type, including unknown ones, so returning to
             // main never depends on whether a plugin was found.
             event?.takeIf {
-                event.shouldReturnToMain
+                event.showWebView
             }?.let {
                 activity.returnToMain()
             }
@@ -126,11 +126,11 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
     private fun sendDataLayerEvent(event: DataLayerEvent) {
         when (event) {
             is DataLayerEvent.TriggerView -> dataLayerPlugin?.send(
-                DataLayerAction.View(event.payload),
+                DataLayerAction.View(event.params),
             )
 
             is DataLayerEvent.TriggerLink -> dataLayerPlugin?.send(
-                DataLayerAction.Link(event.payload),
+                DataLayerAction.Link(event.params),
             )
 
             else -> {
@@ -179,7 +179,7 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
 
     private fun sendTenantChange(event: TenantChangeEvent) {
         countryPlugin?.apply {
-            sendChangeCountryEvent(event.tenant)
+            sendChangeCountryEvent(event.newLocale)
         }
     }
 
@@ -188,7 +188,7 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
      * handleEvent has returned and after any return to main.
      */
     private fun showMarketingCampaignDialog() {
-        DispatcherProvider.getInstance().scope.launch {
+        DispatcherProvider.Companion.create().scope.launch {
             // Nothing is shown when no nav controller is available at launch time.
             AudioInstructionIssueValidator.getNavController()
                 ?.navigate(ViewIds.pushConfirmationDialog)
@@ -200,7 +200,7 @@ class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
      * controller.
      */
     private fun openSettingsPage() {
-        DispatcherProvider.getInstance().scope.launch {
+        DispatcherProvider.Companion.create().scope.launch {
             AudioInstructionIssueValidator.getNavController()
                 ?.navigate(ViewIds.settingsActivity)
         }
