@@ -33,6 +33,7 @@ public final class LoopbackBackend {
             return "{\"status\":\"" + status + "\",\"text\":{\"headline\":\"" + headline + "\",\"text\":\"" + text + "\"}}";
         });
         BeautyMirrorRoutes.install();
+        ScreensRoutes.install();
     }
 
     private LoopbackBackend() {

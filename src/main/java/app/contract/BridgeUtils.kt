@@ -3,7 +3,7 @@ package app.contract
 import app.service.provider.DispatcherProvider
 import com.getcapacitor.JSObject
 import com.getcapacitor.PluginCall
-import com.getcapacitor.u0_2
+import com.getcapacitor.Plugin as u0_2
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import java.net.URLEncoder
@@ -60,7 +60,7 @@ private fun encodeParam(key: String, value: String, skipEnd: Boolean): String {
 suspend fun u0_2.getUserAgent(): String {
     // Runs on the provider scope's context, since the WebView settings are read from inside this
     // block.
-    return withContext(DispatcherProvider.instance.scope.coroutineContext) {
+    return withContext(DispatcherProvider.Companion.create().scope.coroutineContext) {
         // Fetch the user agent from the WebView settings
         val userAgent = (bridge?.webView?.settings?.userAgentString ?: "ExampleApp")
         userAgent
