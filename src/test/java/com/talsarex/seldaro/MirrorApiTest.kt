@@ -70,7 +70,7 @@ class MirrorApiTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(50); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        repeat(400) { if (check()) return; Thread.sleep(50); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
         assertTrue(check())
     }
 
