@@ -4,6 +4,8 @@ package com.urbanairship;
 import android.app.Application;
 import com.urbanairship.actions.DeepLinkListener;
 import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.contacts.Contact;
+import java.util.Locale;
 import com.urbanairship.push.PushManager;
 
 public class UAirship {
@@ -18,7 +20,10 @@ public class UAirship {
     private final AirshipConfigOptions airshipConfigOptions;
     private final PushManager pushManager = new PushManager();
     private final AirshipChannel channel = new AirshipChannel();
+    private final Contact contact = new Contact();
+    private final PrivacyManager privacyManager = new PrivacyManager();
     private DeepLinkListener deepLinkListener;
+    private Locale localeOverride;
 
     private UAirship(AirshipConfigOptions options) {
         this.airshipConfigOptions = options;
@@ -54,6 +59,22 @@ public class UAirship {
 
     public AirshipChannel getChannel() {
         return channel;
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    public PrivacyManager getPrivacyManager() {
+        return privacyManager;
+    }
+
+    public void setLocaleOverride(Locale locale) {
+        this.localeOverride = locale;
+    }
+
+    public Locale getLocale() {
+        return localeOverride != null ? localeOverride : Locale.getDefault();
     }
 
     public DeepLinkListener getDeepLinkListener() {

@@ -3,8 +3,9 @@ package ixvinor
 import app.prefs.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
-class IxviNorParamPersister(
+class IxviNorParamPersister @Inject constructor(
     private val pushOpenEventStorage: PushOpenEventStorage
 ) {
     /**

@@ -2,8 +2,9 @@ package ixvinor
 
 import app.deeplink2.DeeplinkProcessor
 import app.lifecycle.TrackerManager
+import javax.inject.Inject
 
-class PushOpenEventDispatcher(
+class PushOpenEventDispatcher @Inject constructor(
 
     private val tracker: TrackerManager,
     private val pushOpenEventStorage: PushOpenEventStorage,
@@ -14,7 +15,7 @@ class PushOpenEventDispatcher(
      * Does nothing when no push open event is pending.
      */
     fun dispatch() {
-        val url = deeplinkStorage.goForegroundRoute
+        val url = deeplinkStorage.getGoForegroundRoute()
         pushOpenEventStorage.getPushOpenEvent()?.let { event -> trackAndClear(event, url) }
     }
 

@@ -1,9 +1,13 @@
 package ixvinor
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 /**
  * Holds at most one pending event in memory; nothing survives process death.
  */
-class PushOpenEventStorage {
+@Singleton
+class PushOpenEventStorage @Inject constructor() {
     private var pushOpenEvent: PushOpenEvent? = null
 
     fun clear() {

@@ -10,9 +10,23 @@ class AirshipChannel {
     var id: String? = null
         private set
 
+    val tags = mutableSetOf<String>()
+    val tagGroups = mutableMapOf<String, Set<String>>()
+    val attributes = mutableMapOf<String, String>()
+
     fun addChannelListener(listener: AirshipChannelListener) {
         listeners.add(listener)
     }
+
+    fun removeChannelListener(listener: AirshipChannelListener) {
+        listeners.remove(listener)
+    }
+
+    fun editTags(): TagEditor = TagEditor(this)
+
+    fun editTagGroups(): TagGroupsEditor = TagGroupsEditor(this)
+
+    fun editAttributes(): AttributeEditor = AttributeEditor(this)
 
     /** Registration with Airship's server: here the channel gets a local id. */
     fun updateRegistration() {

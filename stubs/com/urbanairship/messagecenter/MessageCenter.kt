@@ -9,6 +9,12 @@ class MessageCenter private constructor() {
 
     private var onShowMessageCenterListener: OnShowMessageCenterListener? = null
 
+    /** The device's message-centre inbox. */
+    val inbox = Inbox()
+
+    /** The message-centre user; created with the channel. */
+    val user = User()
+
     fun setOnShowMessageCenterListener(listener: OnShowMessageCenterListener?) {
         onShowMessageCenterListener = listener
     }

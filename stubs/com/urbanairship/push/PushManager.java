@@ -7,6 +7,11 @@ import androidx.core.app.NotificationManagerCompat;
 import com.urbanairship.push.notifications.NotificationArguments;
 import com.urbanairship.push.notifications.NotificationChannelRegistry;
 import com.urbanairship.push.notifications.NotificationProvider;
+import com.urbanairship.messagecenter.MessageCenter;
+import com.urbanairship.messagecenter.Message;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PushManager {
     private final NotificationChannelRegistry notificationChannelRegistry = new NotificationChannelRegistry();
@@ -15,6 +20,10 @@ public class PushManager {
     private boolean userNotificationsEnabled;
     private String pushToken;
     private int nextId = 1000;
+    private final CopyOnWriteArrayList<PushTokenListener> pushTokenListeners = new CopyOnWriteArrayList<>();
+
+    public void addPushTokenListener(PushTokenListener listener) { pushTokenListeners.add(listener); }
+    public void removePushTokenListener(PushTokenListener listener) { pushTokenListeners.remove(listener); }
 
     public NotificationChannelRegistry getNotificationChannelRegistry() { return notificationChannelRegistry; }
     public NotificationListener getNotificationListener() { return notificationListener; }
@@ -27,6 +36,12 @@ public class PushManager {
 
     /** Hands a push to the provider, posts the notification and tells the listener; returns its id, or null when none is shown. */
     public Integer deliverPush(Context context, PushMessage message) {
+        // A push that carries a message-centre message files it in the inbox (Airship fetches its body from its server).
+        String richPushId = message.getExtra(PushMessage.EXTRA_RICH_PUSH_ID);
+        if (richPushId != null) {
+            MessageCenter.shared().getInbox().file(new Message(richPushId, message.getTitle(), Collections.emptyMap(),
+                    message.getExtra(PushMessage.EXTRA_RICH_PUSH_BODY_URL), new Date(), null));
+        }
         if (notificationProvider == null || message.getAlert() == null) return null;
         int id = nextId++;
         Notification notification = notificationProvider.onCreateNotification(context, new NotificationArguments(id, message, "com.urbanairship.default"));
@@ -43,5 +58,6 @@ public class PushManager {
 
     public void onTokenChanged(String token) {
         this.pushToken = token;
+        for (PushTokenListener listener : pushTokenListeners) listener.onPushTokenReceived(token);
     }
 }

@@ -21,5 +21,7 @@ class PushMessage(val pushBundle: Bundle) {
         const val EXTRA_STYLE = "com.urbanairship.style"
         const val EXTRA_SEND_ID = "com.urbanairship.push.PUSH_ID"
         const val EXTRA_PUSH_ID = "com.urbanairship.push.CANONICAL_PUSH_ID"
+        const val EXTRA_RICH_PUSH_ID = "_uamid"
+        const val EXTRA_RICH_PUSH_BODY_URL = "com.urbanairship.rich_push_body_url"
     }
 }

@@ -1,6 +1,9 @@
 package app.action
 
 import app.result.Result
+import app.action.InboxActionResult.InboxActionCompleted
+import app.action.InboxActionResult.InboxActionDismissed
+import app.action.InboxActionResult.InboxActionFailure
 
 /**
  * A dismissed action is reported as Progress, not Success or Failure.

@@ -8,6 +8,6 @@ sealed class InboxActionResult {
     object InboxActionDismissed : InboxActionResult()
 
     sealed class InboxActionFailure : InboxActionResult() {
-        data class ResultError(val errorCause: Throwable) : InboxActionFailure()
+        data class InboxActionErrorResult(val errorCause: Throwable) : InboxActionFailure()
     }
 }

@@ -7,8 +7,8 @@ import java.net.URL
  * built.
  */
 data class ZenvotoOpenExternalUrlAction(
-    override val id: String,
-    override val title: String,
-    override val type: String,
+    val id: String,
+    val title: String,
+    val type: String,
     val url: URL
 ) : ZenvotoAction()

@@ -1,10 +1,12 @@
 package app.config
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.prefs.AppPreferences
 import app.secure.SecureConfig
 import com.talsarex.base.locale.Country
 import com.urbanairship.AirshipConfigOptions
+import javax.inject.Inject
 
 /**
  * Provides Airship (UrbanAirship) configuration options.
@@ -13,9 +15,9 @@ import com.urbanairship.AirshipConfigOptions
  * @property context Context used to resolve the application context.
  * @property prefs Application preferences.
  */
-class AirshipConfigProvider(
+class AirshipConfigProvider @Inject constructor(
     private val secureApiKeysHandler: SecureConfig,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences,
 ) {
     /**

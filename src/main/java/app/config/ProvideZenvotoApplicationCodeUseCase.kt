@@ -6,8 +6,9 @@ import build.BuildVariant
 import build.isGoogle
 import build.isGoogleTrial
 import com.talsarex.base.locale.Country
+import javax.inject.Inject
 
-class ProvideZenvotoApplicationCodeUseCase(
+class ProvideZenvotoApplicationCodeUseCase @Inject constructor(
     private val ntsPreferences: AppPreferences,
     private val pushPreferences: PushPreferences,
     private val buildVariant: BuildVariant,

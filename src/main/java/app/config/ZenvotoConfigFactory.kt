@@ -2,6 +2,7 @@ package app.config
 
 import android.app.Application
 import hm.k_2
+import javax.inject.Inject
 
 /**
  * Factory class to create Zenvoto configuration
@@ -9,7 +10,7 @@ import hm.k_2
  * @property application The application context.
  * @property provideZenvotoApplicationCodeUseCase Use case to provide Zenvoto application code.
  */
-class ZenvotoConfigFactory(
+class ZenvotoConfigFactory @Inject constructor(
     private val application: Application,
     private val provideZenvotoApplicationCodeUseCase: ProvideZenvotoApplicationCodeUseCase,
 ) {

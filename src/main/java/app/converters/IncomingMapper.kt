@@ -1,11 +1,12 @@
 package app.converters
 
 import app.inbox6.InboxMessage
-import app.inbox8.MessageType
+import app.inbox8.InboxMessageType as MessageType
+import javax.inject.Inject
 import app.prefs.Clock
 import java.util.Date
 
-class IncomingMapper(
+class IncomingMapper @Inject constructor(
     private val systemTimeWrapper: Clock
 ) {
 

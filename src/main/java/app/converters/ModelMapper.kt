@@ -2,8 +2,9 @@ package app.converters
 
 import app.inbox8.InboxMessage
 import app.inbox8.InboxMessageUiModel
+import javax.inject.Inject
 
-class ModelMapper {
+class ModelMapper @Inject constructor() {
 
     fun map(data: InboxMessageUiModel): InboxMessage {
         // Arguments are positional, so their order must match the InboxMessage constructor

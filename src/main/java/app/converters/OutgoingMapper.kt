@@ -3,8 +3,9 @@ package app.converters
 import app.inbox8.InboxMessage
 import app.inbox8.InboxMessageUiModel
 import java.text.SimpleDateFormat
+import javax.inject.Inject
 
-class OutgoingMapper {
+class OutgoingMapper @Inject constructor() {
 
     fun map(data: InboxMessage): InboxMessageUiModel {
 

@@ -1,27 +1,28 @@
 package app.converters
 
 import app.inbox8.InboxMessage
-import app.inbox8.MessageType
-import app.resources8.f_2
+import app.inbox8.InboxMessageType as MessageType
+import com.urbanairship.messagecenter.Message as f_2
+import javax.inject.Inject
 
-class PushMessageMapper {
+class PushMessageMapper @Inject constructor() {
 
     companion object
 
     fun map(data: f_2): InboxMessage {
 
-        val messageId = data.g()
-        val title = data.o()
+        val messageId = data.messageId
+        val title = data.title
         // Summary and deeplink come from the custom key map; a non-string value there throws a
         // ClassCastException.
-        val summary = data.d()["mc_summary"] as String?
+        val summary = data.extrasMap["mc_summary"] as String?
         val text = null
-        val contentUrl = data.f()
+        val contentUrl = data.messageBodyUrl
         val type = MessageType.GENERAL
-        val sendDate = data.i()
-        val expiryDate = data.c()
-        val isRead = data.r()
-        val deeplink = data.d()["custom_deeplink"] as String?
+        val sendDate = data.sentDate
+        val expiryDate = data.expirationDate
+        val isRead = data.isRead
+        val deeplink = data.extrasMap["custom_deeplink"] as String?
 
         return InboxMessage(
             messageId,

@@ -8,8 +8,9 @@ import com.talsarex.base.deeplinking.DeeplinkType
 import com.talsarex.hybrid.event.NativeToWebEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class InboxDeeplinkHandler(
+class InboxDeeplinkHandler @Inject constructor(
     private val deeplinkStorage: DeeplinkProcessor,
     private val remoteServicesProvider: ServiceRepository,
     private val ioCoroutineScope: CoroutineScope,

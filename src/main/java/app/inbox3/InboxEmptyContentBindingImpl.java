@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public class InboxEmptyContentBindingImpl extends InboxEmptyContentBinding {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
@@ -21,30 +22,35 @@ public class InboxEmptyContentBindingImpl extends InboxEmptyContentBinding {
 	
 	public final LinearLayout rootLayout;
 	
-	public InboxEmptyContentBindingImpl(u5.e_2 component, View root) {
-		this(component, root, n_2.A(component, root, 1, includedLayouts, viewIdMap));
+	public InboxEmptyContentBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 1, includedLayouts, viewIdMap));
 	}
 	
 	/**
 	 * Local field count 0 means the binding observes nothing.
 	 */
-	public InboxEmptyContentBindingImpl(u5.e_2 component, View root, Object[] os) {
+	public InboxEmptyContentBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
 		super(component, root, 0);
 		this.rootLayout = (LinearLayout) os[0];
 		this.rootLayout.setTag(null);
-		this.K(root);
-		this.x();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 		}
 		return false;
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		// There is nothing to bind, so a rebind only resets the pending flags.
 		synchronized (this) {
 			this.dirtyFlags = 0;
@@ -52,7 +58,7 @@ public class InboxEmptyContentBindingImpl extends InboxEmptyContentBinding {
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -62,11 +68,11 @@ public class InboxEmptyContentBindingImpl extends InboxEmptyContentBinding {
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Sets the single full-invalidation bit and requests a rebind.
 			this.dirtyFlags = 1L;
 		}
-		super.F();
+		super.requestRebind();
 	}
 }

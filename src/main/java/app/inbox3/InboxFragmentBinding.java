@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the inbox fragment layout; view fields are fixed at construction and only the
  * visible flag changes afterwards.
  */
-public abstract class InboxFragmentBinding extends n_2 {
+public abstract class InboxFragmentBinding extends ViewDataBinding {
 	/**
 	 * Controls whether the included empty-content layout is shown; written through setVisible so
 	 * the dirty bit is raised.

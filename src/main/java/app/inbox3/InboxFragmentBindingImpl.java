@@ -13,19 +13,20 @@ import app.resources2.PushTemplateLayout;
 import app.resources2.RequestState;
 import app.resources2.ViewIds;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
 	static  {
 		// Slot 0 of the eight-slot array holds the included empty-content layout at index 1; the
 		// size matches the count passed to n_2.A.
-		includedLayouts = new n_2.i_2(8);
-		includedLayouts.a(0, new String[]{"inbox_empty_content"}, new int[]{1}, new int[]{PushTemplateLayout.inbox_empty_content});
+		includedLayouts = new ViewDataBinding.IncludedLayouts(8);
+		includedLayouts.setIncludes(0, new String[]{"inbox_empty_content"}, new int[]{1}, new int[]{PushTemplateLayout.inbox_empty_content});
 		viewIdMap = new SparseIntArray();
 		// Each id maps to its slot in the os array; slots 2 to 7 line up with the casts in the
 		// constructor.
@@ -44,24 +45,24 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 	
 	public final RelativeLayout rootLayout;
 	
-	public InboxFragmentBindingImpl(u5.e_2 component, View root) {
-		this(component, root, n_2.A(component, root, 8, includedLayouts, viewIdMap));
+	public InboxFragmentBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 8, includedLayouts, viewIdMap));
 	}
 	
-	public InboxFragmentBindingImpl(u5.e_2 component, View root, Object[] os) {
+	public InboxFragmentBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
 		// Local field count 1 leaves room for the single observed child binding, which B handles
 		// as field 0.
 		super(component, root, 1, (View) os[5], (ComposeView) os[7], (FrameLayout) os[4], (FrameLayout) os[6], (LinearLayout) os[3], (InboxEmptyContentBinding) os[1], (Toolbar) os[2]);
 		// Registers the included binding as a child so its changes are forwarded to this binding.
-		this.I(this.inboxEmptyContent);
+		this.setContainedBinding(this.inboxEmptyContent);
 		this.rootLayout = (RelativeLayout) os[0];
 		this.rootLayout.setTag(null);
-		this.K(root);
-		this.x();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeEmptyContent((InboxEmptyContentBinding) observable, fieldId);
@@ -78,8 +79,8 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 		synchronized (this) {
 			this.dirtyFlags |= 2L;
 		}
-		this.c(RequestState.stateDone);
-		super.F();
+		this.notifyPropertyChanged(RequestState.stateDone);
+		super.requestRebind();
 	}
 	
 	public final boolean onChangeEmptyContent(InboxEmptyContentBinding EmptyContent, int fieldId) {
@@ -95,7 +96,16 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		if (RequestState.stateDone == variableId) {
+			setVisible((Boolean) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Taking and clearing the flags in one locked step means a change made during the
@@ -124,14 +134,14 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 			}
 		}
 		if ((dirtyFlags & 6) != 0) {
-			this.inboxEmptyContent.s().setVisibility(VisibleViewVISIBLEViewGONE);
+			this.inboxEmptyContent.getRoot().setVisibility(VisibleViewVISIBLEViewGONE);
 		}
 		// Runs the pending bindings of the included empty-content layout
-		n_2.n(this.inboxEmptyContent);
+		executeBindingsOn(this.inboxEmptyContent);
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -139,20 +149,20 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 		}
 		// Pending work in the child also counts, so the parent is not treated as clean while the
 		// child still has changes.
-		if (this.inboxEmptyContent.u()) {
+		if (this.inboxEmptyContent.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 4 is the full invalidation that forces every expression in l() to be
 			// re-evaluated.
 			this.dirtyFlags = 4L;
 		}
-		this.inboxEmptyContent.x();
-		super.F();
+		this.inboxEmptyContent.invalidateAll();
+		super.requestRebind();
 	}
 }

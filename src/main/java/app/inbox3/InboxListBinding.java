@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout whose root view is the list.
  */
-public abstract class InboxListBinding extends n_2 {
+public abstract class InboxListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 
 	public InboxListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {

@@ -5,11 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public class InboxListBindingImpl extends InboxListBinding {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
@@ -20,28 +21,33 @@ public class InboxListBindingImpl extends InboxListBinding {
 	
 	public long dirtyFlags = -1L;
 	
-	public InboxListBindingImpl(u5.e_2 component, View root) {
-		this(component, root, n_2.A(component, root, 1, includedLayouts, viewIdMap));
+	public InboxListBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 1, includedLayouts, viewIdMap));
 	}
 	
-	public InboxListBindingImpl(u5.e_2 component, View root, Object[] os) {
+	public InboxListBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
 		// With the root itself as the only view, slot 0 holds the list and no local fields are
 		// observed.
 		super(component, root, 0, (RecyclerView) os[0]);
 		this.recyclerView.setTag(null);
-		this.K(root);
-		this.x();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 		}
 		return false;
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		// There are no bound expressions, so a rebind only clears the flags.
 		synchronized (this) {
 			this.dirtyFlags = 0;
@@ -49,7 +55,7 @@ public class InboxListBindingImpl extends InboxListBinding {
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -59,11 +65,11 @@ public class InboxListBindingImpl extends InboxListBinding {
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 1 is the only flag this binding uses.
 			this.dirtyFlags = 1L;
 		}
-		super.F();
+		super.requestRebind();
 	}
 }

@@ -8,12 +8,13 @@ import android.widget.TextView;
 import app.inbox8.InboxMessageUiModel;
 import app.resources2.PushTemplateLayout;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for one inbox list row, driven by the item model.
  */
-public abstract class InboxListItemBinding extends n_2 {
+public abstract class InboxListItemBinding extends ViewDataBinding {
 	public InboxMessageUiModel item;
 
 	public final TextView dateText;
@@ -30,14 +31,14 @@ public abstract class InboxListItemBinding extends n_2 {
 	}
 
 	public static InboxListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		u5.f_2.d();
+		DataBindingUtil.getDefaultComponent();
 		return inflateWithComponent(inflater, root, attachToRoot, null);
 	}
 
 	public static InboxListItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
 		// Inflates view_inbox_list_item and returns its binding, attached to root only when
 		// attachToRoot is true.
-		return (InboxListItemBinding) n_2.w(inflater, PushTemplateLayout.view_inbox_list_item, root, attachToRoot, bindingComponent);
+		return (InboxListItemBinding) inflateInternal(inflater, PushTemplateLayout.view_inbox_list_item, root, attachToRoot, bindingComponent);
 	}
 
 	public abstract void setItem(InboxMessageUiModel item);

@@ -11,13 +11,14 @@ import app.inbox8.InboxMessageUiModel;
 import app.resources2.RequestState;
 import app.ui.view.ViewExtensions;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import v5.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class InboxListItemBindingImpl extends InboxListItemBinding {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
@@ -32,12 +33,12 @@ public class InboxListItemBindingImpl extends InboxListItemBinding {
 
 	public final ImageView iconImage;
 	
-	public InboxListItemBindingImpl(u5.e_2 component, View root) {
+	public InboxListItemBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
 		// Five slots: the root view, the icon and the three text views.
-		this(component, root, n_2.A(component, root, 5, includedLayouts, viewIdMap));
+		this(component, root, mapBindings(component, root, 5, includedLayouts, viewIdMap));
 	}
 	
-	public InboxListItemBindingImpl(u5.e_2 component, View root, Object[] os) {
+	public InboxListItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
 		// The text views are passed as date, subtitle, title, taken from slots 4, 3 and 2.
 		super(component, root, 0, (TextView) os[4], (TextView) os[3], (TextView) os[2]);
 		this.titleText.setTag(null);
@@ -47,12 +48,12 @@ public class InboxListItemBindingImpl extends InboxListItemBinding {
 		this.iconImage.setTag(null);
 		this.subtitleText.setTag(null);
 		this.dateText.setTag(null);
-		this.K(root);
-		this.x();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 		}
 		return false;
@@ -64,12 +65,21 @@ public class InboxListItemBindingImpl extends InboxListItemBinding {
 			// Bit 1 marks the item as changed; bit 2 is the full invalidation from x().
 			this.dirtyFlags |= 1L;
 		}
-		this.c(RequestState.stateActive);
-		super.F();
+		this.notifyPropertyChanged(RequestState.stateActive);
+		super.requestRebind();
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		if (RequestState.stateActive == variableId) {
+			setItem((InboxMessageUiModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -94,17 +104,17 @@ public class InboxListItemBindingImpl extends InboxListItemBinding {
 		}
 		// Mask 3 applies the row on the first bind and whenever the item changes.
 		if ((dirtyFlags & 3) != 0) {
-			c_2.b(this.dateText, ItemDateFormatted);
+			TextViewBindingAdapter.setText(this.dateText, ItemDateFormatted);
 			ViewExtensions.setVisibleOrGoneImmediate(iconImage, ItemReadFALSE);
-			c_2.b(this.subtitleText, ItemSummary);
+			TextViewBindingAdapter.setText(this.subtitleText, ItemSummary);
 			ViewExtensions.setBold(subtitleText, ItemReadFALSE);
-			c_2.b(this.titleText, ItemTitle);
+			TextViewBindingAdapter.setText(this.titleText, ItemTitle);
 			ViewExtensions.setBold(titleText, ItemReadFALSE);
 		}
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -114,10 +124,10 @@ public class InboxListItemBindingImpl extends InboxListItemBinding {
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
-		super.F();
+		super.requestRebind();
 	}
 }

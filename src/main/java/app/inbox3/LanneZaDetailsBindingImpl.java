@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.ViewIds;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public class LanneZaDetailsBindingImpl extends LanneZaDetailsBinding {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
@@ -31,30 +32,35 @@ public class LanneZaDetailsBindingImpl extends LanneZaDetailsBinding {
 	
 	public final ConstraintLayout rootLayout;
 	
-	public LanneZaDetailsBindingImpl(u5.e_2 component, View root) {
+	public LanneZaDetailsBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
 		// Four slots: the root view and the three mapped views.
-		this(component, root, n_2.A(component, root, 4, includedLayouts, viewIdMap));
+		this(component, root, mapBindings(component, root, 4, includedLayouts, viewIdMap));
 	}
 	
-	public LanneZaDetailsBindingImpl(u5.e_2 component, View root, Object[] os) {
+	public LanneZaDetailsBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] os) {
 		// The superclass arguments are in progressBar, messageText, webView order, so indexes 3, 1
 		// and 2 are given out of sequence.
 		super(component, root, 0, (ProgressBar) os[3], (TextView) os[1], (WebView) os[2]);
 		this.rootLayout = (ConstraintLayout) os[0];
 		this.rootLayout.setTag(null);
-		this.K(root);
-		this.x();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 		}
 		return false;
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		// No bound expressions exist, so a rebind only clears the flags.
 		synchronized (this) {
 			this.dirtyFlags = 0;
@@ -62,7 +68,7 @@ public class LanneZaDetailsBindingImpl extends LanneZaDetailsBinding {
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -72,10 +78,10 @@ public class LanneZaDetailsBindingImpl extends LanneZaDetailsBinding {
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		super.F();
+		super.requestRebind();
 	}
 }

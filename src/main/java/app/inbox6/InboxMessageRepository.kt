@@ -2,7 +2,8 @@ package app.inbox6
 
 import app.converters.IncomingMapper
 import app.coroutines.DispatcherHolder
-import app.inbox.model.InboxMessage
+import app.inbox8.InboxMessage
+import app.inbox6.InboxMessage as InboxMessageEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +35,7 @@ class InboxMessageRepository(
      * Unlike the other writes, this runs on the caller's thread with no dispatcher switch.
      */
     fun deleteMessage(messageId: Long) {
-        inboxMessageDao.deleteById(messageId)
+        inboxMessageDao.deleteOlderThan(messageId)
     }
 
     fun observeMessages(): Flow<List<InboxMessage>> {
@@ -76,7 +77,7 @@ class InboxMessageRepository(
                 entity.mergeFields(item, keepExisting)
                 // The existing entity is written back with insert after merging; the new-row
                 // branch uses insertAll.
-                inboxMessageDao.insert(entity)
+                inboxMessageDao.update(entity)
             } else {
                 val newEntity = InboxMessageEntity()
                 newEntity.mergeFields(item, keepExisting)

@@ -1,7 +1,7 @@
 package app.inbox6
 
 import app.coroutines.DispatcherHolder
-import app.inbox.model.InboxMessage
+import app.inbox8.InboxMessage
 import app.resources2.SessionStore
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class InboxSynchronizer(
         ioScope.launch(coroutinesDispatchers.defaultDispatcher) {
             // Each status emission starts a full refresh with the constructor's criteria string,
             // and repeated emissions repeat the whole sequence.
-            pushWrapper.statusFlow.collect {
+            pushWrapper.getStatusFlow().collect {
                 refresh(earliestDateCriteria)
             }
         }

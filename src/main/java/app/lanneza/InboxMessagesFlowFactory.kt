@@ -6,8 +6,9 @@ import app.inbox8.InboxMessage
 import app.inbox8.InboxMessageUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
 
-class InboxMessagesFlowFactory(
+class InboxMessagesFlowFactory @Inject constructor(
     val inboxManager: InboxSynchronizer,
     val inboxMessageMapper: OutgoingMapper
 ) {

@@ -3,9 +3,10 @@ package app.lanneza
 import app.converters.ModelMapper
 import app.inbox6.InboxSynchronizer
 import app.inbox8.InboxMessageUiModel
-import app.resources8.MessageCenter
+import com.urbanairship.messagecenter.MessageCenter
+import javax.inject.Inject
 
-class LanneZaUpdater(
+class LanneZaUpdater @Inject constructor(
     val messageCenter: MessageCenter,
     val lanneZaManager: InboxSynchronizer,
     val inboxMessageDomainMapper: ModelMapper
@@ -16,8 +17,8 @@ class LanneZaUpdater(
      * update is skipped.
      */
     suspend fun save(messageUi: InboxMessageUiModel) {
-        messageCenter.inbox().markRead(setOf(messageUi.messageId))
-        lanneZaManager.insertOrUpdate(inboxMessageDomainMapper.map(messageUi))
+        messageCenter.inbox.markMessagesRead(setOf(messageUi.messageId))
+        lanneZaManager.removeMessage(inboxMessageDomainMapper.map(messageUi))
     }
 
 }

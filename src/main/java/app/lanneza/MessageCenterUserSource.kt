@@ -1,15 +1,16 @@
 package app.lanneza
 
 import app.inbox8.UserCredentials
-import app.resources8.MessageCenter
+import com.urbanairship.messagecenter.MessageCenter
+import javax.inject.Inject
 
-class MessageCenterUserSource(
+class MessageCenterUserSource @Inject constructor(
     val messageCenter: MessageCenter
 ) {
     /**
      * Null when no user is logged in; a logged-in user without id or password throws.
      */
     val user: UserCredentials?
-        get() = messageCenter.currentUser().takeIf { it.isLoggedIn() }
-            ?.let { UserCredentials(it.userId()!!, it.password()!!) }
+        get() = messageCenter.user.takeIf { it.isUserCreated }
+            ?.let { UserCredentials(it.id, it.password) }
 }

@@ -1,8 +1,9 @@
 package app.lanneza
 
 import app.resources2.PushPreferences
+import javax.inject.Inject
 
-class PushPreferenceVibrateToggle(
+class PushPreferenceVibrateToggle @Inject constructor(
     val pushPreferences: PushPreferences
 ) {
 

@@ -11,12 +11,13 @@ import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.push.ui.inbox.LanneZaActivity
 import com.urbanairship.iam.modal.ModalActivity
 import com.urbanairship.actions.DeepLinkListener
-import web.WebAppActivity
+import activity.WebAppActivity
+import javax.inject.Inject
 
 /**
  * Routes a push deep link to storage, tagging it by which screen is in front when it arrives.
  */
-class DeeplinkRouter(
+class DeeplinkRouter @Inject constructor(
     private val deeplinkStorage: DeeplinkProcessor,
     private val eventDispatcher: EventDispatcher,
 ) : DeepLinkListener {
@@ -33,7 +34,7 @@ class DeeplinkRouter(
     }
 
     private fun notifyForeground() {
-        if (ActivityTracker.currentActivity != null) {
+        if (ActivityTracker.getCurrentActivity() != null) {
             val event = NativeToWebEvent.GoIntoForeground
             eventDispatcher.dispatch(event)
         }
@@ -43,7 +44,7 @@ class DeeplinkRouter(
      * An inbox screen marks the link internal; a started web or modal screen marks it foreground;
      * anything else, including no activity, is a plain push.
      */
-    private fun currentDeeplinkType(): DeeplinkType = when (val currentActivity = ActivityTracker.currentActivity) {
+    private fun currentDeeplinkType(): DeeplinkType = when (val currentActivity = ActivityTracker.getCurrentActivity()) {
         is LanneZaActivity -> DeeplinkType.INTERNAL
         is WebAppActivity -> if (currentActivity.isStarted()) DeeplinkType.PUSH_FOREGROUND else DeeplinkType.PUSH
         is ModalActivity -> if (currentActivity.isStarted()) DeeplinkType.PUSH_FOREGROUND else DeeplinkType.PUSH

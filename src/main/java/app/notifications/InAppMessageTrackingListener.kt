@@ -4,8 +4,9 @@ import app.push.PushOpenEventTracker
 import com.urbanairship.iam.InAppMessage
 import com.urbanairship.iam.InAppMessageListener
 import com.urbanairship.iam.ResolutionInfo
+import javax.inject.Inject
 
-class InAppMessageTrackingListener(
+class InAppMessageTrackingListener @Inject constructor(
     private val ixviNorParamPersister: PushOpenEventTracker
 ) : InAppMessageListener {
 

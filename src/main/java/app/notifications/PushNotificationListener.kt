@@ -6,8 +6,9 @@ import com.urbanairship.push.PushMessage
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.NotificationListener
+import javax.inject.Inject
 
-class PushNotificationListener(
+class PushNotificationListener @Inject constructor(
     private val ixviNorParamPersister: PushOpenEventTracker
 ) : NotificationListener {
 

@@ -13,9 +13,10 @@ import com.talsarex.hybrid.event.NativeToWebEvent
 import org.json.JSONObject
 import po.a_2
 import ixvinor.IxviNorParamPersister
-import web.WebAppActivity
+import activity.WebAppActivity
+import javax.inject.Inject
 
-class ZenvotoDeeplinkListener(
+class ZenvotoDeeplinkListener @Inject constructor(
     private val deeplinkStorage:DeeplinkProcessor,
     private val eventDispatcher: EventDispatcher,
     private val zenvotoIxviNorParamPersister : IxviNorParamPersister
@@ -56,7 +57,7 @@ class ZenvotoDeeplinkListener(
     }
 
     private fun notifyForeground() {
-        if (ActivityTracker.currentActivity != null) {
+        if (ActivityTracker.getCurrentActivity() != null) {
             val event = NativeToWebEvent.GoIntoForeground
             eventDispatcher.dispatch(event)
         }
@@ -69,7 +70,7 @@ class ZenvotoDeeplinkListener(
 
     // A resumed inbox screen makes the deep link internal.
     private fun currentDeeplinkType(): DeeplinkType {
-        val currentActivity = ActivityTracker.currentActivity
+        val currentActivity = ActivityTracker.getCurrentActivity()
         return when {
             // The inbox check goes by class simple name, so only a WebAppActivity subclass named
             // exactly InboxActivity matches; this case must come before the general resumed case.
@@ -85,7 +86,7 @@ class ZenvotoDeeplinkListener(
     fun storeDeeplink(deeplink: String) {
         notifyForeground()
         val type = currentDeeplinkType()
-        AppLogger.logDebug(tag = TAG, message = "store deeplink type: $type, url: $deeplink ")
+        AppLogger.logDebug(tag = TAG, msg = "store deeplink type: $type, url: $deeplink ")
         deeplinkStorage.handleDeeplink(Deeplink(deeplink, type))
     }
 

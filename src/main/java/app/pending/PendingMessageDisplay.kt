@@ -2,8 +2,9 @@ package app.pending
 
 import android.view.View
 import app.prefs.AppPreferences
+import javax.inject.Inject
 
-class PendingMessageDisplay(private val preferences: AppPreferences) {
+class PendingMessageDisplay @Inject constructor(private val preferences: AppPreferences) {
 
 
     fun showPendingMessage(parent: View, showInUI: (View, String) -> Unit) {

@@ -1,11 +1,12 @@
 package app.prefs
 
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Provider for device locale information.
  */
-internal class LocaleProvider {
+class LocaleProvider @Inject constructor() {
     /**
      * Gets the default locale of the device.
      *

@@ -1,9 +1,11 @@
 package app.prefs
 
+import javax.inject.Inject
+
 /**
  * Checks whether [AppPreferences.cdcuid] holds a non-blank value.
  */
-internal class LoginStateChecker(
+class LoginStateChecker @Inject constructor(
     private val ntsPreferences: AppPreferences,
 ) {
     /**

@@ -12,8 +12,9 @@ import com.urbanairship.json.JsonMap
 
 import ixvinor.PushOpenEvent
 import ixvinor.PushOpenEventStorage
+import javax.inject.Inject
 
-class PushOpenEventTracker(
+class PushOpenEventTracker @Inject constructor(
     private val pushOpenEventStorage: PushOpenEventStorage,
     private val ntsPreferences: AppPreferences
 ) {

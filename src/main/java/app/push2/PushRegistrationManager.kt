@@ -9,8 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import push.device.UpdateDeviceUseCase
+import javax.inject.Inject
 
-class PushRegistrationManager(
+class PushRegistrationManager @Inject constructor(
     private val pushWrapper: SessionStore,
     private val preferences: AppPreferences,
     private val updateDeviceUseCase: UpdateDeviceUseCase,
@@ -32,7 +33,7 @@ class PushRegistrationManager(
             // The session token and cdcuid are stored before the device update so it reads the new
             // identity.
             pushWrapper.storeSessionToken(cdcUid)
-            preferences.setCdcuid(cdcUid)
+            preferences.cdcuid = cdcUid
             storeGjwtTokenUseCase.saveGjwtToken(gjwtToken)
             updateDeviceUseCase.execute()
             sendStoredPushPermissionToCdcIfNeededUseCase.sendIfNeeded()

@@ -10,8 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import push.device.UpdateDeviceUseCase
+import javax.inject.Inject
 
-class PushUnregistrationManager(
+class PushUnregistrationManager @Inject constructor(
     private val pushWrapper: SessionStore,
     private val preferences: AppPreferences,
     private val updateDeviceUseCase: UpdateDeviceUseCase,
@@ -29,7 +30,7 @@ class PushUnregistrationManager(
         return scope.launch {
             // Identity is cleared first so the following device update runs without a user.
             pushWrapper.storeSessionToken(null)
-            preferences.setCdcuid(null)
+            preferences.cdcuid = null
             gjwtInMemoryStorage.clear()
             updateDeviceUseCase.execute()
             // Cancels pending device-update work so it cannot run later with stale data.

@@ -5,8 +5,9 @@ import app.prefs.AppLogger
 import zenvoto.fields.ZenvotoContactUpdate
 import zenvoto.fields.ZenvotoField
 import zenvoto.fields.OptInResult
+import javax.inject.Inject
 
-public class SetZenvotoContactUseCase(
+public class SetZenvotoContactUseCase @Inject constructor(
     private val zenvotoContactField: ZenvotoField,
     private val zenvotoWrapper: ZenvotoWrapper,
 ) {
@@ -19,7 +20,7 @@ public class SetZenvotoContactUseCase(
             contactId = contactId,
             fieldId = zenvotoContactField.id,
         )
-        return zenvotoWrapper.sessionStore().upsertRecord(update).apply {
+        return zenvotoWrapper.sessionStore().setContact(update).apply {
             // Only errors with enabled set are reported; the result is returned unchanged.
             if (this is OptInResult.Error && this.enabled) {
                 AppLogger.reportError(LOGTAG, "unable to set contact on Zenvoto", errorCause)

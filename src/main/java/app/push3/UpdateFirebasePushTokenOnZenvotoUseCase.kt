@@ -1,10 +1,11 @@
 package app.push3
 
 import app.zenvoto.ZenvotoWrapper
+import javax.inject.Inject
 
-class UpdateFirebasePushTokenOnZenvotoUseCase(private val zenvotoWrapper: ZenvotoWrapper) {
+class UpdateFirebasePushTokenOnZenvotoUseCase @Inject constructor(private val zenvotoWrapper: ZenvotoWrapper) {
     fun updatePushToken(pushToken: String) {
         // The token is passed to removeKey as it stands.
-        zenvotoWrapper.sessionStore().removeKey(pushToken)
+        zenvotoWrapper.sessionStore().setPushToken(pushToken)
     }
 }

@@ -6,8 +6,9 @@ import app.push.permission.PushPermissionStateMachine
 import app.resources2.PushPreferences
 import com.talsarex.push.preferences.SystemPushPermissionStatus
 import consent.flow.ConsentAction
+import javax.inject.Inject
 
-class CheckAndUpdateStoredSystemPushPermissionUseCase(
+class CheckAndUpdateStoredSystemPushPermissionUseCase @Inject constructor(
     private val isSystemPushPermissionGrantedUseCase: IsSystemPushPermissionGrantedUseCase,
     private val isPushChannelActiveUseCase: IsPushChannelActiveUseCase,
     private val pushPreferences: PushPreferences,

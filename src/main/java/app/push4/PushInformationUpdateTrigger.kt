@@ -1,12 +1,13 @@
 package app.push4
 
+import javax.inject.Inject
 import app.prefs.AppPreferences
 import app.prefs.LoginStateChecker
 import app.resources2.PushPreferences
 import com.talsarex.push.preferences.PushInformationForCdc
 import com.talsarex.push.preferences.SystemPushPermissionStatus
 
-internal class PushInformationUpdateTrigger(
+class PushInformationUpdateTrigger @Inject constructor(
     private val isUserLoggedInUseCase: LoginStateChecker,
     private val enqueueZenvotoUpdateDeviceCall: ZenvotoUpdateDeviceScheduler,
     private val pushPreferences: PushPreferences,

@@ -1,5 +1,7 @@
 package app.push4
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -14,8 +16,8 @@ import java.time.Duration
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class ZenvotoUpdateDeviceScheduler(
-    private val context: Context,
+class ZenvotoUpdateDeviceScheduler @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     companion object
 

@@ -1,11 +1,13 @@
 package app.push4
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import androidx.work.WorkManager
 import app.resources2.PushPreferences
 
-class ZenvotoUpdateDeviceWorkCanceller(
-    private val context: Context,
+class ZenvotoUpdateDeviceWorkCanceller @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val pushPreferences: PushPreferences,
 ) {
     /**

@@ -5,24 +5,25 @@ import app.converters.PushMessageMapper
 import app.prefs.AppLogger
 import app.prefs.AppPreferences
 import app.prefs.LocaleProvider
-import com.talsarex.base.locale.isLocaleSupported
+import com.talsarex.base.locale.isSupportedLocale
 import com.talsarex.base.locale.toLocale
 import com.urbanairship.UAirship
 import com.urbanairship.location.AirshipLocationManager
 import identity.TelemetryController
-import install.IsNewInstallationUseCase
+import installation.IsNewInstallationUseCase
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import notify.push.CampaignNameFormatter
-import app.resources8.g_2
+import com.urbanairship.messagecenter.MessageCenter as g_2
 import push.device.PushIdentifierProvider
 import push.device.UpdateDeviceUseCase
-import t00.f_2
-import t00.t_2
+import com.urbanairship.channel.AttributeEditor as f_2
+import com.urbanairship.channel.TagEditor as t_2
+import javax.inject.Inject
 
-class AirshipPushWrapper(
+class AirshipPushWrapper @Inject constructor(
     private val airship: UAirship,
     private val messageCenter: g_2,
     private val locationManager: AirshipLocationManager,
@@ -37,26 +38,26 @@ class AirshipPushWrapper(
     private val pushPreferences: PushPreferences,
 ) : SessionStore, TelemetryController {
 
-    private companion object
+    private companion object;
 
-    override fun revokeConsent() {
+    override fun disable() {
         updateConsent(false)
     }
 
-    override fun grantConsent() {
+    override fun enable() {
         updateConsent(true)
         refreshMessages()
     }
 
-    override val providerName: String = "accengage"
+    val providerName: String = "accengage"
 
     /**
      * Replay of one lets a collector that subscribes late still receive the latest update signal;
      * each emission is a fresh object, so repeated signals are never merged as equal.
      */
     private val messageFlow = MutableSharedFlow<Any>(replay = 1)
-    override suspend fun fetchSnapshot(): List<Message> = withContext(coroutinesDispatchers.getDefaultDispatcher()) {
-        return@withContext messageCenter.g().m().map { messageMapper.map(it) }
+    override suspend fun fetchSnapshot(): List<app.inbox8.InboxMessage> = withContext(coroutinesDispatchers.getDefaultDispatcher()) {
+        return@withContext messageCenter.inbox.getMessages().map { messageMapper.map(it) }
     }
 
     // Values kept back while the privacy feature is off, cleared once consent is granted
@@ -70,18 +71,18 @@ class AirshipPushWrapper(
     override fun storeSessionToken(customerId: String?) {
         AppLogger.logDebug("AirshipPushWrapper", "oneCustomer Id: $customerId")
         storePreference("OneCustomerID", customerId)
-        customerId?.let { airship.p().H(it) } ?: airship.p().S()
+        customerId?.let { airship.contact.identify(it) } ?: airship.contact.reset()
     }
 
     override fun readSessionToken(): String {
-        return airship.m().A() ?: ""
+        return airship.channel.id ?: ""
     }
 
     override fun storeAccountName(messageId: String) {
 
-        with(messageCenter.g()) {
-            e(setOf(messageId))
-            i()
+        with(messageCenter.inbox) {
+            deleteMessages(setOf(messageId))
+            fetchMessages()
         }
     }
 
@@ -90,21 +91,21 @@ class AirshipPushWrapper(
     }
 
     override fun storeLocale(messageId: String) {
-        with(messageCenter.g()) {
-            p(setOf(messageId))
-            i()
+        with(messageCenter.inbox) {
+            markMessagesRead(setOf(messageId))
+            fetchMessages()
         }
     }
 
     init {
         // Registers for message center changes so every change pushes a signal to messageFlow.
-        messageCenter.g().c { emitUpdate() }
-        airship.N(localeWrapper.getDeviceLocale())
+        messageCenter.inbox.addListener { emitUpdate() }
+        airship.setLocaleOverride(localeWrapper.getDeviceLocale())
     }
 
 
     private fun refreshMessages() {
-        g_2.l().g().i()
+        g_2.shared().inbox.fetchMessages()
         emitUpdate()
     }
 
@@ -130,7 +131,7 @@ class AirshipPushWrapper(
      * sent; apply false bypasses that check and always writes.
      */
     fun storePreference(key: String, value: String?, apply: Boolean = true) {
-        val isFeatureEnabled = airship.A().h(32)
+        val isFeatureEnabled = airship.privacyManager.isEnabled(32)
 
         if (apply && isFeatureEnabled.not()) {
             when (key) {
@@ -150,19 +151,19 @@ class AirshipPushWrapper(
                     // Language and shop are written both as a tag of the form key_value, for
                     // example selectedShop_DE, and as a plain attribute; a null value becomes the
                     // text "null".
-                    airship.m().x().f(key, "$key" + "_" + value).c()
-                    airship.m().v().i(key, value.toString()).a()
+                    airship.channel.editTagGroups().setTag(key, "$key" + "_" + value).apply()
+                    airship.channel.editAttributes().setAttribute(key, value.toString()).apply()
                 }
 
                 "selectedShop" -> {
-                    airship.m().x().f(key, "$key" + "_" + value).c()
-                    airship.m().v().i(key, value.toString()).a()
+                    airship.channel.editTagGroups().setTag(key, "$key" + "_" + value).apply()
+                    airship.channel.editAttributes().setAttribute(key, value.toString()).apply()
                 }
 
                 "marketingCampaignTagGroup" -> {
                     // A null campaign name writes nothing, and the stale tag is kept.
                     value?.let {
-                        airship.m().x().f("marketingCampaign", it).c()
+                        airship.channel.editTagGroups().setTag("marketingCampaign", it).apply()
                     }
                 }
 
@@ -193,15 +194,15 @@ class AirshipPushWrapper(
      */
     fun updateConsent(isAccepted: Boolean) {
         pushPreferences.setAirshipConsentGranted(isAccepted)
-        val isCampaign = pushPreferences.isCampaignEnabled()
+        val isCampaign = pushPreferences.isCampaignEnabled
         locationManager.setLocationUpdatesEnabled(false)
-        airship.A().j(if (isAccepted) 255 else 0)
+        airship.privacyManager.setEnabledFeatures(if (isAccepted) 255 else 0)
         if (isAccepted) {
-            val userLocale = preferences.getLocale()
+            val userLocale = preferences.locale
 
             // Unsupported locales skip every write, but the pending maps are still cleared, so the
             // held-back values are dropped and never sent.
-            if (userLocale.isLocaleSupported()) {
+            if (userLocale.isSupportedLocale()) {
                 this.setLocale(userLocale.toLocale())
                 this.setMarketingCampaign(userLocale.country.code, isCampaign)
                 // apply is true here, and the feature flags were already set above, so this write
@@ -217,7 +218,7 @@ class AirshipPushWrapper(
 
     private object NewInstallTagEditor : (t_2) -> Unit {
         override fun invoke(editTags: t_2) {
-            editTags.a("new_install")
+            editTags.addTag("new_install")
         }
     }
 
@@ -226,7 +227,7 @@ class AirshipPushWrapper(
         private val key: String
     ) : (f_2) -> Unit {
         override fun invoke(edit: f_2) {
-            value?.let { edit.i(key, it) } ?: edit.d(key)
+            value?.let { edit.setAttribute(key, it) } ?: edit.removeAttribute(key)
         }
     }
 
@@ -234,10 +235,10 @@ class AirshipPushWrapper(
         airship: UAirship,
         block: (f_2) -> Unit
     ) {
-        airship.m().v().apply(block).a()
+        airship.channel.editAttributes().apply(block).apply()
     }
 
     fun editTags(airship: UAirship, block: (t_2) -> Unit) {
-        airship.m().y().apply(block).c()
+        airship.channel.editTags().apply(block).apply()
     }
 }

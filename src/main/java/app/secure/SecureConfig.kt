@@ -1,12 +1,13 @@
 package app.secure
 
 import com.talsarex.secure.JNIWrapper
+import javax.inject.Inject
 
 /**
  * Each getter returns the result of one JNIWrapper call and caches nothing, so every call reaches
  * the wrapper again.
  */
-class SecureConfig(private val jniWrapper: JNIWrapper) {
+class SecureConfig @Inject constructor(private val jniWrapper: JNIWrapper) {
 
     fun getSecureValue1(): String {
         return jniWrapper.primaryKey

@@ -2,12 +2,19 @@ package app.servicelocator;
 
 import app.core.ApplicationProvider;
 import app.service.provider.LocaleHolder;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import notify.push.ProviderSelector;
 
 /**
  * Entry point for reaching the data source from code outside injection.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface ServiceEntryPoint {
-    PushProviderResolver getDataSource();
+    ProviderSelector getDataSource();
 
     ServiceEntryPointCompanion Companion = ServiceEntryPointCompanion.INSTANCE;
 
@@ -20,7 +27,7 @@ public interface ServiceEntryPoint {
          */
         public final ServiceEntryPoint resolveEntryPoint() {
             LocaleHolder localeHolder = LocaleHolder.INSTANCE;
-            return (ServiceEntryPoint) b20.b_2.b(ApplicationProvider.getApplication(), ServiceEntryPoint.class);
+            return (ServiceEntryPoint) EntryPoints.get(ApplicationProvider.getApplication(), ServiceEntryPoint.class);
         }
     }
 }

@@ -2,8 +2,9 @@ package app.settings
 
 import app.prefs.AppPreferences
 import app.resources2.PushPreferences
+import javax.inject.Inject
 
-class PushPreferenceSync(
+class PushPreferenceSync @Inject constructor(
     private val ntsPreferences: AppPreferences,
     private val pushPreferences: PushPreferences
 ) {
@@ -11,11 +12,11 @@ class PushPreferenceSync(
     fun syncPushWithNts() {
         // The NTS choice is copied only while the push preferences have no stored permission
         // state, so a state already saved there is never overwritten.
-        if (!pushPreferences.hasStoredPermissionState()) {
+        if (!pushPreferences.hasStoredPermissionState) {
             // If NTS never recorded a push choice, nothing is written and the campaign setting
             // keeps its current value.
-            if (ntsPreferences.wasPushPreferenceSet()) {
-                val pushEnabled = ntsPreferences.isPushEnabled()
+            if (ntsPreferences.wasPushPreferenceSet) {
+                val pushEnabled = ntsPreferences.isPushEnabled
                 pushPreferences.setCampaignEnabled(pushEnabled)
             }
         }

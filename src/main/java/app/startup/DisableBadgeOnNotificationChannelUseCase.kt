@@ -3,8 +3,9 @@ package app.startup
 import android.app.NotificationManager
 import com.urbanairship.UAirship
 import com.urbanairship.push.notifications.NotificationChannelCompat as AirshipNotificationChannel
+import javax.inject.Inject
 
-class DisableBadgeOnNotificationChannelUseCase {
+class DisableBadgeOnNotificationChannelUseCase @Inject constructor() {
     companion object
 
     /**

@@ -15,8 +15,9 @@ import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenter
 import javax.inject.Provider
 import notify.push.ChannelIdChangeMonitor
+import javax.inject.Inject
 
-class InitializeAirshipUseCase(
+class InitializeAirshipUseCase @Inject constructor(
     private val application: Application,
     private val airshipConfigProvider: AirshipConfigProvider,
     private val airshipDeeplinkListener: DeeplinkRouter,

@@ -1,6 +1,8 @@
 package app.startup
 
-class InitializeSdkUseCase(
+import javax.inject.Inject
+
+class InitializeSdkUseCase @Inject constructor(
     private val initializeAirshipUseCase: InitializeAirshipUseCase,
     private val initializeZenvotoUseCase: InitializeZenvotoUseCase,
     private val zenvotoAvailability: ZenvotoAvailability,

@@ -4,8 +4,9 @@ import app.config.ZenvotoConfigFactory
 import app.zenvoto.ZenvotoWrapper
 import app.notifications.ZenvotoDeeplinkListener
 import app.push3.PushTokenRegistrationUseCase
+import javax.inject.Inject
 
-class InitializeZenvotoUseCase(
+class InitializeZenvotoUseCase @Inject constructor(
     private val zenvotoConfigProvider: ZenvotoConfigFactory,
     private val zenvotoDeeplinkListener: ZenvotoDeeplinkListener,
     private val createAndRegisterNotificationChannelUseCase: NotificationChannelSetup,
@@ -17,11 +18,11 @@ class InitializeZenvotoUseCase(
      */
     fun initializeZenvoto() {
         zenvotoWrapper.sessionStore().run {
-            setPreferences(zenvotoConfigProvider.createZenvotoConfig())
+            setup(zenvotoConfigProvider.createZenvotoConfig())
             // Deletes any stored session for the listener before saving a new one, so repeated
             // starts leave one session.
-            deleteSession(zenvotoDeeplinkListener)
-            saveSession(zenvotoDeeplinkListener)
+            setInAppEventHandler(zenvotoDeeplinkListener)
+            setNotificationEventHandler(zenvotoDeeplinkListener)
         }
         createAndRegisterNotificationChannelUseCase.createZenvotoChannel()
         // Registers the push token after the channel exists.

@@ -4,12 +4,13 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import javax.inject.Inject
 
 /**
  * Creates the notification channel used by Zenvoto.
  * Airship channel setup is handled by [DisableBadgeOnNotificationChannelUseCase].
  */
-class NotificationChannelSetup(
+class NotificationChannelSetup @Inject constructor(
     private val application: Application
 ) {
     companion object

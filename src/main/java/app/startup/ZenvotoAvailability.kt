@@ -2,8 +2,9 @@ package app.startup
 
 import app.prefs.AppPreferences
 import com.talsarex.base.locale.Country
+import javax.inject.Inject
 
-class ZenvotoAvailability(
+class ZenvotoAvailability @Inject constructor(
     private val ntsPrefs: AppPreferences,
 ) {
     /**
@@ -30,5 +31,5 @@ class ZenvotoAvailability(
      * Null when the stored locale has no country, in which case both checks are false.
      */
     val currentMarket: Country?
-        get() = ntsPrefs.userLocale.country
+        get() = ntsPrefs.locale.country
 }

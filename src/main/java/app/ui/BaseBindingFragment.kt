@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import u5.f_2
-import u5.n_2
+import androidx.databinding.DataBindingUtil as f_2
+import androidx.databinding.ViewDataBinding as n_2
 
 abstract class BaseBindingFragment<Binding : n_2> : Fragment(), ViewBindingHost {
 
@@ -15,12 +15,12 @@ abstract class BaseBindingFragment<Binding : n_2> : Fragment(), ViewBindingHost 
      */
     lateinit var viewBinding: Binding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates the layout given by getLayoutId() as a data binding and returns its root
-        viewBinding = f_2.e(inflater, getLayoutId(), container, false)
+        viewBinding = f_2.inflate(inflater, getLayoutId(), container, false)
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return viewBinding.s()
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

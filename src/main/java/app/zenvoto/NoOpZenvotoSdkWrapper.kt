@@ -7,8 +7,8 @@ import event.EmarsysEventData
 import hm.k_2
 import app.action.InboxActionResult
 import app.action.InboxLoadResult
-import inbox.toActionErrorResult
-import inbox.toErrorResult
+import app.action.toActionFailureResult as toActionErrorResult
+import app.action.toLoadFailureResult as toErrorResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ internal class NoOpZenvotoSdkWrapper private constructor() : SessionStore {
     /**
      * Emits only the error, with no progress result first, then completes.
      */
-    override suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result<InboxActionResult>> = flow {
+    override suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result> = flow {
         emit(
             InboxActionResult.InboxActionFailure.InboxActionErrorResult(
                 UnsupportedCountryException("Zenvoto is not enabled at this country")
@@ -47,7 +47,7 @@ internal class NoOpZenvotoSdkWrapper private constructor() : SessionStore {
     /**
      * Every call returns a new flow that already holds the error.
      */
-    override suspend fun fetchInbox(): StateFlow<Result<InboxLoadResult>?> = MutableStateFlow(InboxLoadResult.InboxLoadFailure.InboxLoadErrorResult(UnsupportedCountryException("Zenvoto is not enabled at this country")).toErrorResult()).asStateFlow()
+    override suspend fun fetchInbox(): StateFlow<Result?> = MutableStateFlow(InboxLoadResult.InboxLoadFailure.InboxLoadErrorResult(UnsupportedCountryException("Zenvoto is not enabled at this country")).toErrorResult()).asStateFlow()
 
     override suspend fun clearContact(): OptInResult = OptInResult.Error(UnsupportedCountryException("Zenvoto is not enabled at this country"))
 

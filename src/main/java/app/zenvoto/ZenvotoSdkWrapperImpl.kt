@@ -5,16 +5,16 @@ import zenvoto.fields.OptInResult
 import em.d_2
 import event.EmarsysEventData
 import hm.k_2
-import inbox.ZenvotoMessage
+import app.action.ZenvotoInboxMessage as ZenvotoMessage
 import app.action.InboxActionResult
 import app.action.InboxLoadResult
-import inbox.toActionErrorResult
-import inbox.toActionProgressResult
-import inbox.toActionSuccessResult
-import inbox.toErrorResult
-import inbox.toInboxMessages
-import inbox.toProgressResult
-import inbox.toSuccessResult
+import app.action.toActionFailureResult as toActionErrorResult
+import app.action.toActionProgressResult
+import app.action.toActionSuccessResult
+import app.action.toLoadFailureResult as toErrorResult
+import app.action.mapFetchedActions as toInboxMessages
+import app.action.toLoadProgressResult as toProgressResult
+import app.action.toLoadSuccessResult as toSuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
@@ -40,17 +40,17 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
      * Null until the first fetch completes; flagItemsRefreshing does nothing while it is still
      * null.
      */
-    private val stateFlow = MutableStateFlow<Result<InboxLoadResult>?>(null)
+    private val stateFlow = MutableStateFlow<Result?>(null)
 
     /**
      * Suspends until the d_2.o callback reports completion; a null error counts as success.
      */
     override suspend fun setContact(contactUpdate: ZenvotoContactUpdate): OptInResult =
         suspendCancellableCoroutine { continuation ->
-            d_2.o(contactUpdate.email, contactUpdate.contactUpdateWhat) { error ->
+            d_2.o(contactUpdate.contactId, contactUpdate.fieldId) { error ->
                 continuation.resume(resultFromError(error))
             }
-            AppLogger.info("Zenvoto Info", "Zenvoto.setContact(${contactUpdate.email}, ${contactUpdate.contactUpdateWhat})")
+            AppLogger.logInfo("Zenvoto Info", "Zenvoto.setContact(${contactUpdate.contactId}, ${contactUpdate.fieldId})")
         }
 
     /**
@@ -64,14 +64,14 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
     /**
      * Emits a progress result first, then exactly one success or error, and completes after that.
      */
-    override suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result<InboxActionResult>> = callbackFlow {
-        trySend(InboxActionResult.InboxActionProgress.toActionProgressResult())
+    override suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result> = callbackFlow {
+        trySend(InboxActionResult.InboxActionDismissed.toActionProgressResult())
         // Sends the outcome of the tag update and closes the flow
         val onCompleted: (Throwable?) -> Unit = { error ->
             val result = if (error != null) {
                 InboxActionResult.InboxActionFailure.InboxActionErrorResult(error).toActionErrorResult()
             } else {
-                InboxActionResult.InboxActionSuccess.toActionSuccessResult()
+                InboxActionResult.InboxActionCompleted.toActionSuccessResult()
             }
             trySendBlocking(result)
             close()
@@ -93,7 +93,7 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
     override fun setPushToken(pushToken: String) {
         d_2.h().c(pushToken) { error ->
             error?.let {
-                AppLogger.error("ZenvotoSdkWrapperImpl", it)
+                AppLogger.logThrowable("ZenvotoSdkWrapperImpl", it)
             }
         }
     }
@@ -106,7 +106,7 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
      * Marks existing messages as refreshing before the request, then returns the shared flow at
      * once; the loaded result arrives in it later.
      */
-    override suspend fun fetchInbox(): StateFlow<Result<InboxLoadResult>?> {
+    override suspend fun fetchInbox(): StateFlow<Result?> {
         flagItemsRefreshing()
         // The d_2.g().a request is started on the main dispatcher.
         withContext(Dispatchers.Main) {
@@ -140,7 +140,7 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
     override fun setup(zenvotoConfig: k_2) {
         d_2.p(zenvotoConfig)
 
-        AppLogger.info("Zenvoto Info", "HardwareId: ${d_2.e().b()}")
+        AppLogger.logInfo("Zenvoto Info", "HardwareId: ${d_2.e().b()}")
     }
 
     private fun setItems(items: List<ZenvotoMessage>) {
@@ -165,8 +165,8 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
         // InboxLoadProgress. Any other result resets the progress to null messages.
         stateFlow.value?.let {
             val previousMessages = when (it) {
-                is Result.Success -> (it.data as InboxLoadResult.InboxLoadSuccess).messages
-                is Result.Progress<*> -> (it.data as InboxLoadResult.InboxLoadProgress).messages
+                is Result.Success -> (it.value as InboxLoadResult.InboxLoadSuccess).messages
+                is Result.Progress -> (it.value as InboxLoadResult.InboxLoadProgress).messages
                 else -> null
             }
 

@@ -2,8 +2,9 @@ package notify.push
 
 import app.prefs.AppLogger
 import app.prefs.AppPreferences
+import javax.inject.Inject
 
-class ChannelIdChangeMonitor(
+class ChannelIdChangeMonitor @Inject constructor(
     private val ntsPreferences: AppPreferences
 ) {
     fun onChannelIdUpdated(updatedChannelId: String) {

@@ -3,11 +3,12 @@ package notify.push
 import app.inbox6.InboxMessageRepository
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import javax.inject.Inject
 
 /**
  * Removes inbox entries older than the cutoff that has been set.
  */
-class InboxCleaner(
+class InboxCleaner @Inject constructor(
     private val inboxDbHelper: InboxMessageRepository
 ) {
     fun deleteOlderThan(oldestDateLimit: LocalDateTime) {

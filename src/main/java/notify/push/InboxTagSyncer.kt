@@ -3,13 +3,14 @@ package notify.push
 import app.inbox8.InboxMessage
 import app.inbox6.InboxMessageRepository
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
 /**
  * Keeps the inbox contents aligned with the authoritative list of
  * messages: any locally stored entry that no longer corresponds to a
  * known message is removed.
  */
-class InboxTagSyncer(
+class InboxTagSyncer @Inject constructor(
     private val inboxDbHelper: InboxMessageRepository
 ) {
     suspend fun deleteUnmatchedInboxItems(messages: List<InboxMessage>) {

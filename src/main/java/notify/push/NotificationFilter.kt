@@ -4,8 +4,9 @@ import app.inbox8.InboxMessage
 import app.resources2.SessionStore
 import java.time.LocalDateTime
 import java.time.ZoneId
+import javax.inject.Inject
 
-class NotificationFilter(
+class NotificationFilter @Inject constructor(
     private val pushWrapper: SessionStore
 ) {
     suspend fun getRecentNotifications(oldestDate: LocalDateTime): List<InboxMessage> {

@@ -47,7 +47,7 @@ class AirshipPushIdentifierProvider(
 
     override suspend fun fetchPushToken(): String? =
         suspendCancellableCoroutine { cont ->
-            airship.pushManager.registrationToken?.let {
+            airship.pushManager.pushToken?.let {
                 cont.resume(it)
             }
 

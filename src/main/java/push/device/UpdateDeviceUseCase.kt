@@ -1,8 +1,9 @@
 package push.device
 
 import android.util.Log
+import javax.inject.Inject
 
-class UpdateDeviceUseCase(
+class UpdateDeviceUseCase @Inject constructor(
     private val repository: UpdateDeviceRepository,
 ) {
     /**

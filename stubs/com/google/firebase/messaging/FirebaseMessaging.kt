@@ -5,15 +5,16 @@ import com.google.android.gms.tasks.Task
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
-    private var token: String? = null
+    private var currentToken: String? = null
 
-    fun getToken(): Task<String> {
-        val current = token ?: UUID.randomUUID().toString().replace("-", "").also { token = it }
-        return Task.forResult(current)
-    }
+    val token: Task<String>
+        get() {
+            val current = currentToken ?: UUID.randomUUID().toString().replace("-", "").also { currentToken = it }
+            return Task.forResult(current)
+        }
 
     fun deleteToken(): Task<Void?> {
-        token = null
+        currentToken = null
         return Task.forResult(null)
     }
 

@@ -1,5 +1,7 @@
 package app.push.permission
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import consent.flow.ConsentState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -9,7 +11,8 @@ import kotlinx.coroutines.flow.update
  * Single source of the consent state, starting at Initial; stateFlow exposes it read-only to
  * observers.
  */
-class PushPermissionStateHolder {
+@Singleton
+class PushPermissionStateHolder @Inject constructor() {
     private val mutableState = MutableStateFlow<ConsentState>(ConsentState.Initial)
     /**
      * Returns a snapshot; it can be stale as soon as another caller sets the state.

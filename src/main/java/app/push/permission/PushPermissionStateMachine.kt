@@ -8,12 +8,13 @@ import consent.flow.ConsentState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Drives push-consent state from ConsentAction events, storing the result in the holder and
  * launching UI effects as side work; a transition never waits for its effect to be delivered.
  */
-class PushPermissionStateMachine(
+class PushPermissionStateMachine @Inject constructor(
     private val isAndroid13OrHigher: AndroidVersionCheck,
     private val uiEventEmitter: UiEventEmitter,
     private val pushPermissionStateProxy: PushPermissionStateHolder,

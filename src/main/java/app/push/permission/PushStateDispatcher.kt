@@ -1,12 +1,13 @@
 package app.push.permission
 
 import consent.flow.ConsentAction
+import javax.inject.Inject
 
 /**
  * Turns push permission outcomes into consent actions and hands each one to the shared state
  * machine. No state is kept here.
  */
-class PushStateDispatcher(private val stateMachine: PushPermissionStateMachine) {
+class PushStateDispatcher @Inject constructor(private val stateMachine: PushPermissionStateMachine) {
 
     fun sendPermissionRequested() {
         stateMachine.processEvent(ConsentAction.AcceptMarketingCampaign)

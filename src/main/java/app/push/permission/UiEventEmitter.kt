@@ -1,5 +1,7 @@
 package app.push.permission
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import consent.flow.ConsentEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -11,7 +13,8 @@ import kotlinx.coroutines.launch
 /**
  * Bridges effect emission onto uiScope so callers never suspend.
  */
-class UiEventEmitter(
+@Singleton
+class UiEventEmitter @Inject constructor(
     private val uiScope: CoroutineScope,
 ) {
     /**

@@ -2,10 +2,15 @@ package app.service.provider;
 
 import app.core.ApplicationProvider;
 
-import entrypoint.EntryPointResolver;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
-import airship.PluginProvider;
+import app.plugins2.PluginProvider;
 
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface AirshipConfigProvider {
 	Factory2 Companion = Factory2.INSTANCE;
 
@@ -19,7 +24,7 @@ public interface AirshipConfigProvider {
 		 */
 		public final AirshipConfigProvider create() {
 			LocaleHolder holder = LocaleHolder.INSTANCE;
-			return EntryPointResolver.get(ApplicationProvider.getApplication(), AirshipConfigProvider.class);
+			return EntryPoints.get(ApplicationProvider.getApplication(), AirshipConfigProvider.class);
 		}
 	}
 }

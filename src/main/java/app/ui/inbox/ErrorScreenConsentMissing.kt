@@ -54,15 +54,15 @@ fun ShowNoConsentGrantedErrorScreen(
             // and padding comes after so the icon and text sit 16dp inside the colored area.
             Row(modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
-                .background(color = AppColors.colorInfo)
+                .background(color = Color(AppColors.colorInfo.toULong()))
                 .padding(16.dp)
             ) {
 
                 InfoIcon(
                     modifier = Modifier
                         .size(24.dp),
-                    type = InfoType.Error,
-                    tint = AppColors.colorError
+                    infoType = InfoType.Error,
+                    tint = Color(AppColors.colorError.toULong())
                 )
 
                 // Keeps a fixed 16dp gap between the 24dp icon and the message.
@@ -86,9 +86,9 @@ fun ShowNoConsentGrantedErrorScreen(
             StandardButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = stringResource(StringResources.settings_cookies),
-                textColor = AppColors.colorError,
-                isLoading = false,
+                text = stringResource(StringResources.settings_cookies),
+                colors = Color(AppColors.colorError.toULong()),
+                isLoading = false, enabled = true,
                 onClick = {
                     onOpenCookieClick.invoke()
                 },

@@ -11,9 +11,9 @@ import app.inbox3.LanneZaDetailsBindingImpl;
 
 import app.resources2.PushTemplateLayout;
 
-import binding.BinderMapper;
-import binding.BindingComponent;
-import binding.BoundLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Maps the five push inbox layouts to their generated binding classes by layout id and view tag.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Each layout id maps to a local index from 1 to 5; 0 is left for "not found" because
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public BoundLayout getBinding(BindingComponent bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         // A result of 0 means the layout is not owned by this module, and the method returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public BoundLayout getBindingForViews(BindingComponent bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // Multi-view binding is never supported here: after the tag check it always returns null.
         if(views == null || views.length == 0) {
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends BinderMapper {
 
     @Override
     public List collectDependencies() {
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(8);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talsarex.base.DataBinderMapperImpl());
         result.add(new com.talsarex.base_compose.DataBinderMapperImpl());

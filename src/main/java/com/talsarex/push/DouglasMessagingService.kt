@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import emarsyspush.ZenvotoMessageHandler
 import injection.ContextEntryPoints
 import app.prefs.AppLogger
-import pushhandling.PushHandler
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration as PushHandler
 import pushsettings.PushEntryPoint
 import pushtoken.PushTokenDependencies
 
@@ -32,11 +32,11 @@ class DouglasMessagingService: FirebaseMessagingService() {
         AppLogger.logDebug(TAG, "update on fcm pushToken")
         // The token goes to the repository only in supported markets; PushHandler always receives
         // it.
-        if (pushPreferences.isSupportedMarket()) {
+        if (pushPreferences.isSupportedMarket) {
             pushTokenRepository.updatePushToken(token)
         }
 
-        PushHandler.updateToken(applicationContext, token)
+        PushHandler.processNewToken(applicationContext, token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -44,7 +44,7 @@ class DouglasMessagingService: FirebaseMessagingService() {
 
         // A message counts as handled only in a supported market and when ZenvotoMessageHandler
         // accepts it; anything else falls through to PushHandler.
-        val isZenvotoMessaging = pushPreferences.isSupportedMarket() && isDouglasMessage(remoteMessage)
+        val isZenvotoMessaging = pushPreferences.isSupportedMarket && isDouglasMessage(remoteMessage)
 
         if (!isZenvotoMessaging) {
             handleNotification(remoteMessage)
@@ -58,7 +58,7 @@ class DouglasMessagingService: FirebaseMessagingService() {
         ZenvotoMessageHandler.handleMessage(this, remoteMessage)
 
     private fun handleNotification(remoteMessage: RemoteMessage) {
-        PushHandler.handleMessage(applicationContext, remoteMessage)
+        PushHandler.processMessageSync(applicationContext, remoteMessage)
     }
 
 

@@ -1,10 +1,12 @@
 package com.talsarex.secure
 
+import javax.inject.Inject
+
 /**
  * A wrapper class for accessing native values via JNI.
  * The native library 'abc' is loaded statically.
  */
-class JNIWrapper {
+class JNIWrapper @Inject constructor() {
 
     // Native methods for single keys
     private external fun c(): String

@@ -21,16 +21,16 @@ import app.servicelocator.ServiceEntryPoint
 )
 class InboxPlugin : Plugin() {
     private val getLanneZaProviderUseCase
-        get() = ServiceEntryPoint.instance().getDataSource()
+        get() = ServiceEntryPoint.Companion.resolveEntryPoint().getDataSource()
 
     @PluginMethod
     fun openInbox(call: PluginCall) {
         val messageId = call.data.getString(KEY_MESSAGE_ID)
         // Navigation runs in a launched coroutine, so the call is resolved before it runs.
-        DispatcherProvider.instance().getScope().launch {
+        DispatcherProvider.Companion.create().getScope().launch {
             NavigationHolder.getNavController()?.navigate(
                 startInboxActivity(
-                    getLanneZaProviderUseCase.resolveProvider(),
+                    getLanneZaProviderUseCase.getActiveProvider(),
                     messageId
                 ),
                 ActivityNavigator.Extras.Builder()
@@ -45,7 +45,7 @@ class InboxPlugin : Plugin() {
      * Zenvoto gets its own inbox; any other provider falls back to the generic push inbox.
      */
     private fun startInboxActivity(provider: PushProvider, messageId: String?) =
-        if (provider == PushProvider.ZENVOTO) Destinations.zenvotoInbox(messageId) else Destinations.lanneZa(messageId)
+        if (provider == PushProvider.ZENVOTO) Destinations.toInboxActivity(messageId) else Destinations.toLanneZaActivity(messageId)
 
     fun notifyUnreadMessages(count: Int) {
         // Sends a payload such as {"unreadInboxMessages":3} under the "unreadInboxMessagesUpdated"

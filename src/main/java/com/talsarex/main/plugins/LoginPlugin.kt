@@ -6,7 +6,10 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
+import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.launch
 import app.push2.GjwtTokenSaver
 import app.push2.PushRegistrationManager
@@ -37,10 +40,10 @@ class LoginPlugin : Plugin() {
         ).createStoreGjwtTokenUseCase2()
 
     private val pluginProviderEntryPoint
-        get() = AirshipConfigProvider.instance()
+        get() = AirshipConfigProvider.Companion.create()
 
     private val coroutinesEntryPoint
-        get() = DispatcherProvider.instance()
+        get() = DispatcherProvider.Companion.create()
 
     private var logoutConfirmationCallback: (() -> Unit)? = null
 
@@ -60,7 +63,7 @@ class LoginPlugin : Plugin() {
                 // Logout goes through RoutesPlugin when it is registered and is skipped silently
                 // when it is not.
                 pluginProviderEntryPoint.getConfig()
-                    .getPlugin(RoutesPlugin::class)?.logout()
+                    .resolvePlugin(RoutesPlugin::class)?.logout()
                 call.reject("gjwt token or cdcUid is missing; performed logout")
             }
         }
@@ -109,14 +112,20 @@ class LoginPlugin : Plugin() {
         private const val GJWT = "gjwt"
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface HandleLoginUseCaseProvider {
         fun createLoginUseCase2(): PushRegistrationManager
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface HandleLogoutUseCaseProvider {
         fun createLogoutUseCase2(): PushUnregistrationManager
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface StoreGjwtTokenUseCaseProvider {
         fun createStoreGjwtTokenUseCase2(): GjwtTokenSaver
     }

@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.inbox3.InboxListItemBinding
-import messages.PushMessage
+import app.inbox8.InboxMessageUiModel as PushMessage
+import javax.inject.Inject
 
-internal class InboxAdapter :
+class InboxAdapter @Inject constructor() :
     ListAdapter<PushMessage, InboxAdapter.MessageViewHolder>(object : DiffUtil.ItemCallback<PushMessage>() {
         override fun areItemsTheSame(oldItem: PushMessage, newItem: PushMessage) = oldItem == newItem
         override fun areContentsTheSame(oldItem: PushMessage, newItem: PushMessage) =
@@ -36,7 +37,7 @@ internal class InboxAdapter :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(inboxMessage: PushMessage, position: Int) {
-            binding.bindMessage(inboxMessage)
+            binding.setItem(inboxMessage)
             // Selected state follows the read flag, so selector-based styles can mark read
             // messages.
             binding.titleText.isSelected = inboxMessage.isRead

@@ -7,12 +7,11 @@ import androidx.annotation.IdRes
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.event.dispatch.EventDispatcher
-import extensions.finishUnlessRootTask
-import extensions.isTablet
+import app.extensions.finishUnlessRootTask
+import app.extensions.isTablet
 import app.inbox3.InboxFragmentBinding
 import app.inbox6.InboxMessageRepository
 import app.lifecycle.ClearableScreen
-import setup.initialize
 import app.resources2.AnimationRes
 import app.resources2.PushPreferences
 import app.resources2.PushTemplateLayout
@@ -20,11 +19,14 @@ import app.resources2.StringResources
 import app.resources2.ViewIds
 import dialog.ConsentDialog
 import commonui.BaseActivity
-import commonui.showNoConsentGrantedError
+import app.ui.inbox.ShowNoConsentGrantedErrorScreen as showNoConsentGrantedError
 import com.talsarex.hybrid.event.NativeToWebEvent
-import messages.PushMessage
+import app.inbox8.InboxMessageUiModel as PushMessage
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, ClearableScreen {
+@AndroidEntryPoint(BaseActivity::class)
+class LanneZaActivity : Hilt_LanneZaActivity(), LanneZaListFragment.ListCallbacks, ClearableScreen {
 
     /**
      * An empty list hides the content container and sets the binding's empty flag; a non-empty
@@ -48,11 +50,11 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
      * On phones we display the navigation inside the right hand side container,
      * on tablets display it directly in the leftside container.
      */
-    fun getContainerId() = if (isTablet(applicationContext)) ViewIds.containerLeft else ViewIds.containerRight
+    fun getContainerId() = if (applicationContext.isTablet()) ViewIds.containerLeft else ViewIds.containerRight
 
     private fun showLoading() {
         binding.contentContainer.visibility = View.VISIBLE
-        binding.isEmpty = false
+        binding.setVisible(false)
     }
 
     @Synchronized
@@ -61,7 +63,7 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
         fragmentManager.beginTransaction().apply {
             // Slide animations are used only on phones, where the new fragment covers the old one;
             // the second pair plays when the entry is popped.
-            if (!isTablet(applicationContext)) {
+            if (!applicationContext.isTablet()) {
                 setCustomAnimations(
                     AnimationRes.slide_in_right, AnimationRes.slide_out_left,
                     AnimationRes.slide_in_left, AnimationRes.slide_out_right
@@ -83,7 +85,7 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
     }
 
     private fun setupContent(savedInstanceState: Bundle?) {
-        if (isTablet(applicationContext)) {
+        if (applicationContext.isTablet()) {
             binding.borderRight.visibility = View.VISIBLE
             binding.containerLeft.visibility = View.VISIBLE
         }
@@ -100,7 +102,7 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
     }
 
     private fun showConsent() {
-        if (!pushPreferences.isAirshipConsentGranted()) {
+        if (!pushPreferences.isAirshipConsentGranted) {
             findViewById<ComposeView>(ViewIds.consentMissingErrorScreen).run {
                 visibility = View.VISIBLE
 
@@ -119,7 +121,7 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
 
     private fun hideLoading() {
         binding.contentContainer.visibility = View.GONE
-        binding.isEmpty = true
+        binding.setVisible(true)
     }
 
     private val binding: InboxFragmentBinding
@@ -142,7 +144,7 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
         val fragmentManager = supportFragmentManager
         // More than one entry means a details fragment sits over the list, and popping it returns
         // to the list. On tablets both panes are visible, so back leaves the screen.
-        if (!isTablet(applicationContext) && fragmentManager.backStackEntryCount > 1) {
+        if (!applicationContext.isTablet() && fragmentManager.backStackEntryCount > 1) {
             fragmentManager.popBackStack()
             return true
         }
@@ -151,14 +153,13 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
 
     public override fun onBackPressed() {
         if (!popBackStackIfPossible()) {
-            finishUnlessRootTask(this)
+            finishUnlessRootTask()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initialize(this)
         setupToolbar()
         setupContent(savedInstanceState)
     }
@@ -169,9 +170,9 @@ class LanneZaActivity : BaseActivity(), LanneZaListFragment.ListCallbacks, Clear
         super.onNewIntent(intent)
     }
 
-    lateinit var pushPreferences: PushPreferences
-    lateinit var dispatcher: EventDispatcher
-    lateinit var inboxNavigator: InboxMessageRepository
+    @Inject lateinit var pushPreferences: PushPreferences
+    @Inject lateinit var dispatcher: EventDispatcher
+    @Inject lateinit var inboxNavigator: InboxMessageRepository
 
     private fun requestConsent() {
         dispatcher.dispatch(NativeToWebEvent.ShowConsent)

@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import base.BaseInboxFragment
+import androidx.fragment.app.Fragment as BaseInboxFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.inbox3.LanneZaDetailsBinding
 import app.deeplink2.DeeplinkProcessor
-import extensions.withArgs
+import app.extensions.withArgs
 import javax.inject.Inject
 import app.inbox8.InboxMessageUiModel
 import app.notifications.DeeplinkRouter
-import plugins.PluginProvider
+import app.plugins2.PluginProvider
 import app.resources2.BasicAuthEncoder
 import app.resources2.PushTemplateLayout
 import app.lanneza.MessageCenterUserSource
@@ -28,8 +28,8 @@ import webclient.AuthWebViewClient
  * Shows one inbox message, either as a web page in the WebView or as plain text with its links
  * routed through the deeplink router.
  */
-@AndroidEntryPoint
-internal class LanneZaDetailsFragment : BaseInboxFragment() {
+@AndroidEntryPoint(BaseInboxFragment::class)
+class LanneZaDetailsFragment : Hilt_LanneZaDetailsFragment() {
 
     @Inject
     lateinit var basicAuth: BasicAuthEncoder
@@ -102,7 +102,7 @@ internal class LanneZaDetailsFragment : BaseInboxFragment() {
     private fun dispatchDeeplink(deeplink: String) {
         // An empty url is ignored and the screen stays open.
         if (deeplink.isNotEmpty()) {
-            airshipDeeplinkListener.handleDeeplink(deeplink)
+            airshipDeeplinkListener.onDeepLink(deeplink)
             // Finishes after handing off, so every dispatched link leaves this screen.
             requireActivity().finish()
         }

@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.ui.BaseBindingFragment
+import androidx.databinding.ViewDataBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.inbox3.InboxListBinding
 import ui.feedback.AlertDialogData
@@ -29,8 +30,8 @@ import app.resources2.StringResources
  * Lists inbox messages and opens the one named by the activity's "messageId" extra once it shows
  * up in the list.
  */
-@AndroidEntryPoint
-internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), InboxAdapter.InboxAdapterListener {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class LanneZaListFragment : Hilt_LanneZaListFragment<InboxListBinding>(), InboxAdapter.InboxAdapterListener {
 
     private val viewModel: LanneZaListViewModel by viewModels()
 
@@ -45,7 +46,7 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
 
     var pendingMessageId: String? = null
 
-    override val layoutId = PushTemplateLayout.fragment_push_inbox_list
+    override fun getLayoutId() = PushTemplateLayout.fragment_push_inbox_list
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,7 +64,7 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
             // Collection is cancelled on stop and restarted on start, so the list updates only
             // while visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.messages()
+                viewModel.messages
                     .onEach { updateList(it) }
                     .launchIn(this)
             }
@@ -80,9 +81,9 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
         return rootView
     }
 
-    override fun onBindingCreated(binding: InboxListBinding) {
-        adapter.setListener(this)
-        binding.recyclerView.adapter = adapter
+    override fun setUpViews(binding: ViewDataBinding) {
+        adapter.listener = this
+        viewBinding.recyclerView.adapter = adapter
     }
 
     override fun onDestroyView() {
@@ -91,11 +92,11 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
     }
 
     override fun onMessageClicked(pushMessage: InboxMessageUiModel) {
-        viewModel.markAsRead(pushMessage)
+        viewModel.markMessageAsRead(pushMessage)
         openMessageDetails(pushMessage)
     }
 
-    override fun onDeleteClicked(pushMessage: InboxMessageUiModel, position: Int) {
+    override fun onMessageLongClicked(pushMessage: InboxMessageUiModel, position: Int) {
         // Runs in the injected scope, not the fragment's, so the dialog outlives lifecycle
         // changes.
         coroutineScope.launch {
@@ -110,7 +111,7 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
                 if (dialogResult == DialogResult.POSITIVE) {
                     // Deletion happens only on a positive result; cancel or dismiss leaves the
                     // message.
-                    viewModel.deleteMessage(pushMessage.messageId)
+                    viewModel.removeMessage(pushMessage.messageId)
                 }
             }
         }
@@ -132,7 +133,7 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
 
     private fun openPendingMessage() {
         pendingMessageId?.let {
-            val message = viewModel.findMessage(it)
+            val message = viewModel.markMessageReadById(it)
             if (message != null) {
                 // Cleared before opening so a later emission doesn't open the same message again.
                 pendingMessageId = null
@@ -150,7 +151,7 @@ internal class LanneZaListFragment : BaseBindingFragment<InboxListBinding>(), In
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             super.onItemRangeInserted(positionStart, itemCount)
             // New items are scrolled into view, e.g. an insert at position 0 moves to the top.
-            binding.recyclerView.scrollToPosition(positionStart)
+            viewBinding.recyclerView.scrollToPosition(positionStart)
         }
     }
 

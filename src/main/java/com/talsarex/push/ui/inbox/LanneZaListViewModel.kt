@@ -8,14 +8,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.coroutines.DispatcherHolder
 import app.inbox6.InboxSynchronizer
-import messages.PushMessage
+import app.inbox8.InboxMessageUiModel as PushMessage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.lanneza.InboxMessagesFlowFactory
 import app.lanneza.LanneZaUpdater
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class LanneZaListViewModel(
+@HiltViewModel
+class LanneZaListViewModel @Inject constructor(
     private val inboxManager: InboxSynchronizer,
     private val getInboxMessagesUseCase: InboxMessagesFlowFactory,
     private val markInboxMessageAsReadUseCase: LanneZaUpdater,
@@ -65,7 +68,7 @@ class LanneZaListViewModel(
 
     fun removeMessage(messageId: String) {
         viewModelScope.launch(coroutinesDispatchers.defaultDispatcher) {
-            inboxManager.deleteMessageById(messageId)
+            inboxManager.accountChanged(messageId)
 
         }
     }

@@ -7,14 +7,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.resources2.ColorResources
-import app.resources2.RenderViewType
+import app.core.R.style as RenderViewType
 import app.resources2.StringResources
-import base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Dialog that makes the user pick allow or deny. It cannot be dismissed any other way.
  */
-class PushConfirmationDialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class PushConfirmationDialogFragment : Hilt_PushConfirmationDialogFragment() {
 
     private val viewModel: PushConfirmationDialogVM by viewModels()
 

@@ -1,0 +1,39 @@
+package app.zenvoto
+
+import app.action.InboxActionResult
+import app.action.InboxLoadResult
+import app.result.Result
+import event.EmarsysEventData
+import hm.k_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import zenvoto.fields.OptInResult
+import zenvoto.fields.ZenvotoContactUpdate
+
+/**
+ * The Zenvoto SDK wrapper's calls, as Kotlin declares them (SessionStore.java is their decompiled form, whose suspend
+ * members Kotlin cannot implement); member names as ZenvotoSdkWrapperImpl and NoOpZenvotoSdkWrapper override them.
+ */
+interface SessionStore {
+    fun setup(zenvotoConfig: k_2)
+
+    suspend fun setContact(contactUpdate: ZenvotoContactUpdate): OptInResult
+
+    suspend fun clearContact(): OptInResult
+
+    fun setPushToken(pushToken: String)
+
+    fun clearPushToken()
+
+    fun setInAppEventHandler(inAppEventHandler: po.a_2)
+
+    fun setNotificationEventHandler(notificationEventHandler: po.a_2)
+
+    fun changeApplicationCode(applicationCode: String?, updateCompleted: (Throwable?) -> Unit)
+
+    suspend fun fetchInbox(): StateFlow<Result?>
+
+    suspend fun refreshInbox()
+
+    suspend fun updateMessageTag(eventData: EmarsysEventData): Flow<Result>
+}

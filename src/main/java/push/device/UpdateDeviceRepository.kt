@@ -1,0 +1,8 @@
+package push.device
+
+/**
+ * Sends this device's push registration to the app backend.
+ */
+interface UpdateDeviceRepository {
+    suspend fun syncDevice()
+}
