@@ -44,4 +44,28 @@ interface MakeupController {
     fun clearLook()
 
     fun capturePictureCompletable(force: Boolean, pictureCallback: PictureCompletionListener): Completable
+
+    // The names the mirror screen calls them by (SeldaRoActivity).
+    val isActive: Boolean get() = isCaptureInProgress()
+
+    val isBusy: Boolean get() = isCancelled
+
+    fun bindView(makeupView: MFEBeforeAfterMakeupView) = setupView(makeupView)
+
+    fun register(context: Context) = startCamera(context)
+
+    fun onConfigChanged(context: Context) = onConfigurationChanged(context)
+
+    fun renderSingle(renderItem: RenderItem) = applyRenderItem(renderItem)
+
+    fun renderItems(renderItems: List<RenderItem>) = applyRenderItems(renderItems)
+
+    /** The rendered list changes right after; until then nothing of the removed product stays. */
+    fun removeProduct(productId: String) = clearLook()
+
+    /** The picture is stored and shown: the capture is over. */
+    fun commit() = reset()
+
+    fun startRendering(force: Boolean, pictureCallback: PictureCompletionListener): Completable =
+        capturePictureCompletable(force, pictureCallback)
 }

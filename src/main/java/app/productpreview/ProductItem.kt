@@ -20,6 +20,8 @@ class ProductItem(
      */
     fun getProductKey(): String = ProductIdMapper.map(product).key
 
+    fun getImageUrl(): String? = product.variants.firstOrNull()?.imageUrl
+
     fun performClick() {
         onClick(product, position)
     }

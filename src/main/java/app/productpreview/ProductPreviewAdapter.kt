@@ -111,10 +111,10 @@ class ProductPreviewAdapter(
     }
 
     private class ProductViewHolder(itemView: View) : ViewHolder(itemView) {
-        val binding: PreviewItemBinding = PreviewItemBinding.bind(itemView)
+        val binding: PreviewItemBinding = PreviewItemBinding.inflate(itemView)
     }
 
     private class MoreViewHolder(itemView: View) : ViewHolder(itemView) {
-        val binding = PreviewMoreItemBinding.bind(itemView)
+        val binding = PreviewMoreItemBinding.inflate(itemView)
     }
 }

@@ -1,7 +1,7 @@
 package ui.looks
 
 import androidx.annotation.DrawableRes
-import binding.BindableItem
+import androidx.databinding.BaseObservable as BindableItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import app.resources4.DrawableIds
 

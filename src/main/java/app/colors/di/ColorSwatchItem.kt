@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import app.seldaro.R
-import app.binding.BaseItem
+import androidx.databinding.BaseObservable as BaseItem
 import com.talsarex.seldaro.model.ColorItem
 
 class ColorSwatchItem(

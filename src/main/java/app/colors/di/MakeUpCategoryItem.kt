@@ -1,6 +1,6 @@
 package app.colors.di
 
-import app.binding.BaseItem
+import androidx.databinding.BaseObservable as BaseItem
 import com.talsarex.seldaro.model.MakeUpCategoryListItem
 
 /**

@@ -2,17 +2,17 @@ package app.seldaro.databinding;
 
 import android.view.View;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
-import colors.ColorItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import app.colors.di.ColorSwatchItem;
 import app.resources4.LayoutIds;
 
 /**
  * Binding for one color swatch item; its only view is the root.
  */
-public abstract class AbstractColorBinding extends BaseBinding {
+public abstract class AbstractColorBinding extends ViewDataBinding {
 
-    public ColorItem color;
+    public ColorSwatchItem color;
 
     public AbstractColorBinding(Object obj, View view, int i) {
         super(obj, view, i);
@@ -22,7 +22,7 @@ public abstract class AbstractColorBinding extends BaseBinding {
      * Binds to an existing view; the default component result is discarded.
      */
     public static AbstractColorBinding inflate(View view) {
-        BindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -30,9 +30,9 @@ public abstract class AbstractColorBinding extends BaseBinding {
      * Checks the view against the item_color layout before casting.
      */
     public static AbstractColorBinding bind(View view, Object obj) {
-        return (AbstractColorBinding) BaseBinding.bind(obj, view,
+        return (AbstractColorBinding) ViewDataBinding.bind(obj, view,
                 LayoutIds.item_color);
     }
 
-    public abstract void setColor(ColorItem colorItem);
+    public abstract void setColor(ColorSwatchItem colorItem);
 }

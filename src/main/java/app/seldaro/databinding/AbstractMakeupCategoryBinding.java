@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
-import colors.MakeupCategoryItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import app.colors.di.MakeUpCategoryItem;
 import app.resources4.LayoutIds;
 
 /**
  * Binding for one makeup category row: name, selection icon, and a clickable root.
  */
-public abstract class AbstractMakeupCategoryBinding extends BaseBinding {
+public abstract class AbstractMakeupCategoryBinding extends ViewDataBinding {
 
-    public MakeupCategoryItem item;
+    public MakeUpCategoryItem item;
     public final TextView nameView;
     public final ImageView selectedIcon;
     public final ConstraintLayout rootLayout;
@@ -36,7 +36,7 @@ public abstract class AbstractMakeupCategoryBinding extends BaseBinding {
      */
     public static AbstractMakeupCategoryBinding inflate(View view) {
         // The returned component is discarded; bind uses a null component.
-        BindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -44,10 +44,10 @@ public abstract class AbstractMakeupCategoryBinding extends BaseBinding {
      * Checks the view against the item_makeup_category layout before casting.
      */
     public static AbstractMakeupCategoryBinding bind(View view, Object obj) {
-        return (AbstractMakeupCategoryBinding) BaseBinding.bind(obj, view,
+        return (AbstractMakeupCategoryBinding) ViewDataBinding.bind(obj, view,
                 LayoutIds.item_makeup_category);
     }
 
 
-    public abstract void setItem(MakeupCategoryItem makeupCategoryItem);
+    public abstract void setItem(MakeUpCategoryItem makeupCategoryItem);
 }

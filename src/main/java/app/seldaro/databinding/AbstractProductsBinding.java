@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.talsarex.seldaro.ui.bm_products.ProductsVM;
 
 /**
  * Binding for the products header: basket count text and basket icon.
  */
-public abstract class AbstractProductsBinding extends BaseBinding {
+public abstract class AbstractProductsBinding extends ViewDataBinding {
 
     public ProductsVM vm;
     public final TextView basketCountView;

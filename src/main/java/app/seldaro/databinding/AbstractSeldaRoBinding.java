@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView;
@@ -15,7 +15,7 @@ import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView;
  * Binding for the beauty mirror screen: makeup view, navigation host, list and toolbar, with the
  * view model set by subclasses.
  */
-public abstract class AbstractSeldaRoBinding extends BaseBinding {
+public abstract class AbstractSeldaRoBinding extends ViewDataBinding {
 
     public SeldaRoVM vm;
     public final MFEBeforeAfterMakeupView mfeMakeupView;
@@ -24,7 +24,7 @@ public abstract class AbstractSeldaRoBinding extends BaseBinding {
     public final Toolbar toolbar;
 
     /**
-     * The int is passed unchanged to BaseBinding; subclasses pass their count of observed fields.
+     * The int is passed unchanged to ViewDataBinding; subclasses pass their count of observed fields.
      */
     public AbstractSeldaRoBinding(Object obj, View view, int i,
             MFEBeforeAfterMakeupView mFEBeforeAfterMakeupView,

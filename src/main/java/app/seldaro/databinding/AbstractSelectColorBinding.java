@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.resources4.LayoutIds;
 
 import com.talsarex.seldaro.ui.SeldaRoVM;
@@ -21,7 +21,7 @@ import com.talsarex.seldaro.ui.bm_colors.BaseColorVM;
  * Binding for the color picker: color and category lists, title, close button, guideline and
  * progress bar.
  */
-public abstract class AbstractSelectColorBinding extends BaseBinding {
+public abstract class AbstractSelectColorBinding extends ViewDataBinding {
 
     /**
      * Color source for the lists; set through setColorAdapter.
@@ -38,7 +38,7 @@ public abstract class AbstractSelectColorBinding extends BaseBinding {
     public final ProgressBar progressBar;
 
     /**
-     * The int is passed unchanged to BaseBinding; the views are then stored in declaration order.
+     * The int is passed unchanged to ViewDataBinding; the views are then stored in declaration order.
      */
     public AbstractSelectColorBinding(Object obj, View view, int i,
             View view2,
@@ -63,15 +63,15 @@ public abstract class AbstractSelectColorBinding extends BaseBinding {
      * component.
      */
     public static AbstractSelectColorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        BindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(layoutInflater, viewGroup, z, null);
     }
 
     /**
-     * The last argument is passed to BaseBinding as the binding component.
+     * The last argument is passed to ViewDataBinding as the binding component.
      */
     public static AbstractSelectColorBinding bind(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (AbstractSelectColorBinding) BaseBinding.inflateInternal(layoutInflater,
+        return (AbstractSelectColorBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 LayoutIds.fragment_select_color,
                 viewGroup,
                 z,

@@ -5,34 +5,34 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import adapters.ImageBindingAdapters;
-import binding.BaseBinding;
-import binding.BindingComponent;
-import colors.ColorItem;
-import listeners.ClickListenerImpl;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import app.colors.di.ColorSwatchItem;
+import app.listeners.ClickForwarder;
 import app.resources4.BR;
 
 /**
  * Swatch binding: shows the item's drawable and forwards clicks to the item.
  */
-public class ColorBindingImpl extends AbstractColorBinding implements ClickListenerImpl.ClickCallback {
-    public static final BaseBinding.IncludedLayouts sIncludes = null;
+public class ColorBindingImpl extends AbstractColorBinding implements ClickForwarder.ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener mCallback;
     public final ImageView colorView;
     public long mDirtyFlags = -1;
 
-    public ColorBindingImpl(BindingComponent component, View view) {
+    public ColorBindingImpl(DataBindingComponent component, View view) {
         // One slot: the root ImageView at index 0.
-        this(component, view, BaseBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
     }
 
-    public ColorBindingImpl(BindingComponent component, View view, Object[] objArr) {
+    public ColorBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 1);
         this.colorView = (ImageView) objArr[0];
         this.colorView.setTag((Object) null);
         setRootTag(view);
-        this.mCallback = new ClickListenerImpl(this, 1);
+        this.mCallback = new ClickForwarder(this, 1);
         invalidateAll();
     }
 
@@ -41,11 +41,11 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickListe
         if (i != 0) {
             return false;
         }
-        return onChangeColor((ColorItem) obj, i2);
+        return onChangeColor((ColorSwatchItem) obj, i2);
     }
 
     @Override
-    public void setColor(ColorItem colorItem) {
+    public void setColor(ColorSwatchItem colorItem) {
         updateRegistration(0, colorItem);
         this.color = colorItem;
         synchronized (this) {
@@ -59,7 +59,7 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickListe
     /**
      * Only a change to all properties counts; single-property changes do not rebind.
      */
-    public final boolean onChangeColor(ColorItem colorItem, int i) {
+    public final boolean onChangeColor(ColorSwatchItem colorItem, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -70,11 +70,11 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int i, View view) {
-        ColorItem colorItem = this.color;
+    public final void onItemClick(int i, View view) {
+        ColorSwatchItem colorItem = this.color;
         // Clicks that arrive with no color bound are ignored.
         if (colorItem != null) {
-            colorItem.onClick();
+            colorItem.onSwatchClick();
         }
     }
 
@@ -86,12 +86,12 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickListe
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ColorItem colorItem = this.color;
+        ColorSwatchItem colorItem = this.color;
         // With no color the drawable is cleared to null.
         if ((j & 3) == 0 || colorItem == null) {
             drawable = null;
         } else {
-            drawable = colorItem.getDrawable();
+            drawable = colorItem.createSwatchDrawable();
         }
         // Bit 2 is set only by invalidateAll, so the listener is attached once.
         if ((j & 2) != 0) {
@@ -99,7 +99,7 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickListe
         }
         // Mask 3: a full bind or a color change updates the image.
         if ((j & 3) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.colorView, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.colorView, drawable);
         }
     }
 

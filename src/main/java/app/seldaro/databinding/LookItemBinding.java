@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import ui.looks.LookItem;
@@ -8,7 +11,7 @@ import app.resources4.LayoutIds;
 /**
  * Binding for one look list item, exposing only the item it shows.
  */
-public abstract class LookItemBinding extends u5.n_2 {
+public abstract class LookItemBinding extends ViewDataBinding {
   public LookItem item;
   public LookItemBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
@@ -20,11 +23,11 @@ public abstract class LookItemBinding extends u5.n_2 {
    * Binds an already inflated view rather than inflating a new one.
    */
   public static LookItemBinding inflate(View view) {
-    u5.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static LookItemBinding bind(View view, Object bindingComponent) {
-    return (LookItemBinding) u5.n_2.j(bindingComponent, view, LayoutIds.item_look);
+    return (LookItemBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.item_look);
   }
 }

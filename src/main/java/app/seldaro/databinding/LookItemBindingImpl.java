@@ -1,10 +1,13 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import callback.ClickListenerImpl;
+import app.listeners.ClickForwarder;
 import app.ui.widget.ImageLoader;
 import ui.looks.LookItem;
 import app.resources4.BR;
@@ -12,8 +15,8 @@ import app.resources4.BR;
 /**
  * Bits: 0x1 the item, 0x2 the one-time click listener setup.
  */
-public class LookItemBindingImpl extends LookItemBinding implements ClickListenerImpl.ClickCallback {
-  public static final i_2 sIncludes = null;
+public class LookItemBindingImpl extends LookItemBinding implements ClickForwarder.ClickCallback {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -26,22 +29,22 @@ public class LookItemBindingImpl extends LookItemBinding implements ClickListene
    */
   public long dirtyFlags = -1L;
 
-  public LookItemBindingImpl(u5.e_2 bindingComponent, View view) {
-    this(bindingComponent, view, u5.n_2.A(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+  public LookItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
   }
 
-  public LookItemBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+  public LookItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1
         );
     this.image = (ImageView) bindings[0];
     this.image.setTag(null);
-    K(view);
-    this.onClickListener = new ClickListenerImpl(this, 1);
-    x();
+    setRootTag(view);
+    this.onClickListener = new ClickForwarder(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onItemChanged((LookItem) object, fieldId);
@@ -52,18 +55,18 @@ public class LookItemBindingImpl extends LookItemBinding implements ClickListene
   @Override
   public void setItem(LookItem item) {
     // Registering under local field 0 makes only the whole-item change (BR._all) trigger a rebind.
-    O(0, item);
+    updateRegistration(0, item);
     this.item = item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     // Notifies observers under BR.viewModel even though the setter is for the item.
-    c(BR.viewModel);
-    super.F();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -82,7 +85,7 @@ public class LookItemBindingImpl extends LookItemBinding implements ClickListene
 
                 if (item != null) {
                     itemLookImageGetValue = item.getImageUrl();
-                    itemPlaceholder = item.getPlaceholder();
+                    itemPlaceholder = item.getPlaceholderRes();
                 }
     }
     if ((dirtyFlags & 0x2L) != 0) {
@@ -96,29 +99,29 @@ public class LookItemBindingImpl extends LookItemBinding implements ClickListene
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     LookItem item = this.item;
     boolean itemJavaLangObjectNull = false;
     itemJavaLangObjectNull = (item) != (null);
     if (itemJavaLangObjectNull) {
-            item.onClicked();
+            item.click();
     }
   }
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only the listener bit is set here, so the item is read again only once setItem or an item
       // change sets 0x1.
       dirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
   public final boolean onItemChanged(LookItem item, int fieldId) {
     if (fieldId == BR._all) {

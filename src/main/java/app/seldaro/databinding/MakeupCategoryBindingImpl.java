@@ -7,30 +7,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
-import binding.BaseBinding;
-import binding.BindingComponent;
-import colors.MakeupCategoryItem;
-import app.ui.widget.HoverExtensions;
-import listeners.ClickListenerImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import app.colors.di.MakeUpCategoryItem;
+import app.ui.widget.HoverExtensionsKt;
+import app.listeners.ClickForwarder;
 import app.resources4.BR;
-import app.ui.view.ViewExtensions;
+import app.ui.view.ViewExtensionsKt;
 
 /**
  * Row binding that sends root clicks to the current item through a click callback.
  */
-public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding implements ClickListenerImpl.ClickCallback {
-    public static final BaseBinding.IncludedLayouts sIncludes = null;
+public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding implements ClickForwarder.ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
     public final View.OnClickListener mCallback;
 
-    public MakeupCategoryBindingImpl(BindingComponent component, View view) {
+    public MakeupCategoryBindingImpl(DataBindingComponent component, View view) {
         // Three slots: root at 0, name at 1, icon at 2, all found by tag.
-        this(component, view, BaseBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public MakeupCategoryBindingImpl(BindingComponent component, View view, Object[] objArr) {
+    public MakeupCategoryBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 1,
                 (TextView) objArr[1],
                 (ImageView) objArr[2],
@@ -41,7 +41,7 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         setRootTag(view);
         // The listener is created once; it reads this.item when clicked, so a later setItem does
         // not need a new listener.
-        this.mCallback = new ClickListenerImpl(this, 1);
+        this.mCallback = new ClickForwarder(this, 1);
         invalidateAll();
     }
 
@@ -50,11 +50,11 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         if (i != 0) {
             return false;
         }
-        return onChangeItem((MakeupCategoryItem) obj, i2);
+        return onChangeItem((MakeUpCategoryItem) obj, i2);
     }
 
     @Override
-    public void setItem(MakeupCategoryItem makeupCategoryItem) {
+    public void setItem(MakeUpCategoryItem makeupCategoryItem) {
         updateRegistration(0, makeupCategoryItem);
         this.item = makeupCategoryItem;
         synchronized (this) {
@@ -68,7 +68,7 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
     /**
      * Dirty bits: 1 for the item or any property, 2 for hovered, 4 for name, 8 for iconVisible.
      */
-    public final boolean onChangeItem(MakeupCategoryItem makeupCategoryItem, int i) {
+    public final boolean onChangeItem(MakeUpCategoryItem makeupCategoryItem, int i) {
         if (i == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -95,11 +95,11 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
     }
 
     @Override
-    public final void onClick(int i, View view) {
-        MakeupCategoryItem makeupCategoryItem = this.item;
+    public final void onItemClick(int i, View view) {
+        MakeUpCategoryItem makeupCategoryItem = this.item;
         // Clicks that arrive before an item is bound are ignored.
         if (makeupCategoryItem != null) {
-            makeupCategoryItem.onClick();
+            makeupCategoryItem.onItemClick();
         }
     }
 
@@ -113,7 +113,7 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MakeupCategoryItem makeupCategoryItem = this.item;
+        MakeUpCategoryItem makeupCategoryItem = this.item;
         // Mask 31 covers bits 1, 2, 4, 8 and 16. Each view update below checks its own bit plus
         // bits 1 and 16.
         long j2 = j & 31;
@@ -122,18 +122,18 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         if (j2 != 0) {
             // 19 = 16|2|1: hover state is read on a full bind, an item change or a hover change.
             if ((j & 19) != 0 && makeupCategoryItem != null) {
-                z3 = makeupCategoryItem.isHovered();
+                z3 = makeupCategoryItem.isHighlighted();
             }
             // 21 = 16|4|1: the name depends on a full bind, an item change or a name change.
             if ((j & 21) != 0 && makeupCategoryItem != null) {
-                str2 = makeupCategoryItem.getName();
+                str2 = makeupCategoryItem.getTitle();
             }
             // 25 = 16|8|1: icon visibility depends on a full bind, an item change or an
             // iconVisible change.
             if ((j & 25) != 0 && makeupCategoryItem != null) {
                 z2 = z3;
                 str = str2;
-                z = makeupCategoryItem.isIconVisible();
+                z = makeupCategoryItem.isSelected();
             } else {
                 z = false;
                 z2 = z3;
@@ -145,16 +145,16 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
             z2 = false;
         }
         if ((j & 19) != 0) {
-            HoverExtensions.setHovered(this.nameView, z2);
+            HoverExtensionsKt.setHovered(this.nameView, z2);
         }
         if ((j & 21) != 0) {
-            TextBindingAdapters.setText(this.nameView,
+            TextViewBindingAdapter.setText(this.nameView,
                     str);
         }
         if ((j & 25) != 0) {
             // The icon uses invisible, not gone, so the row keeps its layout when the icon is
             // hidden.
-            ViewExtensions.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
+            ViewExtensionsKt.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
         }
         // The click listener is attached only on the full bind from invalidateAll.
         if ((j & 16) != 0) {

@@ -1,5 +1,7 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ import com.talsarex.seldaro.ui.SeldaRoVM;
  * Holds the mirror screen's views and its view model; the fields are final and set once from the
  * constructor, only the view model is replaced later.
  */
-public abstract class MirrorBinding extends u5.n_2 {
+public abstract class MirrorBinding extends ViewDataBinding {
   public SeldaRoVM viewModel;
   public final ImageView mirrorImage;
   public final ConstraintLayout container;

@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.view.ViewExtensions;
-import callback.ClickListenerImpl;
+import app.ui.view.ViewExtensionsKt;
+import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import app.resources4.BR;
 
@@ -18,8 +21,8 @@ import app.resources4.BR;
  * Each bit of dirtyFlags marks one input: 0x1 whole view model, 0x2 loading, 0x4 imageRes, 0x8
  * textColorRes, 0x10 one-time listener setup.
  */
-public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImpl.ClickCallback {
-  public static final i_2 sIncludes = null;
+public class MirrorBindingImpl extends MirrorBinding implements ClickForwarder.ClickCallback {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -34,11 +37,11 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
    */
   public long dirtyFlags = -1L;
 
-  public MirrorBindingImpl(u5.e_2 bindingComponent, View view) {
-    this(bindingComponent, view, u5.n_2.A(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+  public MirrorBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
   }
 
-  public MirrorBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+  public MirrorBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1
         , (ImageView) bindings[2]
         , (ConstraintLayout) bindings[1]
@@ -55,15 +58,15 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
     this.rootLayout.setTag(null);
     this.closeButton.setTag(null);
     this.progressBar.setTag(null);
-    K(view);
+    setRootTag(view);
     // The ids 1 and 2 passed here are the sourceId values that onClick switches on.
-    this.onContainerClickListener = new ClickListenerImpl(this, 1);
-    this.onCloseClickListener = new ClickListenerImpl(this, 2);
-    x();
+    this.onContainerClickListener = new ClickForwarder(this, 1);
+    this.onCloseClickListener = new ClickForwarder(this, 2);
+    invalidateAll();
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onVmChanged((SeldaRoVM) object, fieldId);
@@ -74,14 +77,14 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
   @Override
   public void setViewModel(SeldaRoVM viewModel) {
     // Registering under local field 0 routes this model's change events to onVmChanged through B.
-    O(0, viewModel);
+    updateRegistration(0, viewModel);
     // The field is assigned after registration so l reads the new model on the next bind.
     this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(BR.vm);
-    super.F();
+    notifyPropertyChanged(BR.vm);
+    super.requestRebind();
   }
 
   /**
@@ -89,7 +92,7 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
    * binding dirty again instead of being lost.
    */
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -132,7 +135,7 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-        ViewExtensions.setImageRes(this.mirrorImage, vmIntShowProductsGetValue0);
+        ViewExtensionsKt.setImageRes(this.mirrorImage, vmIntShowProductsGetValue0);
     }
     // Listeners are attached only on the initial 0x10 pass, as they never change.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -142,18 +145,18 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
     }
     if ((dirtyFlags & 0x13L) != 0) {
 
-        ViewExtensions.setVisibleOrGone(this.container, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
-        ViewExtensions.setVisibleOrGone(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
-        ViewExtensions.setVisibleOrGone(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
-        ViewExtensions.setVisibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
+        ViewExtensionsKt.setVisibleOrGone(this.container, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
+        ViewExtensionsKt.setVisibleOrGone(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
+        ViewExtensionsKt.setVisibleOrGone(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
+        ViewExtensionsKt.setVisibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        ViewExtensions.setTextColorRes(this.titleText, vmIntDimenGetValue0);
+        ViewExtensionsKt.setTextColorRes(this.titleText, vmIntDimenGetValue0);
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         SeldaRoVM vm = viewModel;
@@ -181,19 +184,19 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickListenerImp
     }
   }
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Resetting to 0x10 drops pending bits; 0x10 is never cleared elsewhere except by l.
       dirtyFlags = 0x10L;
     }
-    F();
+    requestRebind();
   }
   /**
    * Returning true tells the caller the change was recognised; unknown fields return false and

@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import app.productpreview.ProductItem;
@@ -8,7 +11,7 @@ import app.resources4.LayoutIds;
 /**
  * Binding for one product preview item in a list.
  */
-public abstract class PreviewItemBinding extends u5.n_2 {
+public abstract class PreviewItemBinding extends ViewDataBinding {
   public ProductItem item;
   public PreviewItemBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
@@ -20,11 +23,11 @@ public abstract class PreviewItemBinding extends u5.n_2 {
    * Binds an existing view against the item_preview layout; nothing is inflated.
    */
   public static PreviewItemBinding inflate(View view) {
-    u5.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static PreviewItemBinding bind(View view, Object bindingComponent) {
-    return (PreviewItemBinding) u5.n_2.j(bindingComponent, view, LayoutIds.item_preview);
+    return (PreviewItemBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.item_preview);
   }
 }

@@ -1,5 +1,9 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ui.view.ViewExtensions;
-import callback.ClickListenerImpl;
+import app.ui.view.ViewExtensionsKt;
+import app.listeners.ClickForwarder;
 import app.productpreview.ProductItem;
 import app.resources4.BR;
 
 /**
  * Bits: 0x1 the item, 0x2 one-time listener setup; only the card, not the whole row, is clickable.
  */
-public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickListenerImpl.ClickCallback {
-  public static final i_2 sIncludes = null;
+public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickForwarder.ClickCallback {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -36,11 +40,11 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickL
    */
   public long dirtyFlags = -1L;
 
-  public PreviewItemBindingImpl(u5.e_2 bindingComponent, View view) {
-    this(bindingComponent, view, u5.n_2.A(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+  public PreviewItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
   }
 
-  public PreviewItemBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+  public PreviewItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1
         );
     this.container = (LinearLayout) bindings[0];
@@ -51,13 +55,13 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickL
     this.image.setTag(null);
     this.title = (TextView) bindings[3];
     this.title.setTag(null);
-    K(view);
-    this.onClickListener = new ClickListenerImpl(this, 1);
-    x();
+    setRootTag(view);
+    this.onClickListener = new ClickForwarder(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onItemChanged((ProductItem) object, fieldId);
@@ -68,18 +72,18 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickL
   @Override
   public void setItem(ProductItem item) {
     // Registering under local field 0 routes item change events to onItemChanged.
-    O(0, item);
+    updateRegistration(0, item);
     this.item = item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     // Observers are notified under BR.viewModel, not an item-specific id.
-    c(BR.viewModel);
-    super.F();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -109,33 +113,33 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickL
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        ViewExtensions.loadProductImage(this.image, itemProductImageUrlGetValue);
-        v5.c_2.b(this.title, itemProductNameGetValue);
+        ViewExtensionsKt.loadProductImage(this.image, itemProductImageUrlGetValue);
+        TextViewBindingAdapter.setText(this.title, itemProductNameGetValue);
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     ProductItem item = this.item;
     boolean itemJavaLangObjectNull = false;
     itemJavaLangObjectNull = (item) != (null);
     if (itemJavaLangObjectNull) {
-            item.onClicked();
+            item.performClick();
     }
   }
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Resetting to 0x2 discards any pending item bit until the next change.
       dirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
   /**
    * Only a whole-object change is tracked; individual property events are ignored.

@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import app.productpreview.MoreProductsItem;
@@ -8,7 +11,7 @@ import app.resources4.LayoutIds;
 /**
  * Binding for the trailing "more products" card in a preview list.
  */
-public abstract class PreviewMoreItemBinding extends u5.n_2 {
+public abstract class PreviewMoreItemBinding extends ViewDataBinding {
   public MoreProductsItem item;
   public PreviewMoreItemBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
@@ -20,11 +23,11 @@ public abstract class PreviewMoreItemBinding extends u5.n_2 {
    * Binds an existing view against the item_preview_more layout rather than inflating one.
    */
   public static PreviewMoreItemBinding inflate(View view) {
-    u5.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static PreviewMoreItemBinding bind(View view, Object bindingComponent) {
-    return (PreviewMoreItemBinding) u5.n_2.j(bindingComponent, view, LayoutIds.item_preview_more);
+    return (PreviewMoreItemBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.item_preview_more);
   }
 }

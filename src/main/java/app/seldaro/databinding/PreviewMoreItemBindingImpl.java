@@ -1,5 +1,9 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import callback.ClickListenerImpl;
+import app.listeners.ClickForwarder;
 import app.productpreview.MoreProductsItem;
 import app.resources4.BR;
 
 /**
  * Bits: 0x1 the item, 0x2 one-time listener setup; clicks are taken on the card only.
  */
-public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implements ClickListenerImpl.ClickCallback {
-  public static final i_2 sIncludes = null;
+public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implements ClickForwarder.ClickCallback {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -34,11 +38,11 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
    */
   public long dirtyFlags = -1L;
 
-  public PreviewMoreItemBindingImpl(u5.e_2 bindingComponent, View view) {
-    this(bindingComponent, view, u5.n_2.A(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+  public PreviewMoreItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
   }
 
-  public PreviewMoreItemBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+  public PreviewMoreItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1
         );
     this.container = (LinearLayout) bindings[0];
@@ -49,13 +53,13 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
     this.titleText.setTag(null);
     this.subtitleText = (TextView) bindings[3];
     this.subtitleText.setTag(null);
-    K(view);
-    this.onClickListener = new ClickListenerImpl(this, 1);
-    x();
+    setRootTag(view);
+    this.onClickListener = new ClickForwarder(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onItemChanged((MoreProductsItem) object, fieldId);
@@ -66,18 +70,18 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
   @Override
   public void setItem(MoreProductsItem item) {
     // Registering under local field 0 routes change events for this item to onItemChanged.
-    O(0, item);
+    updateRegistration(0, item);
     this.item = item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     // Observers are notified under BR.viewModel, matching the other item bindings.
-    c(BR.viewModel);
-    super.F();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -95,8 +99,8 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
 
 
                 if (item != null) {
-                    itemTitleGetValue = item.getTitle();
-                    itemSubtitleGetValue = item.getSubtitle();
+                    itemTitleGetValue = item.getCountLabel();
+                    itemSubtitleGetValue = item.getQuantityText();
                 }
     }
     if ((dirtyFlags & 0x2L) != 0) {
@@ -106,33 +110,33 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        v5.c_2.b(this.titleText, itemTitleGetValue);
-        v5.c_2.b(this.subtitleText, itemSubtitleGetValue);
+        TextViewBindingAdapter.setText(this.titleText, itemTitleGetValue);
+        TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleGetValue);
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     MoreProductsItem item = this.item;
     boolean itemJavaLangObjectNull = false;
     itemJavaLangObjectNull = (item) != (null);
     if (itemJavaLangObjectNull) {
-            item.onClicked();
+            item.performClick();
     }
   }
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only the setup bit is set; item text is refreshed once 0x1 is set again.
       dirtyFlags = 0x2L;
     }
-    F();
+    requestRebind();
   }
   /**
    * Any field id other than BR._all is ignored and returns false.

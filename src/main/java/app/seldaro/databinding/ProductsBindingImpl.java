@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources4.BR;
 import app.resources4.ViewIds;
 
 import com.talsarex.seldaro.ui.bm_products.ProductsVM;
 
 public class ProductsBindingImpl extends AbstractProductsBinding {
-    public static final BaseBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
@@ -27,11 +27,11 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
         sViewsWithIds.put(ViewIds.basket_icon, 2);
     }
 
-    public ProductsBindingImpl(BindingComponent component, View view) {
-        this(component, view, BaseBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+    public ProductsBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public ProductsBindingImpl(BindingComponent component, View view, Object[] objArr) {
+    public ProductsBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Observes two fields: the basket count LiveData at index 0 and the view model at index 1.
         super(component, view, 2,
                 (TextView) objArr[1],
@@ -112,7 +112,7 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
             boolean z = false;
             // A missing view model, LiveData or value unboxes to 0. The label then shows "0" and
             // is hidden.
-            int count = BaseBinding.safeUnbox(basketCount != null ? (Integer) basketCount.e() : null);
+            int count = ViewDataBinding.safeUnbox(basketCount != null ? (Integer) basketCount.e() : null);
             if (count > 0) {
                 z = true;
             }
@@ -135,7 +135,7 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
             i = 0;
         }
         if ((j & 7) != 0) {
-            TextBindingAdapters.setText(this.basketCountView, str);
+            TextViewBindingAdapter.setText(this.basketCountView, str);
             this.basketCountView.setVisibility(i);
         }
     }

@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,7 @@ import app.resources4.LayoutIds;
 /**
  * Binding for the products fragment, including the basket action view as a nested binding.
  */
-public abstract class ProductsFragmentBinding extends u5.n_2 {
+public abstract class ProductsFragmentBinding extends ViewDataBinding {
   public ProductsVM viewModel;
   public final FrameLayout frameLayout;
   public final ImageView buttonPully;
@@ -57,7 +60,7 @@ public abstract class ProductsFragmentBinding extends u5.n_2 {
    */
   public static ProductsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    u5.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(inflater, root, attachToRoot, null);
   }
 
@@ -66,7 +69,7 @@ public abstract class ProductsFragmentBinding extends u5.n_2 {
    */
   public static ProductsFragmentBinding bind(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ProductsFragmentBinding) u5.n_2.w(inflater, LayoutIds.fragment_products, root, attachToRoot,
+    return (ProductsFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_products, root, attachToRoot,
         bindingComponent);
   }
 }

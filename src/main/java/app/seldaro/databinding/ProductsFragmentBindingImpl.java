@@ -1,5 +1,8 @@
 package app.seldaro.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.talsarex.seldaro.ui.bm_products.ProductsVM;
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.view.ViewExtensions;
-import callback.ClickListenerImpl;
+import app.ui.view.ViewExtensionsKt;
+import app.listeners.ClickForwarder;
 import app.resources4.BR;
 import app.resources4.LayoutIds;
 import app.resources4.ViewIds;
@@ -24,14 +27,14 @@ import app.resources4.ViewIds;
  * Bits: 0x1 view model, 0x2 nested basket binding, 0x4 progressVisible, 0x8 one-time listener
  * setup.
  */
-public class ProductsFragmentBindingImpl extends ProductsFragmentBinding implements ClickListenerImpl.ClickCallback {
-  public static final i_2 sIncludes = new i_2(9);
+public class ProductsFragmentBindingImpl extends ProductsFragmentBinding implements ClickForwarder.ClickCallback {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // action_view_basket is included inside the view at index 1 and bound at index 3
-    sIncludes.a(1, new String[]{"action_view_basket"}, new int[]{3}, new int[]{LayoutIds.action_view_basket});
+    sIncludes.setIncludes(1, new String[]{"action_view_basket"}, new int[]{3}, new int[]{LayoutIds.action_view_basket});
     sViewsWithIds = new SparseIntArray();
     // Views listed here are bound by id at slots 4 to 8; slots 0 to 3 come from tagged views and
     // the include.
@@ -52,11 +55,11 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
    */
   public long dirtyFlags = -1L;
 
-  public ProductsFragmentBindingImpl(u5.e_2 bindingComponent, View view) {
-    this(bindingComponent, view, u5.n_2.A(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+  public ProductsFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
   }
 
-  public ProductsFragmentBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+  public ProductsFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Two local fields are tracked: 0 for the view model and 1 for the nested basket binding.
     super(bindingComponent, view, 2
         , (FrameLayout) bindings[1]
@@ -73,15 +76,15 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     // binding child include member assignment.
-    I(actionViewBasket);
+    setContainedBinding(actionViewBasket);
     this.progressBar.setTag(null);
-    K(view);
-    this.onPullyClickListener = new ClickListenerImpl(this, 1);
-    x();
+    setRootTag(view);
+    this.onPullyClickListener = new ClickForwarder(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onVmChanged((ProductsVM) object, fieldId);
@@ -92,25 +95,25 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
   }
 
   @Override
-  public void J(LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Forwarding keeps the nested binding observing under the same lifecycle as this one.
-    super.J(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
     actionViewBasket.J(lifecycleOwner);
   }
 
   @Override
   public void setViewModel(ProductsVM viewModel) {
-    O(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(BR.viewModel);
-    super.F();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -140,13 +143,13 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     if ((dirtyFlags & 0xdL) != 0) {
 
         // The immediate variant is used for the spinner, unlike the item bindings.
-        ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, vmIsCurrentProductsGetValue0);
+        ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, vmIsCurrentProductsGetValue0);
     }
     // Runs the nested binding's pending bind within this pass so both update together.
-    u5.n_2.n(actionViewBasket);
+    ViewDataBinding.n(actionViewBasket);
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     // A null view model makes the pully click do nothing.
     boolean vmJavaLangObjectNull = false;
     ProductsVM vm = viewModel;
@@ -161,17 +164,17 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     }
   }
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
     // The nested binding is invalidated too, so a full refresh covers both.
     actionViewBasket.x();
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;

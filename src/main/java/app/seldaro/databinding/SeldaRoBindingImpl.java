@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensions;
+import app.ui.view.ViewExtensionsKt;
 
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView;
 
 public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
-    public static final BaseBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the mapped-views array. Slots 0 and 1, the root and the list, are
      * found by tag instead.
@@ -33,12 +33,12 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
         sViewsWithIds.put(ViewIds.toolbar, 4);
     }
 
-    public SeldaRoBindingImpl(BindingComponent component, View view) {
+    public SeldaRoBindingImpl(DataBindingComponent component, View view) {
         // Five slots: root, list, makeup view, navigation host, toolbar.
-        this(component, view, BaseBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public SeldaRoBindingImpl(BindingComponent component, View view, Object[] objArr) {
+    public SeldaRoBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Observes one field, the view model, at registration index 0.
         super(component, view, 1,
                 (MFEBeforeAfterMakeupView) objArr[2],
@@ -113,7 +113,7 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
             z = seldaRoVM.isListVisible();
         }
         if (j2 != 0) {
-            ViewExtensions.setVisibleOrGoneImmediate(this.recyclerView, z);
+            ViewExtensionsKt.setVisibleOrGoneImmediate(this.recyclerView, z);
         }
     }
 

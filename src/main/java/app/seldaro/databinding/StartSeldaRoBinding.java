@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensions;
-import callback.ClickListenerImpl;
+import app.ui.view.ViewExtensionsKt;
+import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.talsarex.seldaro.ui.bm_start.StartSeldaRoVM;
 
@@ -23,7 +23,7 @@ import com.talsarex.seldaro.ui.bm_start.StartSeldaRoVM;
  * Dirty bits: 1 SeldaRoVM, 2 StartSeldaRoVM, 4 progressVisible, 8 lookName, 16 full
  * rebind. Clicks arrive in onClick by listener id.
  */
-public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements ClickListenerImpl.ClickCallback {
+public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements ClickForwarder.ClickCallback {
 
 
     @Nullable
@@ -65,10 +65,10 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
         setRootTag(root);
 
         // The ids are dispatched back to onClick.
-        this.productsButtonListener = new ClickListenerImpl(this, 3);
-        this.productsLinkListener = new ClickListenerImpl(this, 4);
-        this.lookButtonListener = new ClickListenerImpl(this, 1);
-        this.lookLinkListener = new ClickListenerImpl(this, 2);
+        this.productsButtonListener = new ClickForwarder(this, 3);
+        this.productsLinkListener = new ClickForwarder(this, 4);
+        this.lookButtonListener = new ClickForwarder(this, 1);
+        this.lookLinkListener = new ClickForwarder(this, 2);
 
         // Runs after the listeners exist, because the first binding attaches them.
         this.invalidateAll();
@@ -188,7 +188,7 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
         }
 
         if ((dirtyFlags & 22L) != 0) {
-            ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, startViewModelIsProgressVisible);
+            ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, startViewModelIsProgressVisible);
         }
 
         if ((dirtyFlags & 26L) != 0) {
@@ -215,7 +215,7 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void onItemClick(int id, View view) {
         switch (id) {
             case 1:
                 if (seldaRoViewModel != null) {

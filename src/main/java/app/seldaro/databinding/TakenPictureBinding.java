@@ -16,15 +16,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensions;
-import callback.ClickListenerImpl;
+import app.ui.view.ViewExtensionsKt;
+import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.bm_selfie.TakenPictureVM;
 
 /**
  * Dirty bits: 1 view model, 2 progressVisible, 4 storeStateText, 8 full rebind. Taps are routed to
  * onClick by id.
  */
-public class TakenPictureBinding extends TakenPictureBaseBinding implements ClickListenerImpl.ClickCallback {
+public class TakenPictureBinding extends TakenPictureBaseBinding implements ClickForwarder.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,9 +65,9 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
         setRootTag(root);
 
         // The ids are dispatched back to onClick.
-        this.closeClickListener = new ClickListenerImpl(this, 3);
-        this.storeClickListener = new ClickListenerImpl(this, 1);
-        this.shareClickListener = new ClickListenerImpl(this, 2);
+        this.closeClickListener = new ClickForwarder(this, 3);
+        this.storeClickListener = new ClickForwarder(this, 1);
+        this.shareClickListener = new ClickForwarder(this, 2);
 
         // Runs after the listeners exist, because the first pass attaches them.
         this.invalidateAll();
@@ -158,8 +158,8 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
 
         // The store icon is shown while the progress bar is hidden, and the other way round.
         if ((dirtyFlags & 0x0000000bL) != 0) {
-            ViewExtensions.setVisibleOrGoneImmediate(storeIcon, viewModelGetProgressVisibleNot2);
-            ViewExtensions.setVisibleOrGoneImmediate(progressBar, viewModelIsProgressVisible);
+            ViewExtensionsKt.setVisibleOrGoneImmediate(storeIcon, viewModelGetProgressVisibleNot2);
+            ViewExtensionsKt.setVisibleOrGoneImmediate(progressBar, viewModelIsProgressVisible);
         }
 
     }
@@ -181,7 +181,7 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void onItemClick(int id, View view) {
         switch (id) {
             case 1:
                 if (takenPictureViewModel != null) {

@@ -23,7 +23,6 @@ import com.talsarex.seldaro.model.ColorItem
 import com.talsarex.seldaro.ui.bm_looks.SelectLookVM
 import com.talsarex.seldaro.ui.bm_testme.TestMeVM
 import http.DefaultHeaders
-import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.logging.HttpLoggingInterceptor
@@ -45,16 +44,14 @@ class MirrorApiTest {
 
     @Before
     fun start() {
-        // The view models deliver on the main thread and load on io: both run at once here.
+        // The view models load on io (run at once here) and deliver on the main looper, which waitFor runs.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         LoopbackBackend.start()
     }
 
     @After
     fun stop() {
         RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
         LoopbackBackend.stop()
     }
 

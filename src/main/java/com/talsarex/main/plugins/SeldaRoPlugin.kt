@@ -6,7 +6,7 @@ import android.os.SystemClock
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.ActivityNavigator
-import b20.b_2
+import dagger.hilt.android.EntryPointAccessors
 import com.talsarex.permission.ui.NoPermissionActivity
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
@@ -16,7 +16,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import kotlinx.coroutines.launch
-import lifecycle.NavControllerProvider
+import app.lifecycle.CurrentNavController
 import app.permission2.Permission
 import app.permission2.PermissionOutcome
 import app.permission2.PermissionRequester
@@ -70,15 +70,15 @@ class SeldaRoPlugin : Plugin() {
         variantId: String?,
         persistedRestorationData: String?,
     ) {
-        DispatcherProvider.instance.scope.launch {
+        DispatcherProvider.Companion.create().scope.launch {
             // A second request within 1000 ms of the last accepted launch is resolved without
             // navigating. elapsedRealtime is used because it does not jump when the wall clock
             // changes.
             if (SystemClock.elapsedRealtime() - lastTimeClicked > DISABLE_BUTTON_CLICK_PERIOD) {
                 lastTimeClicked = SystemClock.elapsedRealtime()
-                val launchedSuccessfully = NavControllerProvider.navController?.let {
+                val launchedSuccessfully = CurrentNavController.get()?.let {
                     it.navigate(
-                        Destinations.seldaRo(
+                        Destinations.toSeldaRo(
                             variantId,
                             persistedRestorationData,
                         ),
@@ -107,7 +107,7 @@ class SeldaRoPlugin : Plugin() {
         get() {
             // Looked up on each access because the entry point is bound to the current activity
             // component.
-            val hiltEntryPoint = b_2.a(activity, PluginProvider::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromActivity(activity, PluginProvider::class.java)
             return hiltEntryPoint.permissionHandler
         }
 
@@ -121,8 +121,8 @@ class SeldaRoPlugin : Plugin() {
         pendingCall = call
         pendingVariantId = variantId
         pendingPersistedRestorationData = persistedRestorationData
-        DispatcherProvider.instance.dispatcher.launch {
-            val permissionOutcome = permissionHandler.requestPermissionIfMissing(Permission.CameraPermission.instance)
+        DispatcherProvider.Companion.create().dispatcher.launch {
+            val permissionOutcome = permissionHandler.requestPermissionIfMissing(Permission.CameraPermission)
             when (permissionOutcome) {
                 PermissionOutcome.Granted -> launchSeldaRoActivity(call, variantId, persistedRestorationData)
                 PermissionOutcome.Denied -> {
@@ -149,8 +149,8 @@ class SeldaRoPlugin : Plugin() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                DispatcherProvider.instance.scope.launch {
-                    val permissionOutcome = permissionHandler.requestPermissionIfMissing(Permission.CameraPermission.instance)
+                DispatcherProvider.Companion.create().scope.launch {
+                    val permissionOutcome = permissionHandler.requestPermissionIfMissing(Permission.CameraPermission)
                     when (permissionOutcome) {
                         PermissionOutcome.Granted -> {
                             pendingCall?.let {

@@ -19,12 +19,11 @@ import app.extensions.disableScroll
 import app.extensions.enableScroll
 import app.extensions.getNavHostController
 import app.extensions.putSerializableValue
-import app.imageloader.ImageLoader
 import app.permission2.Permission
 import app.permission2.PermissionRequester
 import app.productpreview.ProductPreviewAdapter
 import app.prefs.AppLogger
-import app.prefs.ErrorDialogFactory
+import app.prefs.createErrorDialog
 import app.render.ProductListMode
 import app.render.ScrollState
 import app.render.SharedDataRepository
@@ -49,8 +48,8 @@ import com.talsarex.seldaro.ui.bm_products.ProductsFragment
 import com.talsarex.seldaro.ui.bm_selfie.TakenPictureFragment
 import com.talsarex.seldaro.util.BitmapStorage
 import com.talsarex.seldaro.util.Consumable
-import app.mapping.ProductIdMapper
-import app.analytics.AnalyticsTracker
+import app.product.ProductIdMapper
+import app.lifecycle.TrackerManager as AnalyticsTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -59,16 +58,18 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.error.ErrorMapper
+import app.data.network.ErrorMapper
 import app.navigation.BackPressHandler
 import app.navigation.TitleProvider
 import app.screen.RestartableScreen
 
-class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionListener, ClearableScreen {
+@AndroidEntryPoint(BaseActivity::class)
+class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureCompletionListener, ClearableScreen {
 
-    private val navController: NavController by lazy { getNavHostController(this, ViewIds.nav_host_seldaro) }
+    private val navController: NavController by lazy { getNavHostController(ViewIds.nav_host_seldaro) }
     @Inject
     lateinit var seldaRoManager: MakeupController
     @Inject
@@ -102,6 +103,9 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
     override fun provideNavController(): NavController {
         return navController
     }
+
+    override val isViewRetained: Boolean
+        get() = isChangingConfigurations
 
     override fun isRestarting(): Boolean {
         return restartRequested
@@ -138,9 +142,9 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
     }
 
     private fun setupPreviewList() {
-        mirrorBinding.vm = viewModel
+        mirrorBinding.setVm(viewModel)
         previewListAdapter = ProductPreviewAdapter(resources, ::onProductClicked)
-        mirrorBinding.previewList.adapter = previewListAdapter
+        mirrorBinding.recyclerView.adapter = previewListAdapter
 
         viewModel.clickEvents.observe(this, ::onHandleClickEvent)
         viewModel.renderedItems.observe(this, ::updateRenderedItems)
@@ -316,11 +320,11 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
         result.consume()
         val allItems = result.content()
         val maxItems = resources.getInteger(ResourceIntegers.previewlist_max_items)
-        val renderedItems = allItems.filter { it.isRendered() }
+        val renderedItems = allItems.filter { it.isRendered }
         val uniqueIds = HashSet<String?>()
         val uniqueItems: MutableList<RenderItem> = ArrayList<RenderItem>()
         for (item in renderedItems) {
-            val mappedId = ProductIdMapper.map(item.getProduct())
+            val mappedId = ProductIdMapper.map(item.product)
             // Deduplicates by the mapped product id, so two rendered items mapping to the same id
             // show once; the first one in list order is kept.
             if (uniqueIds.add(mappedId.id)) {
@@ -331,14 +335,14 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
             ProductListMode.LOOK -> {
                 // In look mode the preview is capped at the resource limit, and an empty unique
                 // list falls back to applying the current look.
-                previewListAdapter.setItems(uniqueItems.map { it.getProduct() }, maxItems, uniqueItems.size)
+                previewListAdapter.setItems(uniqueItems.map { it.product }, maxItems, uniqueItems.size)
                 handleEmptyLooks(uniqueItems, allItems, sharedDataRepository.currentLook())
             }
             ProductListMode.PRODUCT -> {
                 if (!hasVariantId()) {
                     // With a variant id from the intent the preview list is left unchanged in
                     // product mode; otherwise it shows one product out of all items.
-                    previewListAdapter.setItems(uniqueItems.map { it.getProduct() }, 1, allItems.size)
+                    previewListAdapter.setItems(uniqueItems.map { it.product }, 1, allItems.size)
                 }
                 enablePreviewScroll()
                 // Rendering chooses by the unique count but passes every item when there are two
@@ -383,11 +387,11 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
         variantId?.let {
             sharedDataRepository.setViewType(ProductListMode.PRODUCT)
             sharedDataRepository.clearSelection()
-            navController.navigate(ScreenDirections.actionShowVariant(it))
+            navController.navigate(ScreenDirections.toTestMe(it))
         }
     }
 
-    private fun openArticleFragment(path: String) = navController.navigate(ImageLoader.actionShowPicture(path))
+    private fun openArticleFragment(path: String) = navController.navigate(ScreenDirections.actionTakenPicture(path))
 
     override fun onPictureCompleted(pictureCompletionResult: PictureCompletionResult) {
         // A result arriving while the controller is busy is ignored without resetting the
@@ -396,7 +400,7 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
 
         val makeupBitmap = pictureCompletionResult.bitmapWithMakeUp
         if (makeupBitmap == null || pictureCompletionResult.throwable != null) {
-            showRequestErrorDeferred(ErrorMapper.fromStrings(
+            showRequestErrorDeferred(ErrorMapper.CustomText(
                     StringResources.error_store_beauty_mirror_image_title,
                     StringResources.beauty_mirror_image_processing_error
             ))
@@ -418,7 +422,7 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
                         seldaRoManager.commit()
                     } else {
                         showRequestErrorDeferred(
-                                ErrorMapper.fromStrings(
+                                ErrorMapper.CustomText(
                                         StringResources.error_store_beauty_mirror_image_title,
                                         StringResources.beauty_mirror_image_processing_error
                                 ))
@@ -447,7 +451,7 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
 
     private fun cancelSeldaRo() {
         pendingDisposable?.dispose()
-        seldaRoManager.setState(MakeupController.State.CANCELLED)
+        seldaRoManager.setState(MakeupController.ProcessingState.CANCELLED)
         viewModel.setRendering(false)
         viewModel.setPreviewVisible(true)
     }
@@ -456,7 +460,7 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
         // Starts only when no rendering is already active; the disposable is kept so
         // cancelSeldaRo can stop this render.
         if (!seldaRoManager.isActive) {
-            seldaRoManager.setState(MakeupController.State.RESET)
+            seldaRoManager.setState(MakeupController.ProcessingState.RESET)
             viewModel.setRendering(true)
             pendingDisposable = seldaRoManager.startRendering(false, this@SeldaRoActivity)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -469,19 +473,19 @@ class SeldaRoActivity : BaseActivity(), RestartableScreen, PictureCompletionList
         // Posting defers the dialog until the view can handle it, since it may be requested from a
         // callback.
         mirrorBinding.root.post {
-            val errorDialog = ErrorDialogFactory.createErrorDialog(this, requestError)
+            val errorDialog = createErrorDialog(this, requestError)
             errorDialog.show()
         }
     }
 
     private fun disablePreviewScroll() {
         previewListScrollable = false
-        mirrorBinding.previewList.disableScroll()
+        mirrorBinding.recyclerView.disableScroll()
     }
 
     private fun enablePreviewScroll() {
         previewListScrollable = true
-        mirrorBinding.previewList.enableScroll()
+        mirrorBinding.recyclerView.enableScroll()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -4,25 +4,28 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.prefs.observableProps
+import app.prefs.bindField as observableProps
 import app.resources4.BR
 import app.resources4.StringResources
 import app.viewmodel2.NotifyingViewModel
 import com.talsarex.seldaro.ui.SeldaRoVM
-import errors.ErrorMapper
+import app.data.network.ErrorMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import resources.ResourceProvider
-import util.Consumable
-import util.EventListener
+import app.strings2.ResourceProvider
+import com.talsarex.seldaro.util.Consumable
+import com.talsarex.seldaro.util.BitmapStorage as EventListener
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the state of a taken selfie: loading it, storing it, and one-shot events for actions,
  * results and errors. Every subscription is added to disposables and cleared in onCleared.
  */
-class TakenPictureVM(app : Application, private val bitmapStorage : EventListener, private val resourcesDelegate : ResourceProvider) : NotifyingViewModel(app) {
+@HiltViewModel
+class TakenPictureVM @Inject constructor(app : Application, private val bitmapStorage : EventListener, private val resourcesDelegate : ResourceProvider) : NotifyingViewModel(app) {
     private val application = app
     private val actions = MutableLiveData<Consumable<SeldaRoVM.Action>>()
     private val bitmapResult = MutableLiveData<Consumable<Bitmap>>()
@@ -72,7 +75,7 @@ class TakenPictureVM(app : Application, private val bitmapStorage : EventListene
                         // Wrapped in Consumable so the error dialog shows once, even after the
                         // observer re-subscribes on rotation.
                         errorEvents.value = Consumable(
-                            ErrorMapper.map(
+                            ErrorMapper.CustomText(
                                 StringResources.error_store_beauty_mirror_image_title,
                                 StringResources.beauty_mirror_image_processing_error
                             )
@@ -117,7 +120,7 @@ class TakenPictureVM(app : Application, private val bitmapStorage : EventListene
                         // failure message on this path.
                         storeFailed = true
                         errorEvents.value = Consumable(
-                                ErrorMapper.map(
+                                ErrorMapper.CustomText(
                                         StringResources.error_store_beauty_mirror_image_title,
                                         StringResources.beauty_mirror_selfie_free_space_error
                                 )
