@@ -1,6 +1,6 @@
 package app.hardwareid
 
-import app.query.QueryFilter
+import app.database.SqlSpecification as QueryFilter
 
 data class FilterByHardwareId(
         private val arg: String,

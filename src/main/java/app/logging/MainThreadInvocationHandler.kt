@@ -1,6 +1,7 @@
 package app.logging
 
 import core.handler.HandlerHolder
+import app.logging.ZenvotoLogHolder as LogHolder
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch

@@ -23,7 +23,7 @@ class ClassEventLogger(private val klass: Class<*>) : TrackingSink {
         Logger.send(LogEvent(klass, sessionID!!, args))
     }
 
-    override fun dispatch(resultListener: ResultCallback) {
+    override fun dispatch(resultListener: ResultCallback<*>) {
         val sessionID = SessionUtils.sessionID()
         // Dispatch sends just the class and session, without the result listener or any arguments.
         Logger.send(LogEvent(klass, sessionID!!, emptyMap<String, Any>()))

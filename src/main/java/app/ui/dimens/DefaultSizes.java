@@ -1,6 +1,6 @@
 package app.ui.dimens;
 
-import graphics.Colors;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the shared default value for the UI.
@@ -10,7 +10,7 @@ public abstract class DefaultSizes {
     /**
      * Built from an ARGB literal through Colors.fromArgb.
      */
-    public static final long DEFAULT_SIZE = Colors.fromArgb(4292993505L);
+    public static final long DEFAULT_SIZE = ColorKt.Color(4292993505L);
 
     public static final long getDefaultSize() {
         return DEFAULT_SIZE;

@@ -1,0 +1,4 @@
+package app.contact
+
+/** Marks a contact sender's configuration. */
+interface ConfigFields

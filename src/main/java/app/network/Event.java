@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * An event delivered with its origin.
+ */
+public interface Event {
+}

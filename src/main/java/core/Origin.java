@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Where a delivered event comes from.
+ */
+public interface Origin {
+}

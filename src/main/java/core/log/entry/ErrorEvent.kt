@@ -1,0 +1,4 @@
+package core.log.entry
+
+/** An exception caught by the SDK, to be logged. */
+class ErrorEvent(val throwable: Throwable)

@@ -1,0 +1,7 @@
+package eventmodel;
+
+/**
+ * An event handed to an event listener.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Where a context's events are buffered.
+ */
+public interface EventBuffer {
+}

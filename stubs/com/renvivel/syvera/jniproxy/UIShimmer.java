@@ -1,0 +1,16 @@
+// Stand-in for the make-up engine's native lipstick-shimmer record (JNI proxy of a device library): it holds what it is given.
+package com.renvivel.syvera.jniproxy;
+
+public class UIShimmer {
+    public final int color;
+    public final int intensity;
+    public final int density;
+    public final int size;
+
+    public UIShimmer(int color, int intensity, int density, int size) {
+        this.color = color;
+        this.intensity = intensity;
+        this.density = density;
+        this.size = size;
+    }
+}
