@@ -3,7 +3,7 @@ package app.corner
 /**
  * Closed hierarchy, so a `when` over corner styles can cover every case without an else branch.
  */
-internal sealed class CornerStyle {
+sealed class CornerStyle {
     data class RoundCorner(
         /*
          * Radius of the corner

@@ -74,7 +74,7 @@ object DefaultDialogs {
         dismissButtonSpec: DialogButtonSpec? = null,
         onDismiss: (() -> Unit)? = null,
         messageStyle: TextStyle = AppTextStyles.dialogText,
-        messageColor: Color = Color.a,
+        messageColor: Color = Color.Black,
         cancelable: Boolean = true,
     ) {
         /**
@@ -106,7 +106,7 @@ object DefaultDialogs {
         keyboardOptions: KeyboardOptions,
         titleStyle: TextStyle = AppTextStyles.dialogText,
         textStyle: TextStyle = AppTextStyles.inputText,
-        textColor: Color = Color.a,
+        textColor: Color = Color.Black,
         maxLength: Int = Int.MAX_VALUE,
         cancelable: Boolean = true,
     ) {
@@ -192,7 +192,7 @@ object DefaultDialogs {
         fun renderConfirmButton() {
             TextButton(
                 onClick = spec.onClick,
-                colors = ButtonDefaults.buttonColors(backgroundColor = Color.g, contentColor = Color.c),
+                colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.DarkGray),
                 content = { ConfirmButtonLabel(spec).renderConfirmButtonLabel() },
             )
         }
@@ -204,7 +204,7 @@ object DefaultDialogs {
             fun renderConfirmButtonLabel() {
                 Text(
                     text = stringResource(spec.textRes).uppercase(),
-                    color = Color.a,
+                    color = Color.Black,
                     style = AppTextStyles.buttonText,
                 )
             }
@@ -220,7 +220,7 @@ object DefaultDialogs {
             if (spec != null) {
                 TextButton(
                     onClick = spec.onClick,
-                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.g, contentColor = Color.c),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.DarkGray),
                     content = { DismissButtonLabel(spec).renderDismissButtonLabel() },
                 )
             }
@@ -233,7 +233,7 @@ object DefaultDialogs {
             fun renderDismissButtonLabel() {
                 Text(
                     text = stringResource(spec.textRes).uppercase(),
-                    color = Color.a,
+                    color = Color.Black,
                     style = AppTextStyles.buttonText,
                 )
             }
@@ -252,7 +252,7 @@ object DefaultDialogs {
             Text(
                 text = stringResource(titleRes),
                 color = color,
-                textAlign = TextAlign.f,
+                textAlign = TextAlign.Center,
                 style = style,
             )
         }
@@ -438,13 +438,13 @@ object DefaultDialogs {
        fun renderInputField() {
            Column(
                modifier = Modifier.fillMaxWidth(),
-               horizontalAlignment = Alignment.g,
+               horizontalAlignment = Alignment.CenterHorizontally,
            ) {
                Text(
                    text = stringResource(labelRes),
                    modifier = Modifier.padding(bottom = 16.dp),
                    color = color,
-                   textAlign = TextAlign.f,
+                   textAlign = TextAlign.Center,
                    style = style,
                )
                TextField(
@@ -459,13 +459,13 @@ object DefaultDialogs {
                    modifier = Modifier
                        .fillMaxWidth()
                        .focusRequester(focusRequester)
-                       .border(1.dp, if (isErrorVisible.value) Color.f else Color.e, RectangleShape),
+                       .border(1.dp, if (isErrorVisible.value) Color.Red else Color.Gray, RectangleShape),
                    textStyle = style,
                    placeholder = {
                        InputFieldHintText(hintRes).renderInputHint()
                    },
                    keyboardOptions = keyboardOptions.copy(
-                       imeAction = if (isSubmitEnabled.value) ImeAction.b else ImeAction.e
+                       imeAction = if (isSubmitEnabled.value) ImeAction.Done else ImeAction.None
                    ),
                    keyboardActions = KeyboardActions(
                        onDone = InputFieldSubmitAction(
@@ -476,10 +476,10 @@ object DefaultDialogs {
                    ),
                    singleLine = true,
                    colors = TextFieldDefaults.textFieldColors(
-                       textColor = Color.a,
-                       backgroundColor = Color.i,
-                       cursorColor = Color.e,
-                       focusedIndicatorColor = Color.g,
+                       textColor = Color.Black,
+                       backgroundColor = Color.White,
+                       cursorColor = Color.Gray,
+                       focusedIndicatorColor = Color.Transparent,
                    ),
                )
                // The error text is always laid out when a description exists, and only its colour
@@ -490,8 +490,8 @@ object DefaultDialogs {
                    modifier = Modifier
                        .fillMaxWidth()
                        .padding(start = 4.dp, top = 4.dp, end = 4.dp),
-                   color = if (isErrorVisible.value) Color.f else Color.g,
-                   textAlign = TextAlign.b,
+                   color = if (isErrorVisible.value) Color.Red else Color.Transparent,
+                   textAlign = TextAlign.Start,
                    style = style.copy(fontSize = 13.sp),
                )
            }
@@ -514,7 +514,7 @@ object DefaultDialogs {
             onClick = onClick,
             modifier = modifier,
             enabled = enabled,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.g, disabledBackgroundColor = Color.g),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, disabledBackgroundColor = Color.Transparent),
             content = { ConfirmButtonEnabledContent(labelRes, enabled).renderConfirmButtonEnabledLabel() }
         )
     }
@@ -527,7 +527,7 @@ object DefaultDialogs {
         fun renderConfirmButtonEnabledLabel() {
             Text(
                 text = stringResource(labelRes).uppercase(),
-                color = if (enabled) Color.a else Color.d,
+                color = if (enabled) Color.Black else Color.LightGray,
                 style = AppTextStyles.buttonText,
             )
         }
@@ -540,7 +540,7 @@ object DefaultDialogs {
         fun renderInputDialogDismissLabel() {
             Text(
                 text = stringResource(spec.textRes).uppercase(),
-                color = Color.a,
+                color = Color.Black,
                 style = AppTextStyles.buttonText,
             )
         }
@@ -554,7 +554,7 @@ object DefaultDialogs {
             if (spec != null) {
                 TextButton(
                     onClick = spec.onClick,
-                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.g, contentColor = Color.c),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.DarkGray),
                     content = { InputDialogDismissButtonLabel(spec).renderInputDialogDismissLabel() },
                 )
             }
@@ -573,7 +573,7 @@ object DefaultDialogs {
             Text(
                 text = stringResource(messageRes),
                 color = color,
-                textAlign = TextAlign.f,
+                textAlign = TextAlign.Center,
                 style = style,
             )
         }

@@ -19,8 +19,9 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.compose.components.transparentAppBar
+import app.compose.components.TransparentAppBar as transparentAppBar
 import ui.buttons.StandardButton
+import resources.R
 
 @Composable
 fun InStoreQuestionScreen(
@@ -52,7 +53,7 @@ fun InStoreQuestionScreen(
                         .fillMaxWidth()
                         .padding(top = 45.dp, start = 16.dp, end = 16.dp)
                         .testTag(tag = "in_store_question_screen_button_yes"),
-                    backgroundColor = AppColors.Instance.colorSuccess)
+                    backgroundColor = Color(AppColors.Instance.colorSuccess.toULong()))
                 // The white fill with a black border and text sets "no" apart from the
                 // success-coloured "yes" button.
                 StandardButton(
@@ -70,6 +71,6 @@ fun InStoreQuestionScreen(
         }
         // The app bar is drawn last in the Box, so it sits above the image and stays tappable; its
         // back button is hidden and only the close action shows.
-        transparentAppBar(backgroundColor = Color.Transparent, onClick = onCloseClick, showBackButton = false, iconColor = Color.Black, testTag = "in_store_question_screen_close")
+        transparentAppBar(backgroundColor = Color.Transparent, onCloseClick = onCloseClick, showBackButton = false, contentColor = Color.Black, closeTag = "in_store_question_screen_close")
     }
 }

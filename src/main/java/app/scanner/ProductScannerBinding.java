@@ -14,13 +14,13 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import app.scanner.di.ScannerDialogs;
 import app.scanner2.ScannerUi;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the product scanner screen; the three variables are set by the host and may be
  * null.
  */
-public abstract class ProductScannerBinding extends n_2 {
+public abstract class ProductScannerBinding extends ViewDataBinding {
 	public ScannerDialogs cameraController;
 
 	public ScannerUi scanHandler;

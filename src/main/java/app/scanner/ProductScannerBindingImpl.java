@@ -25,15 +25,16 @@ import app.scanner.di.ViewAnimations;
 import app.scanner2.ScannerUi;
 import app.ui.view.ViewExtensions;
 
-import u5.e_2;
-import u5.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Implements both callbacks so the forwarders can route events back here by index.
  */
 public class ProductScannerBindingImpl extends ProductScannerBinding implements ClickForwarder.ClickCallback, CheckedChangeForwarder.CheckedChangeCallback {
 	
-	public static final n_2.i_2 includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	
 	public static final SparseIntArray viewIdMap;
 	
@@ -62,12 +63,12 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 
 	public final CompoundButton.OnCheckedChangeListener torchCheckedListener;
 	
-	public ProductScannerBindingImpl(e_2 component, View root) {
+	public ProductScannerBindingImpl(DataBindingComponent component, View root) {
 		// Eleven slots, indexes 0 to 10, for every view in the layout.
-		this(component, root, n_2.A(component, root, 11, includedLayouts, viewIdMap));
+		this(component, root, mapBindings(component, root, 11, includedLayouts, viewIdMap));
 	}
 	
-	public ProductScannerBindingImpl(e_2 component, View root, Object[] os) {
+	public ProductScannerBindingImpl(DataBindingComponent component, View root, Object[] os) {
 		// Two local fields are observed: slot 0 is the operation data and slot 1 the dialog
 		// visibility data.
 		super(component, root, 2, (DecoratedBarcodeView) os[6], (TextView) os[7], (ComposeView) os[10], (ImageView) os[8], (TextView) os[9], (View) os[1], (ProgressBar) os[2], (ToggleButton) os[4]);
@@ -80,17 +81,17 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 		this.overlayView.setTag(null);
 		this.progressBar.setTag(null);
 		this.torchToggle.setTag(null);
-		this.K(root);
+		this.setRootTag(root);
 		// Index 3 exits the scanner, 1 opens the article number dialog and 2 toggles the torch;
 		// onItemClick and onItemChecked switch on these numbers.
 		this.captureClickListener = new ClickForwarder(this, 3);
 		this.cameraClickListener = new ClickForwarder(this, 1);
 		this.torchCheckedListener = new CheckedChangeForwarder(this, 2);
-		this.x();
+		this.invalidateAll();
 	}
 	
 	@Override
-	public boolean B(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeCameraStatus((LiveData) observable, fieldId);
@@ -107,8 +108,8 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 			// model, 32 full invalidation.
 			this.dirtyFlags |= 8L;
 		}
-		this.c(IndexConstants.SECOND_VALUE);
-		super.F();
+		this.notifyPropertyChanged(IndexConstants.SECOND_VALUE);
+		super.requestRebind();
 	}
 	
 	public void setScanHandler(ScannerUi scanHandler) {
@@ -116,8 +117,8 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 		synchronized (this) {
 			this.dirtyFlags |= 4L;
 		}
-		this.c(IndexConstants.THIRD_VALUE);
-		super.F();
+		this.notifyPropertyChanged(IndexConstants.THIRD_VALUE);
+		super.requestRebind();
 	}
 	
 	public void setViewModel(ProductSearchViewModel viewModel) {
@@ -125,8 +126,8 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 		synchronized (this) {
 			this.dirtyFlags |= 16L;
 		}
-		this.c(IndexConstants.FOURTH_VALUE);
-		super.F();
+		this.notifyPropertyChanged(IndexConstants.FOURTH_VALUE);
+		super.requestRebind();
 	}
 	
 	public final boolean onChangeCameraStatus(LiveData CameraStatus, int fieldId) {
@@ -180,7 +181,12 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 	}
 	
 	@Override
-	public void l() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -197,19 +203,19 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 			DialogVisibility = cameraController != null ? cameraController.getDialogVisibilityData() : null;
 			// Re-registers slot 1 so a new controller's data is observed in place of the previous
 			// one; passing null stops observing it.
-			this.M(1, DialogVisibility);
+			this.updateLiveDataRegistration(1, DialogVisibility);
 			Boolean DialogVisibilityBooleanTrue = null;
 			if (DialogVisibility != null) {
 				DialogVisibilityBooleanTrue = (Boolean) DialogVisibility.getValue();
 			}
 			// A null Boolean becomes false, which fades the overlay out.
-			DialogVisibilityBooleanTrueFALSE = n_2.H(DialogVisibilityBooleanTrue);
+			DialogVisibilityBooleanTrueFALSE = ViewDataBinding.safeUnbox(DialogVisibilityBooleanTrue);
 		}
 		// Mask 49 is 1, 16 and 32: operation data changed, view model replaced or full
 		// invalidation.
 		if ((dirtyFlags & 49) != 0) {
 			CameraStatus = viewModel != null ? viewModel.getOperation() : null;
-			this.M(0, CameraStatus);
+			this.updateLiveDataRegistration(0, CameraStatus);
 			CameraStatusValue = null;
 			if (CameraStatus != null) {
 				CameraStatusValue = (Result) CameraStatus.getValue();
@@ -220,7 +226,7 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 			this.cameraDistanceHint2.setOnClickListener(this.cameraClickListener);
 			ViewExtensions.setStrikeThrough(cameraDistanceHint2, true);
 			this.flashContainer.setOnClickListener(this.captureClickListener);
-			v5.a_2.a(this.torchToggle, this.torchCheckedListener, null);
+			CompoundButtonBindingAdapter.setListeners(this.torchToggle, this.torchCheckedListener, null);
 		}
 		if ((dirtyFlags & 49) != 0) {
 			// A null state is passed through as is when the view model or its data is null.
@@ -234,7 +240,7 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 	}
 	
 	@Override
-	public boolean u() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -244,10 +250,10 @@ public class ProductScannerBindingImpl extends ProductScannerBinding implements 
 	}
 	
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 32L;
 		}
-		super.F();
+		super.requestRebind();
 	}
 }

@@ -8,7 +8,7 @@ import com.talsarex.hybrid.event.NativeToWebEvent
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class EventDispatcher {
+class EventDispatcher @javax.inject.Inject constructor() {
 
     /**
      * Returns the sent Intent when an Activity is alive, otherwise the result of the logging call.

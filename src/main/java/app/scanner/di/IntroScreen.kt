@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.components.transparentAppBar
+import app.compose.components.TransparentAppBar as transparentAppBar
 import app.resources5.DrawableIds
 import app.resources5.StringResources
 import app.theme.TextStyles
@@ -65,9 +65,9 @@ fun IntroScreen(
             transparentAppBar(
                 backgroundColor = Color.Transparent,
                 onCloseClick = onCloseClick,
-                showDivider = false,
+                showBackButton = false,
                 contentColor = Color.Black,
-                testTag = "barcode_scanner_intro_screen_close"
+                closeTag = "barcode_scanner_intro_screen_close"
             )
 
 

@@ -23,7 +23,7 @@ import app.lifecycle.PageListener
 import app.resources5.StringResources
 import app.resources5.ViewIds
 import app.scanner2.ScannerPresenter
-import app.tracking.DialogEvent
+import app.tracking.TrackingDialog as DialogEvent
 import app.tracking.TrackingFactory
 import app.ui.infoscreens.InfoScreens
 import activity.WebAppActivity
@@ -32,7 +32,7 @@ import com.talsarex.scanner.data.ProductSearchFailure
 import com.talsarex.scanner.ui.ProductSearchViewModel
 import product.scanner.EanNormalizer
 import product.scanner.InputParser
-import resources.ResourceProvider
+import app.strings2.ResourceProvider
 
 /**
  * Shows scanner failure dialogs, the no-internet screen and the manual article number dialog in
@@ -97,7 +97,7 @@ class ScannerDialogs(
                 )
                 secondaryButtonSpec = null
                 onDismiss = ::dismissAndResume
-                tracker.track(
+                tracker.onPageView(
                     TrackingFactory.trackingDialogEvent(
                         DialogEvent.PRODUCT_NOT_FOUND,
                         resourcesDelegate.getString(failure.messageResId),
@@ -124,11 +124,11 @@ class ScannerDialogs(
         dialogVisibility.value = true
         composeView.setContent {
             DefaultDialogs.AlertDialogWithoutTitle(
-                textResId = failure.messageResId,
-                topButtonSpec = primaryButtonSpec,
-                bottomButtonSpec = secondaryButtonSpec,
+                messageRes = failure.messageResId,
+                confirmButtonSpec = primaryButtonSpec,
+                dismissButtonSpec = secondaryButtonSpec,
                 onDismiss = onDismiss,
-                isVisible = isVisible.value,
+                cancelable = isVisible.value,
             )
         }
     }
@@ -166,40 +166,40 @@ class ScannerDialogs(
         val isVisible = mutableStateOf(true)
         textCodeScanner.stopScanning()
         composeView.setContent {
-            DefaultDialogs.InputDialog(
+            DefaultDialogs.SingleValueInputDialog(
                 modifier = Modifier.width(inputDialogWidth()),
-                inputValidationSpec = InputValidationSpec(
-                    isAutofilterText = { it.isEmpty() || it.first().isDigit() },
-                    isValidText = { input -> validateEanUseCase.parseEan(input) != null },
-                    autoCompleteText = wrapUniversalProductCodeUseCase::run,
-                    exactTextLength = 8,
-                    validationErrorMessageRes = StringResources.product_scanner_unknown_art_num,
+                inputValidation = InputValidationSpec(
+                    allowInput = { it.isEmpty() || it.first().isDigit() },
+                    validate = { input -> validateEanUseCase.parseEan(input) != null },
+                    transform = wrapUniversalProductCodeUseCase::normalizeEan,
+                    minInputLength = 8,
+                    errorDescription = StringResources.product_scanner_unknown_art_num,
                 ),
-                confirmButtonSpec = InputDialogConfirmSpec<Ean>(
-                    confirmButtonRes = StringResources.product_scanner_action_send,
-                    parseInput = ::Ean,
-                    onConfirm = { ean: Ean ->
+                confirmButtonSpec = InputDialogConfirmSpec(
+                    textRes = StringResources.product_scanner_action_send,
+                    mapper = ::Ean,
+                    onClick = { ean ->
                         isVisible.value = false
-                        viewModel.searchByEan(ean, fromManualEanInput = true)
+                        viewModel.searchByEan(ean as Ean, true)
                     },
                 ),
-                cancelButtonSpec = DialogButtonSpec(
-                    textResId = android.R.string.cancel,
+                dismissButtonSpec = DialogButtonSpec(
+                    textRes = android.R.string.cancel,
                     onClick = {
                         textCodeScanner.startScanning()
                         isVisible.value = false
                     },
                 ),
                 titleRes = StringResources.product_scanner_enter_art_num_title,
-                descriptionRes = StringResources.product_scanner_enter_art_num_description,
+                labelRes = StringResources.product_scanner_enter_art_num_description,
                 hintRes = StringResources.product_scanner_enter_art_num_hint,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 maxLength = 13,
-                inputOptions = DialogProperties(usePlatformDefaultWidth = false),
-                isVisible = isVisible.value,
+                inputConfig = DialogProperties(usePlatformDefaultWidth = false),
+                cancelable = isVisible.value,
             )
         }
-        tracker.track(
+        tracker.onPageView(
             TrackingFactory.trackingDialogEvent(DialogEvent.EAN_INPUT),
         )
     }

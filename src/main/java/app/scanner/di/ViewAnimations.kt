@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimations")
+
 package app.scanner.di
 
 import android.view.View

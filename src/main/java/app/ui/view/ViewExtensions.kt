@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package app.ui.view
 
 import android.content.res.Resources
@@ -37,7 +39,7 @@ fun View.setVisibleOrInvisible(visible: Boolean?) = applyVisibility(visible, Vie
  * A null state leaves visibility unchanged; only Progress hides the view, keeping its layout
  * space.
  */
-fun View.setHiddenForState(state: Result<Unit>?) {
+fun View.setHiddenForState(state: Result?) {
   state?.also {
     visibility = if (state is Result.Progress) View.INVISIBLE else View.VISIBLE
   }
@@ -68,6 +70,10 @@ fun TextView.setUnderlined(underlined: Boolean) {
   if (underlined) paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 }
 
+fun TextView.setStrikeThrough(strikeThrough: Boolean) {
+  if (strikeThrough) paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+}
+
 fun View.setVisibleOrGoneImmediate(visible: Boolean?) {
   visibility = if (visible == true) View.VISIBLE else View.GONE
 }
@@ -79,7 +85,7 @@ fun View.setVisibleOrInvisibleImmediate(visible: Boolean?) {
  * Inverse of setHiddenForState: shown only while in Progress, otherwise gone; null leaves it
  * unchanged.
  */
-fun View.setVisibleForState(state: Result<Unit>?) {
+fun View.setVisibleForState(state: Result?) {
   state?.also {
     visibility= if (state is Result.Progress) View.VISIBLE else View.GONE
   }

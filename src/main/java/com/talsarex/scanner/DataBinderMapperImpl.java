@@ -3,23 +3,25 @@ package com.talsarex.scanner;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import resources.ScannerLayout;
+import resources.R;
 
 import app.scanner.ProductScannerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u5.d_2;
-import u5.n_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Order of the chained mappers is kept as listed; each dependent module contributes its own
    * layouts.
    */
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(8);
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talsarex.base.DataBinderMapperImpl());
     result.add(new com.talsarex.base_compose.DataBinderMapperImpl());
@@ -37,10 +39,11 @@ public class DataBinderMapperImpl extends d_2 {
   public static final SparseIntArray scannerLayoutIds = new SparseIntArray(1);
 
   static {
-    scannerLayoutIds.put(ScannerLayout.text_code_scanner, 1);
+    scannerLayoutIds.put(R.layout.text_code_scanner, 1);
   }
 
-  public n_2 b(u5.e_2 bindingComponent, View view,
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = scannerLayoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -64,7 +67,8 @@ public class DataBinderMapperImpl extends d_2 {
     return null;
   }
 
-  public n_2 c(u5.e_2 bindingComponent, View[] views,
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -80,6 +84,16 @@ public class DataBinderMapperImpl extends d_2 {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -1,5 +1,6 @@
 package com.talsarex.scanner
 
+import app.core.ApplicationProvider
 import app.resources5.SourceProvider
 import app.service.provider.LocaleHolder
 import com.getcapacitor.JSObject
@@ -7,6 +8,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
+import dagger.hilt.EntryPoints
 
 @CapacitorPlugin(name = "CodeScannerPlugin")
 class TextCodeScannerPlugin : Plugin() {
@@ -18,7 +20,7 @@ class TextCodeScannerPlugin : Plugin() {
 
     @PluginMethod
     fun startProductScan(call: PluginCall) {
-        LocaleHolder.get<SourceProvider>().source.start()
+        EntryPoints.get(ApplicationProvider.getApplication(), SourceProvider::class.java).also { LocaleHolder.INSTANCE }.source.start()
         // Resolves as soon as start() returns. It does not wait for a scan result.
         call.resolve()
     }

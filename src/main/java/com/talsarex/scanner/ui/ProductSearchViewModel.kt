@@ -5,12 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.Result as Operation
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ean.Ean
 import kotlinx.coroutines.launch
 import product.scanner.DetailPageOpener
 import product.scanner.ProductSearchUseCase
 
-class ProductSearchViewModel(
+@HiltViewModel
+class ProductSearchViewModel @Inject constructor(
     private val getDetailPageUrlUseCase: ProductSearchUseCase,
     private val openProductDetailPageUseCase: DetailPageOpener
 ) : ViewModel() {

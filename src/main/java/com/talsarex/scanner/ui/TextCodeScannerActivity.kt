@@ -10,18 +10,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import scannerres.R
 import app.scanner.ProductScannerBinding
-import app.scanner.di.InjectableActivity
+import app.base.ui.LocaleActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.scanner.di.IntroScreen
 import app.scanner.di.ScannerDialogs
 import app.lifecycle.PageListener
 import app.scanner2.ScanResult
 import app.scanner2.ScannerPresenter
 import app.scanner2.ScannerUi
-import textscanner.extractShopUrl
-import textscanner.extractEanProduct
+import app.scanner2.extractShopUrl
+import app.scanner2.extractEanProduct
 import app.instore.InStoreQuestionScreen
-import tracking.ClickEvent
-import tracking.ScreenEvent
+import app.tracking.TrackingClick as ClickEvent
+import app.tracking.TrackingScreen as ScreenEvent
 import app.tracking.TrackingFactory
 import app.deeplink2.DeeplinkDispatcher
 import app.event.dispatch.EventDispatcher
@@ -29,11 +30,11 @@ import app.permission2.Feature
 import app.permission2.Permission
 import app.permission2.PermissionOutcome
 import app.permission2.PermissionRequester
-import permissions.launchNoPermission
+import app.permission2.launchNoPermission
 import app.result.Result
 import storestate.StoreStatusTracker
 import product.scanner.ScanIntroPrefs
-import instorecache.InStoreQuestionCache
+import instore.InStoreQuestionCache
 import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.deeplinking.DeeplinkType
 import com.talsarex.hybrid.event.NativeToWebEvent
@@ -46,7 +47,8 @@ import kotlinx.coroutines.launch
  * Screen flow: optional intro, then the in-store question unless the answer is already known, then
  * the camera permission, and only after that the scanner layout and scanning.
  */
-class TextCodeScannerActivity : InjectableActivity() {
+@AndroidEntryPoint(LocaleActivity::class)
+class TextCodeScannerActivity : Hilt_TextCodeScannerActivity() {
 
     @Inject lateinit var localPrefs: ScanIntroPrefs
     @Inject lateinit var textCodeScanner: ScannerPresenter
@@ -65,7 +67,7 @@ class TextCodeScannerActivity : InjectableActivity() {
     private val viewModel: ProductSearchViewModel by viewModels()
 
     private fun observeFinishRequests() {
-        viewModel.finishRequested.observe(this) { if (it == true) finish() }
+        viewModel.inStore.observe(this) { if (it == true) finish() }
     }
 
     /**
@@ -136,9 +138,9 @@ class TextCodeScannerActivity : InjectableActivity() {
     }
 
     private fun requestCameraPermission() {
-        launchNoPermission(this, cameraPermissionLauncher, Permission.CameraPermission,
+        launchNoPermission(cameraPermissionLauncher, Permission.CameraPermission,
             Feature.TextCodeScannerFeature)
-        tracker.trackScreen(TrackingFactory.trackingScreenEvent(ScreenEvent.CAMERA_CONSENT))
+        tracker.onPageView(TrackingFactory.trackingScreenEvent(ScreenEvent.CAMERA_CONSENT))
     }
 
     private fun observeProductSearch() {
@@ -149,6 +151,7 @@ class TextCodeScannerActivity : InjectableActivity() {
                     is Result.Failure -> dialogs.showFailure(it.value as ProductSearchFailure)
                     is Result.Success -> it.value
                     is Result.Progress -> it.value
+                    null -> Unit
                 }
             }
     }
@@ -157,16 +160,16 @@ class TextCodeScannerActivity : InjectableActivity() {
             InStoreQuestionScreen(
                 ::finish,
                 {
-                    tracker.trackEvent(TrackingFactory.trackingClickEvent(ClickEvent.IN_STORE_YES))
+                    tracker.onEvent(TrackingFactory.trackingClickEvent(ClickEvent.IN_STORE_YES))
                     handleInStoreAnswer(true)
                 },
                 {
-                    tracker.trackEvent(TrackingFactory.trackingClickEvent(ClickEvent.IN_STORE_NO))
+                    tracker.onEvent(TrackingFactory.trackingClickEvent(ClickEvent.IN_STORE_NO))
                     handleInStoreAnswer(false)
                 },
             )
         }
-        tracker.trackScreen(TrackingFactory.trackingScreenEvent(ScreenEvent.STORE_QUESTION))
+        tracker.onPageView(TrackingFactory.trackingScreenEvent(ScreenEvent.STORE_QUESTION))
     }
 
     private fun showProductScannerIntro() {
@@ -186,7 +189,7 @@ class TextCodeScannerActivity : InjectableActivity() {
         }
         // The intro counts as shown once it is displayed, whichever button the user then presses.
         localPrefs.markIntroShown()
-        tracker.trackScreen(TrackingFactory.trackingScreenEvent(ScreenEvent.INTRO))
+        tracker.onPageView(TrackingFactory.trackingScreenEvent(ScreenEvent.INTRO))
     }
 
     /**

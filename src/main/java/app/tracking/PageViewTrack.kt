@@ -1,0 +1,8 @@
+package app.tracking
+
+import app.lifecycle.PageView
+
+/** A scanner page view with its data-layer parameters (written from PageTrack and LayerTrack). */
+interface PageViewTrack : PageView {
+    val params: Map<String, String>
+}

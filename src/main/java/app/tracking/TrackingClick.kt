@@ -1,0 +1,4 @@
+package app.tracking
+
+/** The scanner's taps that TrackingFactory reports (written from its callers). */
+enum class TrackingClick { IN_STORE_YES, IN_STORE_NO }

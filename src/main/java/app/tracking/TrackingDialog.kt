@@ -1,0 +1,4 @@
+package app.tracking
+
+/** The scanner's dialogs that TrackingFactory reports (written from its callers). */
+enum class TrackingDialog { EAN_INPUT, PRODUCT_NOT_FOUND }
