@@ -6,13 +6,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.appstore.OpenAppStoreUseCase
+import androidx.fragment.app.DialogFragment
+import appstore.OpenAppStoreUseCase
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.binding.FeedbackDialogBinding
 import app.extensions.withArgs
 import app.feedback.FeedbackDialogType
 import app.prefs.AppPreferences
 import app.resources10.ColorRes
-import app.resources10.LayoutRes
+import resources.R.layout as LayoutRes
 import feedback.FeedbackDialogLauncher.Companion.TAG_ASK_FOR_FEEDBACK
 import feedback.FeedbackDialogLauncher.Companion.TAG_FEEDBACK_IMPROVE
 import feedback.FeedbackDialogLauncher.Companion.TAG_FEEDBACK_LIKED
@@ -22,11 +25,12 @@ import feedback.FeedbackDialogLauncher.Companion.TAG_FEEDBACK_SENT
  * Builds a dialog whose texts and buttons come from a FeedbackDialogType. What the buttons do
  * depends on the fragment tag it was shown with.
  */
-class FeedbackDialogFragment : ConnectionCallback() {
+@AndroidEntryPoint(DialogFragment::class)
+class FeedbackDialogFragment : Hilt_FeedbackDialogFragment() {
 
-    lateinit var sessionStore: AppPreferences
+    @Inject lateinit var sessionStore: AppPreferences
 
-    lateinit var openAppStoreUseCase: OpenAppStoreUseCase
+    @Inject lateinit var openAppStoreUseCase: OpenAppStoreUseCase
     lateinit var binding: FeedbackDialogBinding
 
     /**
@@ -181,14 +185,13 @@ class FeedbackDialogFragment : ConnectionCallback() {
          * the fragment is recreated.
          */
         fun newInstance(feedbackDialogType: FeedbackDialogType): FeedbackDialogFragment {
-            return withArgs(
-                FeedbackDialogFragment(),
+            return FeedbackDialogFragment().withArgs(
                 ARG_DIALOG_TITLE to feedbackDialogType.title,
                 ARG_DIALOG_MESSAGE to feedbackDialogType.message,
                 ARG_POSITIVE_BUTTON_LABEL to feedbackDialogType.positiveLabel,
                 ARG_NEGATIVE_BUTTON_LABEL to feedbackDialogType.negativeLabel,
                 ARG_NEUTRAL_BUTTON_LABEL to feedbackDialogType.neutralLabel
-            )
+            ) as FeedbackDialogFragment
         }
 
     }

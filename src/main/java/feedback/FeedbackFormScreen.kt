@@ -62,6 +62,7 @@ import app.ui.loading.LoadingButton
 import app.ui.loading.LoadingViewModel
 
 import feedback2.feedbackFormTextFieldColors
+import feedback.FieldValidationState as ValidationState
 
 import com.talsarex.main.ui.feedback.ui.FeedbackFormViewModel
 
@@ -94,7 +95,7 @@ internal fun FeedbackFormScreen(
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                backgroundColor = Color.i(),
+                backgroundColor = Color.White,
                 contentColor = Color.Black,
                 elevation = 10.dp
             )
@@ -117,7 +118,7 @@ internal fun FeedbackFormScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = StringIds.feedback_form_from_title),
                     style = TextStyles.bodyMedium.copy(
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Start
                     ),
                 )
@@ -164,7 +165,7 @@ internal fun FeedbackFormScreen(
                         .fillMaxWidth(),
                     text = stringResource(id = StringIds.feedback_form_message_title),
                     style = TextStyles.bodyMedium.copy(
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Start
                     ),
                 )
@@ -189,11 +190,11 @@ internal fun FeedbackFormScreen(
                 // Enabled state and loading are both driven by loadingButtonState, which the
                 // caller owns; the view model only receives the click.
                 LoadingButton(
-                    text = StringIds.feedback_form_send_button,
-                    fontColor = ColorRes.white,
-                    loadingState = loadingButtonState,
-                    onButtonClick = { model.sendFeedback() },
-                    isEnabled = (loadingButtonState.isButtonEnabled.value),
+                    textRes = StringIds.feedback_form_send_button,
+                    colorRes = ColorRes.white,
+                    viewModel = loadingButtonState,
+                    onClick = { model.sendFeedback() },
+                    enabled = (loadingButtonState.isButtonEnabled.value),
                 )
                 Spacer(modifier = modifier.height(15.dp))
             }
@@ -351,8 +352,8 @@ private fun ConfirmationDialog(
             TextButton(
                 onClick = { onConfirm() },
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = Color.g(),
-                    contentColor = Color.c()
+                    backgroundColor = Color.Transparent,
+                    contentColor = Color.DarkGray
                 )
             ) {
                 Text(

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources10.LayoutRes;
+import resources.R.layout;
 
-import u5.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dialog binding with a title and a message view, attached to an already inflated view.
  */
-public abstract class FeedbackDialogBinding extends n_2 {
+public abstract class FeedbackDialogBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
@@ -30,13 +31,13 @@ public abstract class FeedbackDialogBinding extends n_2 {
     }
 
     public static FeedbackDialogBinding bind(View view) {
-        u5.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static FeedbackDialogBinding bind(View view, Object obj) {
         // Binds an existing view; the layout resource tells the library which binding class to
         // build.
-        return (FeedbackDialogBinding) n_2.j(obj, view, LayoutRes.fragment_dialog_feedback);
+        return (FeedbackDialogBinding) ViewDataBinding.bind(obj, view, layout.fragment_dialog_feedback);
     }
 }

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import app.resources10.ViewIds;
 
-import u5.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FeedbackDialogBindingImpl extends FeedbackDialogBinding {
-    public static final n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -24,24 +25,29 @@ public class FeedbackDialogBindingImpl extends FeedbackDialogBinding {
         sparseIntArray.put(ViewIds.message, 2);
     }
 
-    public FeedbackDialogBindingImpl(u5.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public FeedbackDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,20 +57,20 @@ public class FeedbackDialogBindingImpl extends FeedbackDialogBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    public FeedbackDialogBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public FeedbackDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 becomes titleView and slot 1 becomes messageView.
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
         // Starting at -1 keeps u() true until x() sets the single refresh bit.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

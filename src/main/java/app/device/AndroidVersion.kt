@@ -3,6 +3,8 @@ package app.device
 import android.content.Context
 import android.os.Build
 import app.core.ApplicationProvider
+import com.jaredrummler.android.device.DeviceName
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -16,13 +18,13 @@ class AndroidVersion {
     /**
      * Emits the cached device name, or looks it up once, caches it and closes the flow.
      */
-    fun loadDeviceName(context: Context): Flow<String?> =
+    fun loadDeviceName(context: Context): Flow<String> =
         deviceName?.let { flowOf(it) } ?: callbackFlow {
             with(context) {
                 // The callback closes the flow after one value, so each collector gets exactly one
                 // name.
-                dy.b_2.b(this).a { deviceInfo, _ ->
-                    val deviceName = deviceInfo?.b ?: "Unknown device"
+                DeviceName.with(this).request { deviceInfo, _ ->
+                    val deviceName = deviceInfo?.marketName ?: "Unknown device"
                     trySendBlocking(deviceName)
                     // The name is cached only once the callback fires, so calls made before then
                     // each start their own lookup.
@@ -41,7 +43,7 @@ class AndroidVersion {
 
         fun getCurrentDeviceInfo(): AndroidVersion {
             val context = ApplicationProvider.getApplication()
-            val storage = b20.b_2.b(context, ConfigStore::class.java)
+            val storage = EntryPoints.get(context, ConfigStore::class.java)
 
             return storage.getDeviceInfo()
         }

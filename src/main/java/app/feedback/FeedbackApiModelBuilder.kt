@@ -1,7 +1,7 @@
 package app.feedback
 
 import app.feedback2.FeedbackFormUiModel
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources10.StringIds
 import com.talsarex.base.model.feedback.FeedbackApiModel
 
@@ -9,7 +9,7 @@ import com.talsarex.base.model.feedback.FeedbackApiModel
  * Builds the outgoing feedback payload; the subject always comes from a string resource, never
  * from the form.
  */
-class FeedbackApiModelBuilder(
+class FeedbackApiModelBuilder @javax.inject.Inject constructor(
     val res: ResourceProvider,
     val feedbackMessageCreator: FeedbackMessageCreator
 ) {
@@ -20,12 +20,12 @@ class FeedbackApiModelBuilder(
      */
     suspend fun build(form: FeedbackFormUiModel): FeedbackApiModel {
         return FeedbackApiModel(
-            pn = form.id.value(),
-            fromEmail = form.email.value(),
-            body = feedbackMessageCreator.buildMailContent(form),
-            fromName = form.name.value(),
+            clientNumber = form.id.value(),
+            email = form.email.value(),
+            message = feedbackMessageCreator.buildMailContent(form),
+            name = form.name.value(),
             subject = res.getString(StringIds.feedback_message_subject),
-            phoneNumber = form.phone.value()
+            telephone = form.phone.value()
         )
     }
 }

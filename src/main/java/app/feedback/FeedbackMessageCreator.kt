@@ -1,15 +1,15 @@
 package app.feedback
 
 import android.content.Context
-import app.android.AndroidVersion
+import app.device.AndroidVersion
 import app.feedback2.FeedbackFormUiModel
 import app.prefs.BuildConfigInfoProvider
 import app.prefs.DeviceInfo
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources10.StringIds
 import kotlinx.coroutines.flow.FlowCollector
 
-class FeedbackMessageCreator(
+class FeedbackMessageCreator @javax.inject.Inject constructor(
     val res: ResourceProvider,
     val buildWrapper: DeviceInfo,
     val buildConfigInfoProvider: BuildConfigInfoProvider,
@@ -39,7 +39,7 @@ class FeedbackMessageCreator(
             StringIds.feedback_mail_footer,
             fetchDeviceName(),
             appVersion,
-            buildConfigInfoProvider.get().versionName()
+            buildConfigInfoProvider.get().versionName
         )
     }
 
@@ -51,7 +51,7 @@ class FeedbackMessageCreator(
         val manufacturer = buildWrapper.manufacturer
         val collector = DeviceNameCollector()
         // Runs until the flow completes; only the last emitted value is kept.
-        deviceInfo.deviceNameFlow(context).collect(collector)
+        deviceInfo.loadDeviceName(context).collect(collector)
         // If nothing is emitted the name stays empty, which is not "Unknown device", so the result
         // is the manufacturer plus a trailing space.
         if (collector.name != "Unknown device") {

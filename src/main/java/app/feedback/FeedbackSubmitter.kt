@@ -5,7 +5,7 @@ import app.factory.ServiceRepository
 import app.feedback.remote.FeedbackRemoteService
 import com.talsarex.base.model.feedback.FeedbackApiModel
 
-class FeedbackSubmitter(
+class FeedbackSubmitter @javax.inject.Inject constructor(
     val provider: ServiceRepository
 ) {
 
@@ -14,7 +14,7 @@ class FeedbackSubmitter(
      */
     suspend fun submit(feedbackApiModel: FeedbackApiModel) {
 
-        provider.getServiceSuspend(RemoteServiceType.AppShire, FeedbackRemoteService::class.java)
+        (provider.getServiceSuspend(RemoteServiceType.AppShire, FeedbackRemoteService::class.java) as FeedbackRemoteService)
             .submitFeedback(feedbackApiModel)
     }
 }

@@ -1,9 +1,10 @@
 package app.feedback2
 
 import app.screen.PluginFragmentManagerProvider
-import com.getcapacitor.u0_2
+import com.getcapacitor.Plugin as u0_2
+import javax.inject.Inject
 
-internal class FeedbackDialogLauncher (
+internal class FeedbackDialogLauncher @Inject constructor(
     private val pluginFragmentManagerProvider: PluginFragmentManagerProvider,
     private val isFeedbackDialogFragmentShownUseCase: FeedbackDialogShownChecker,
 ) {
@@ -12,7 +13,7 @@ internal class FeedbackDialogLauncher (
      */
     fun showFeedbackDialog(call: u0_2) {
         pluginFragmentManagerProvider[call]
-            .fragmentManager?.let { fragmentManager ->
+            .fragment.let { fragmentManager ->
 
                 if (!fragmentManager.isStateSaved && !isFeedbackDialogFragmentShownUseCase.hasFeedbackDialog(fragmentManager)) {
                     feedback.FeedbackDialogLauncher().showAskForFeedbackDialog(fragmentManager)

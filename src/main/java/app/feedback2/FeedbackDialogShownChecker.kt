@@ -3,7 +3,7 @@ package app.feedback2
 import androidx.fragment.app.FragmentManager
 import feedback.FeedbackDialogFragment
 
-internal class FeedbackDialogShownChecker {
+internal class FeedbackDialogShownChecker @javax.inject.Inject constructor() {
 
     /**
      * True when any fragment currently in this manager is a FeedbackDialogFragment, regardless of

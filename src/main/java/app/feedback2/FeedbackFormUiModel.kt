@@ -5,7 +5,7 @@ import feedback.FieldValidationState
 /**
  * Every field starts with empty input and DEFAULT state, so a new form shows no validation errors.
  */
-internal data class FeedbackFormUiModel(
+data class FeedbackFormUiModel(
     val name: FieldState = FieldState(),
     val email: FieldState = FieldState(),
     val id: FieldState = FieldState(),
@@ -15,5 +15,9 @@ internal data class FeedbackFormUiModel(
     data class FieldState(
         val inputValue: String = "",
         val feedbackValidationState: FieldValidationState = FieldValidationState.DEFAULT,
-    )
+    ) {
+        val value get() = inputValue
+        val validation get() = feedbackValidationState
+        fun value() = inputValue
+    }
 }

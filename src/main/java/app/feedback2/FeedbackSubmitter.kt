@@ -1,9 +1,10 @@
 package app.feedback2
 
 import com.talsarex.base.model.feedback.FeedbackApiModel
-import repository.FeedbackRepository
+import app.feedback.FeedbackSubmitter as FeedbackRepository
+import javax.inject.Inject
 
-internal class FeedbackSubmitter (
+internal class FeedbackSubmitter @Inject constructor(
     private val feedbackRepository: FeedbackRepository
 ) {
     /**

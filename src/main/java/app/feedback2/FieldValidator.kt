@@ -3,7 +3,7 @@ package app.feedback2
 import feedback.FieldValidationState
 import ui.feedback.EmailValidator
 
-internal class FieldValidator(private val validateEmailUseCase: EmailValidator) {
+internal class FieldValidator @javax.inject.Inject constructor(private val validateEmailUseCase: EmailValidator) {
 
     /**
      * Delegates the email rule entirely to the injected validator; any false result maps to

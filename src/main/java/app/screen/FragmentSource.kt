@@ -1,7 +1,7 @@
 package app.screen
 
-import androidx.fragment.app.i0_2
-import app.extensions.getSupportFragmentManager2
+import androidx.fragment.app.FragmentManager
+import app.extensions.supportFragmentManager
 import com.getcapacitor.Plugin
 
 /**
@@ -10,15 +10,15 @@ import com.getcapacitor.Plugin
  */
 sealed class FragmentSource {
   class PluginFragmentSource(val plugin: Plugin) : FragmentSource() {
-    override val fragment get() = plugin.getSupportFragmentManager2()
+    override val fragment get() = plugin.supportFragmentManager
   }
 
   class HeldFragmentSource : FragmentSource() {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    override lateinit var fragment: i0_2
+    override lateinit var fragment: FragmentManager
   }
 
-  abstract val fragment: i0_2
+  abstract val fragment: FragmentManager
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources10.ColorRes
 import app.resources10.FontRes
-import d4.j_2
-import r2.s1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun LoadingButton(
@@ -71,12 +71,12 @@ private fun getButtonColors(
     return when (enabled) {
         true -> ButtonDefaults.buttonColors(
             backgroundColor = colorResource(ColorRes.button_active_filled_background),
-            contentColor = s1_2.b.c()
+            contentColor = Color.DarkGray
         )
 
         false -> ButtonDefaults.buttonColors(
             backgroundColor = colorResource(ColorRes.button_inactive_filled_background),
-            contentColor = s1_2.b.b()
+            contentColor = Color.Black
         )
     }
 }
@@ -94,7 +94,7 @@ private fun ButtonContent(
             fontFamily = Font(FontRes.avenir_next_regular).toFontFamily(),
             fontSize = 13.sp,
             lineHeight = 18.sp,
-            textAlign = j_2.b.a(),
+            textAlign = TextAlign.Center,
             letterSpacing = (-0.3).sp
         )
     )

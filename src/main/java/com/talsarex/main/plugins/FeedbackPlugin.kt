@@ -10,7 +10,7 @@ import com.getcapacitor.annotation.CapacitorPlugin
 )
 class FeedbackPlugin : Plugin() {
     private val showFeedbackDialogByPluginUseCase
-        get() = PluginHost.instance().getPluginConfig()
+        get() = PluginHost.Companion.get().pluginConfig
 
     @PluginMethod
     fun startFeedbackFlow(call: PluginCall) {

@@ -1,6 +1,6 @@
 package com.talsarex.main.plugins;
 
-import b20.EntryPointResolver;
+import dagger.hilt.EntryPoints;
 
 import app.core.ApplicationProvider;
 
@@ -8,6 +8,8 @@ import app.service.provider.LocaleHolder;
 
 import app.feedback2.FeedbackDialogLauncher;
 
+@dagger.hilt.EntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface PluginHost {
 
     /**
@@ -26,7 +28,7 @@ public interface PluginHost {
          */
         public final PluginHost get() {
             LocaleHolder localeHolder = LocaleHolder.INSTANCE;
-            return (PluginHost) EntryPointResolver.get(ApplicationProvider.getApplication(), PluginHost.class);
+            return (PluginHost) EntryPoints.get(ApplicationProvider.getApplication(), PluginHost.class);
         }
     }
 }

@@ -1,0 +1,11 @@
+package app.feedback.remote
+
+import com.talsarex.base.model.feedback.FeedbackApiModel
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The backend's feedback endpoint (written from its caller, app/feedback/FeedbackSubmitter.kt). */
+interface FeedbackRemoteService {
+    @POST("feedback")
+    suspend fun submitFeedback(@Body feedback: FeedbackApiModel)
+}
