@@ -1,6 +1,6 @@
 package app.predict
 
-import app.hardwareid.DeviceInfo
+import app.prefs.DeviceInfo
 import app.store.KeyValueStore
 import app.time.WallClock
 import app.uuid.UuidProvider

@@ -1,6 +1,6 @@
 package app.screen
 
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentManager
 import app.extensions.getSupportFragmentManager2
 import com.getcapacitor.Plugin
 
@@ -17,8 +17,8 @@ sealed class FragmentSource {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    override lateinit var fragment: i0_2
+    override lateinit var fragment: FragmentManager
   }
 
-  abstract val fragment: i0_2
+  abstract val fragment: FragmentManager
 }

@@ -93,7 +93,7 @@ public final class LipLinerPayload
         {
             // Rejects an empty list and keeps an immutable copy, so later changes to the caller's
             // list have no effect.
-            Preconditions.a(!settings.isEmpty());
+            Preconditions.checkArgument(!settings.isEmpty());
             this.settings = ImmutableList.copyOf(settings);
             return this;
         }
