@@ -1,8 +1,8 @@
 package routing
 
 import analysis.SkinAnalysisScreen
-import analytics.ErrorScreenView
-import analytics.TrackScreen
+import app.sylarex.pages.SylaRexErrorPageView as ErrorScreenView
+import app.sylarex.pages.TrackPage
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.Transition
@@ -19,7 +19,7 @@ import concerns.SkinConcernInfoScreen
 import consent.ModernConsentScreen
 import errors.SkinAnalysisErrorScreen
 import app.prefs.AppLogger
-import model.ErrorStage
+import app.resources7.AnalysisStage as ErrorStage
 import results.SkinAnalysisResultsScreen
 import frame.SylaRexViewModel
 
@@ -128,7 +128,7 @@ fun SylaRexNavHost(
                         // integer.
                         navController.navigate("${SkinRoute.ConcernDetail.route}/$selected")
                     } else {
-                        AppLogger.logError("SylaRex", IllegalStateException("skin concern list is empty"))
+                        AppLogger.logThrowable("SylaRex", IllegalStateException("skin concern list is empty"))
                         navController.navigate(SkinRoute.ErrorRoute(ErrorStage.INITIALISATION).route)
                     }
                 },
@@ -189,7 +189,7 @@ fun SylaRexNavHost(
             route = SkinRoute.ErrorRoute(ErrorStage.INITIALISATION).route,
         ) {
             shouldKeepScreenOn(keepScreenOn, false)
-            TrackScreen(screen = ErrorScreenView(ErrorStage.INITIALISATION))
+            TrackPage(pageView = ErrorScreenView(ErrorStage.INITIALISATION))
             // Retry and restart both restart the whole activity, because the error here comes from
             // initialisation.
             SkinAnalysisErrorScreen(

@@ -1,7 +1,7 @@
 package zenmetor
 
 data class FaceAnalysisCondition(
-    val lightningCondition: LightingCondition,
+    val lightingCondition: LightingCondition,
     val positionCondition: PositionCondition
 ) {
     companion object {
@@ -9,7 +9,7 @@ data class FaceAnalysisCondition(
          * Both conditions start as UNKNOWN until a quality check reports real values.
          */
         fun createDefault() = FaceAnalysisCondition(
-            lightningCondition = LightingCondition.UNKNOWN, 
+            lightingCondition = LightingCondition.UNKNOWN, 
             positionCondition = PositionCondition.UNKNOWN)
     }
 }

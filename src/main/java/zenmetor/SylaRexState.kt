@@ -1,6 +1,7 @@
 package zenmetor
 
 import android.graphics.Bitmap
+import com.renvivel.syvera.SkinType
 
 sealed class SylaRexState {
     /**
@@ -21,18 +22,20 @@ sealed class SylaRexState {
         /**
          * Bitmaps and the concern list may be null when an image is unavailable.
          */
-        data class SylaRexResult(
+        data class Result(
             val main: Bitmap?,
-            val concerns: List<Bitmap?>?,
-            val skinTypeResult: ConnectionOpener
-        ) : SylaRexOutcome()
+            val concerns: List<SkinMetric>?,
+            val skinTypeResult: SkinType
+        ) : SylaRexOutcome() {
+            val skinConcerns get() = concerns
+        }
 
         /**
          * Quality feedback is an outcome too, so collectors must handle it alongside the final
          * result.
          */
-        data class SylaRexQualityConditions(
-            val allConditionsMet: Boolean,
+        data class QualityConditions(
+            val isAllConditionsMet: Boolean,
             val faceAnalysisCondition: FaceAnalysisCondition,
             val headRotationDegree: Float
         ) : SylaRexOutcome()

@@ -4,6 +4,6 @@ package zenmetor
  * forceUpdate lets a caller request an update even when the step is unchanged.
  */
 data class SylaRexStepProgress(
-    val sylaRexStep: SylaRexStep,
-    val forceUpdate: Boolean
+    val step: SylaRexStep,
+    val correct: Boolean
 )

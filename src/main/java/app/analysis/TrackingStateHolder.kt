@@ -83,7 +83,7 @@ class TrackingStateHolder(
         val step = update.sylaRexStep
         val newState = AnimationStateMapper.toAnimationState(step)
         metricFlow.value = newState
-        if (update.isForceUpdate) {
+        if (update.forceUpdate) {
             // Cancelling the wait lets the newest state be shown on the next tick instead of after
             // the current one ends.
             collectJob?.cancel()

@@ -31,7 +31,7 @@ class AudioInstructionController(
      * started from.
      */
     private val pendingInstructions = CopyOnWriteArrayList<AudioInstruction>()
-    val activeState: StateFlow<Boolean> = audioInstructionActiveStateRepository.getEnabled()
+    val activeState: StateFlow<Boolean> = audioInstructionActiveStateRepository.enabled
 
     fun release() {
         cancelAllJobs()
@@ -74,7 +74,7 @@ class AudioInstructionController(
     }
 
     suspend fun stopPlaybackAndWait() {
-        stopPlaybackForResolvedIssueHandler.setCompletionCallback { stopJob?.cancel() }
+        stopPlaybackForResolvedIssueHandler.setCallback { stopJob?.cancel() }
         stopPlaybackForResolvedIssueHandler.startPlayback()
     }
 
@@ -124,7 +124,7 @@ class AudioInstructionController(
 
             // Urgent instructions are queued for the polling loop; non-urgent ones clear the queue
             // and play at once.
-            instructions?.isUrgent == true -> enqueueInstruction(instructions)
+            instructions?.urgent == true -> enqueueInstruction(instructions)
 
             instructions != null -> {
                 pendingInstructions.clear()
@@ -144,7 +144,7 @@ class AudioInstructionController(
         }
     }
 
-    private fun cancelAllJobs() {
+    fun cancelAllJobs() {
         audioJob?.cancel()
         stopPlaybackForResolvedIssueHandler.stopPlayback()
         pendingInstructions.clear()

@@ -27,7 +27,7 @@ class AudioInstructionIssuer(
      * Maps a player media id back to an instruction by matching the simple class name; any other
      * id gives null and is left playing.
      */
-    private fun instructionForName(name: String): AudioInstruction? = when (name) {
+    private fun instructionForName(name: String?): AudioInstruction? = when (name) {
         AudioInstruction.FrontalPositioningInstruction::class.java.simpleName -> AudioInstruction.FrontalPositioningInstruction()
         AudioInstruction.IssueToFarInstruction::class.java.simpleName -> AudioInstruction.IssueToFarInstruction()
         AudioInstruction.IssueToCloseInstruction::class.java.simpleName -> AudioInstruction.IssueToCloseInstruction()
@@ -69,7 +69,7 @@ class AudioInstructionIssuer(
         delay(500)
         while (true) {
             withContext(dispatchers.ioDispatcher) {
-                val playingMediaId = audioPlayer.currentMediaId
+                val playingMediaId = audioPlayer.getCurrentMediaId()
                 val playingInstruction = instructionForName(playingMediaId)
                 if (playingInstruction != null) {
                     if (!audioInstructionIssueValidator.canPlay(playingInstruction)) {

@@ -1,57 +1,58 @@
 package app.audio
 
-import a7.z_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.util.EventLogger
 import android.content.Context
 import android.net.Uri
-import t6.t_2
+import androidx.media3.common.MediaItem
 
 class AudioPlayer(private val context: Context) {
 
-    private var player: z_2? = null
+    private var player: ExoPlayer? = null
 
     fun release() {
-        player?.c()
+        player?.release()
         player = null
     }
 
-    fun getCurrentMediaId(): String? = player?.i()?.a
+    fun getCurrentMediaId(): String? = player?.currentMediaItem?.mediaId
 
     private fun initializePlayer() {
         if (player == null) {
-            player = z_2.b_2(context).e()
-            player?.a()
-            player?.k(l7.a_2())
+            player = ExoPlayer.Builder(context).build()
+            player?.prepare()
+            player?.addAnalyticsListener(EventLogger())
         }
     }
 
     fun isPlayerActive(): Boolean {
         initializePlayer()
         // Treats a player whose y() is false as active; a null player also gives false.
-        return player?.y() == false
+        return player?.isPlaying == false
     }
 
     fun playAudioInstruction(audioInstruction: AudioInstruction) {
         initializePlayer()
-        player?.l(buildMediaItem(audioInstruction))
+        player?.setMediaItem(buildMediaItem(audioInstruction))
 
         // Calls m() only when v() returns 11; otherwise the item is set without it.
-        if (player?.v() == 11) {
-            player?.m()
+        if (player?.playbackState == 11) {
+            player?.prepare()
         }
 
         // f() runs only when y() is false.
-        if (player?.y() == false) {
-            player?.f()
+        if (player?.isPlaying == false) {
+            player?.play()
         }
     }
 
     fun stopAndReset() {
-        player?.e()
-        player?.h()
+        player?.stop()
+        player?.clearMediaItems()
     }
 
-    private fun buildMediaItem(audioInstruction: AudioInstruction): t_2 = t_2.c_2()
-        .f(Uri.parse(audioInstruction.url))
-        .c(audioInstruction.name)
-        .a()
+    private fun buildMediaItem(audioInstruction: AudioInstruction): MediaItem = MediaItem.Builder()
+        .setUri(Uri.parse(audioInstruction.url))
+        .setMediaId(audioInstruction.name)
+        .build()
 }

@@ -31,7 +31,7 @@ class ShouldPlayAudioInstructionUseCase(
             player.getCurrentMediaId() == AudioInstruction.InitialPositioningInstruction::class.java.simpleName
         // Urgent instructions are skippable unless the initial positioning instruction is the one
         // playing.
-        return this.isUrgent && !isFirstInstructionPlaying
+        return this.urgent && !isFirstInstructionPlaying
     }
 
     private fun AudioInstruction.isSpeakableInstruction(): Boolean {

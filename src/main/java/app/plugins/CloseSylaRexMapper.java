@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.extensions.MapExtensionsKt;
+import app.extensions.MapExtensionsKtKt;
 
 public abstract class CloseSylaRexMapper {
 
@@ -23,8 +23,8 @@ public abstract class CloseSylaRexMapper {
      */
     public static final JSObject buildCloseSylaRex(NativeToWebEvent.CloseSylaRex event) {
         try {
-            Map map = event.getPayload();
-            JSONObject jsonObject = MapExtensionsKt.toJsonObject(map);
+            Map map = event.getCloseType();
+            kotlinx.serialization.json.JsonObject jsonObject = MapExtensionsKtKt.toJsonObject(map);
 
             String jsonString = jsonObject.toString();
             return new JSObject(jsonString);

@@ -2,7 +2,7 @@ package app.raltavel
 
 import app.event.dispatch.EventDispatcher
 import com.talsarex.hybrid.event.NativeToWebEvent
-import frame.CloseSylaRexType
+import frame.FrameAction as CloseSylaRexType
 
 class CloseSylaRexUseCase(private val eventDispatcher: EventDispatcher) {
     /**
@@ -21,7 +21,7 @@ class CloseSylaRexUseCase(private val eventDispatcher: EventDispatcher) {
     fun closeSylaRex(closeSylaRexType: CloseSylaRexType) {
         eventDispatcher.dispatch(
             NativeToWebEvent.CloseSylaRex(
-                data = mapOf(TYPE_KEY to closeSylaRexType.typeToWebValue())
+                closeType = mapOf(TYPE_KEY to closeSylaRexType.typeToWebValue())
             )
         )
     }

@@ -4,7 +4,7 @@ import app.coroutines.DispatcherHolder
 import kotlinx.coroutines.withContext
 import zenmetor.LightingCondition
 import zenmetor.PositionCondition
-import zenmetor.SylaRexState.Camera.QualityConditions
+import zenmetor.SylaRexState.SylaRexOutcome.QualityConditions
 import zenmetor.SylaRexStep
 import zenmetor.SylaRexStepProgress
 

@@ -4,9 +4,9 @@ import skin.analysis.SylaRexResultModel
 import skin.analysis.SkinConcernResultModel
 import skin.analysis.SkinTypeModel
 import zenmetor.SylaRexState
-import zenmetor.SkinConcernResult
-import zenmetor.SkinConcernType
-import zenmetor.SkinType
+import zenmetor.SkinMetric as SkinConcernResult
+import zenmetor.AnalysisConcern as SkinConcernType
+import com.renvivel.syvera.SkinType
 
 /**
  * Maps UI state to storage models; must stay the mirror of SylaRexMapper so a saved result
@@ -20,7 +20,7 @@ object SylaRexConverter {
     suspend fun List<SkinConcernResult>.toDomainList(): List<SkinConcernResultModel> =
         map { conc ->
             SkinConcernResultModel(
-                concernType = conc.concern.toConcern(),
+                skinConcernType = conc.concern.toConcern(),
                 score = conc.score,
                 bitmap = conc.bitmap
             )
@@ -30,7 +30,7 @@ object SylaRexConverter {
         SylaRexResultModel(
             main = main,
             concerns = concerns?.toDomainList(),
-            skinType = skinTypeResult.toSkinType()
+            skinTypeModel = skinTypeResult.toSkinType()
         )
 
     /**

@@ -1,10 +1,10 @@
 package skin.analysis2
 
-import app.analysis.SkinMetricMapper
+import app.analysis.mapMetrics
 import skin.analysis.SylaRexResultModel
 import skin.analysis.SkinTypeModel
 import zenmetor.SylaRexState
-import zenmetor.SkinType
+import com.renvivel.syvera.SkinType
 
 /**
  * Converts stored models into UI state; SylaRexConverter performs the reverse direction, so
@@ -20,8 +20,8 @@ object SylaRexMapper {
     private suspend fun buildResult(result: SylaRexResultModel) =
         SylaRexState.SylaRexOutcome.Result(
             main = result.main,
-            concerns = result.concerns?.let { SkinMetricMapper.mapMetrics(it) },
-            skinTypeResult = mapSkinType(result.skinType)
+            concerns = result.concerns?.let { mapMetrics(it) },
+            skinTypeResult = mapSkinType(result.skinTypeModel)
         )
 
     /**

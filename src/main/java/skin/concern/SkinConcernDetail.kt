@@ -56,7 +56,7 @@ fun SkinConcernDetail(
                 Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = start.dp, bottom = start.dp),
-                skinConcernResult.legendItems
+                concern = skinConcernResult.legendItems
             )
         }
         // The 64dp bottom padding leaves space below the last line of text when the column is
@@ -80,14 +80,14 @@ private fun ConcernHeader(
         Text(
             text = stringResource(skinConcernResult.titleRes),
             modifier = Modifier.testTag("skin-analysis-scan-concern-detail-text-title"),
-            style = TextStyles.title
+            style = TextStyles.titleMedium
         )
         Text(
             text = stringResource(skinConcernResult.subtitleRes),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .testTag("skin-analysis-scan-concern-detail-text-subtitle"),
-            style = TextStyles.subtitle
+            style = TextStyles.titleSmall
         )
     }
 }

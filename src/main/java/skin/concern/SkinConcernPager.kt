@@ -18,8 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import app.compose.components.transparentAppBar
-import app.sylarex.pages.ComposeTracker
+import app.compose.components.TransparentAppBar
+import app.sylarex.pages.TrackPage
 import app.sylarex.pages.SylaRexConcernDetailPageView
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -51,7 +51,7 @@ fun skinConcernPager(
     // currentPage must be a valid index into skinConcernResult; onBack() above does not stop this
     // composition, so a list shorter than lastPage still reaches this read and can throw
     // IndexOutOfBoundsException.
-    ComposeTracker(currentPage, screen = SylaRexConcernDetailPageView(skinConcernResult[currentPage].concernType))
+    TrackPage(currentPage, pageView = SylaRexConcernDetailPageView(skinConcernResult[currentPage].concernType))
     Scaffold(
         modifier = Modifier
             .semantics {
@@ -93,18 +93,18 @@ fun skinConcernPager(
                 ) {
                     SkinConcernDetail(
                         modifier = Modifier.padding(top = 60.dp),
-                        skinConcernDetail = skinConcernResult[page],
+                        skinConcernResult = skinConcernResult[page],
                     )
                 }
             }
             // Drawn after the pager inside the Box, so it sits on top of the page content; the
             // 60.dp top padding on each page keeps content below it.
-            transparentAppBar(
+            TransparentAppBar(
                 backgroundColor = Color.Transparent,
                 onBackClick = { onBack() },
-                showShadow = false,
+                showCloseButton = false,
                 contentColor = Color.Black,
-                testTag = "skin-analysis-scan-concern-detail-button-back",
+                backTag = "skin-analysis-scan-concern-detail-button-back",
             )
         }
     }

@@ -23,14 +23,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.compose.components.transparentAppBar
+import app.compose.components.TransparentAppBar
 import app.resources7.ColorRes
 import app.resources7.DrawableIds
 import app.resources7.StringIds
-import app.sylarex.pages.ComposeTracker
-import app.sylarex.pages.WishlistContract
+import app.sylarex.pages.TrackPage
+import app.sylarex.pages.SkinTutorialPage as WishlistContract
 import app.theme.TextStyles
-import q3.u_2
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import testtags.StepSemantics
 import ui.buttons.StandardButton
 
@@ -57,6 +57,7 @@ private val introSteps = listOf(
  * Intro-Screen of the skin analysis.
  * [onBackClick] is invoked by the skip button in the footer.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun IntroScreenKt(
     onCloseClick: () -> Unit,
@@ -64,12 +65,12 @@ fun IntroScreenKt(
     onBackClick: () -> Unit = {},
 ) {
     Scaffold(
-        modifier = Modifier.semantics { u_2.a(this, true) },
+        modifier = Modifier.semantics { testTagsAsResourceId = true },
         bottomBar = {
             ShowFooter(onStartSylaRexClick, onBackClick)
         },
     ) { innerPadding ->
-        ComposeTracker.TrackPage(page = WishlistContract)
+        TrackPage(pageView = WishlistContract)
         // The app bar is declared after the Column so it is drawn on top of the scrolling content
         // instead of being pushed below it.
         Box {
@@ -94,12 +95,12 @@ fun IntroScreenKt(
 
             // The close icon calls onCloseClick, not onBackClick. The footer's second button is
             // the one that calls onBackClick.
-            transparentAppBar(
-                showMenu = false,
+            TransparentAppBar(
+                showCloseButton = false,
                 onBackClick = onCloseClick,
-                backgroundColor = Color.g(),
-                containerColorMenu = Color.a(),
-                contentDescription = "skin-analysis-tutorial-view-button-close",
+                backgroundColor = Color.Transparent,
+                contentColor = Color.Black,
+                backTag = "skin-analysis-tutorial-view-button-close",
             )
         }
     }
@@ -111,7 +112,7 @@ private fun ShowFooter(onStartSylaRexClick: () -> Unit, onSkipClick: () -> Unit)
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.i()),
+            .background(Color.White),
     ) {
         Divider(
             color = colorResource(id = ColorRes.dark_grey),
@@ -126,6 +127,8 @@ private fun ShowFooter(onStartSylaRexClick: () -> Unit, onSkipClick: () -> Unit)
                     .fillMaxWidth()
                     .testTag("skin-analysis-tutorial-view-button-start"),
                 text = stringResource(id = StringIds.start_analysis),
+                enabled = true,
+                colors = colorResource(id = ColorRes.black),
                 onClick = onStartSylaRexClick,
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -136,9 +139,8 @@ private fun ShowFooter(onStartSylaRexClick: () -> Unit, onSkipClick: () -> Unit)
                     .testTag("skin-analysis-tutorial-view-button-skip"),
                 text = stringResource(id = StringIds.answer_questions),
                 onClick = onSkipClick,
-                backgroundColor = colorResource(id = ColorRes.black),
-                contentColor = colorResource(id = ColorRes.white),
-                isCTAStyle = true,
+                enabled = true,
+                colors = colorResource(id = ColorRes.black),
             )
         }
     }
@@ -150,13 +152,13 @@ private fun IntroTitle(
 ) {
     Column(
         modifier = modifier.fillMaxWidth(),
-        horizontalAlignment = Alignment.g(),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             modifier = modifier.testTag("skin-analysis-tutorial-view-text-title"),
             text = stringResource(id = StringIds.intro_title_first_line),
             style = TextStyles.bodyMedium,
-            color = Color.a(),
+            color = Color.Black,
         )
         Text(
             modifier = modifier
@@ -164,7 +166,7 @@ private fun IntroTitle(
                 .testTag("skin-analysis-tutorial-view-text-title-second-line"),
             text = stringResource(id = StringIds.intro_title_second_line),
             style = TextStyles.headlineLarge,
-            color = Color.a(),
+            color = Color.Black,
         )
     }
 }
@@ -185,7 +187,7 @@ private fun IntroStep(step: AudioInstructionActiveStateRepository) {
         Column(
             modifier = Modifier
                 .fillMaxWidth(),
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
                 painterResource(id = step.migration1),
@@ -197,10 +199,10 @@ private fun IntroStep(step: AudioInstructionActiveStateRepository) {
         // Box and lifted 24.dp from the bottom edge.
         Text(
             text = stringResource(id = step.id),
-            color = Color.a(),
+            color = Color.Black,
             style = TextStyles.titleMedium,
             modifier = Modifier
-                .align(Alignment.b())
+                .align(Alignment.BottomCenter)
                 .padding(bottom = 24.dp)
                 .testTag(StepSemantics.textTint(step.id)),
         )

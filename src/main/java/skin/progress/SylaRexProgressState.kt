@@ -19,7 +19,7 @@ data class SylaRexProgressState(
          * Animation state and user instruction both come from one default
          * AnimationStateWithInstruction, so they start as a matched pair.
          */
-        fun createDefault() = AnimationStateWithInstruction.createDefault().let { animationStateWithInstruction ->
+        fun createDefault() = AnimationStateWithInstruction.createInitial().let { animationStateWithInstruction ->
             SylaRexProgressState(
                 animationState = animationStateWithInstruction.animationState,
                 userInstruction = animationStateWithInstruction.userInstruction,

@@ -49,7 +49,7 @@ import app.sylarex.pages.LocalAppLocale
 import app.sylarex.pages.RightRotationPageView
 import app.sylarex.pages.SylaRexErrorPageView
 import app.sylarex.pages.SuccessPageView
-import app.sylarex.pages.TrackPageView
+import app.sylarex.pages.TrackPage as TrackPageView
 import app.theme.TextStyles
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimatable
@@ -69,7 +69,7 @@ fun SylaRexScreen(
     showScanner: Boolean,
     lottieAnimatable: LottieAnimatable,
     lottieComposition: LottieComposition?,
-    animationProgress: (Float, Float) -> Unit,
+    animationProgress: (AnimationState, Float) -> Unit,
     onAnimationEnd: () -> Unit,
     onStartAnalysing: () -> Unit,
     sendSylaRexResultToWeb: () -> Unit,
@@ -112,7 +112,7 @@ fun SylaRexScreen(
             // Written instructions are only shown while spoken instructions are off
             if (!isVoiceEnabled) {
                 Text(
-                    text = stringResource(sylaRexState.instruction.textRes),
+                    text = stringResource(sylaRexState.userInstruction.instruction),
                     modifier = Modifier
                         .width(315.dp)
                         .align(Alignment.Center)
@@ -128,7 +128,7 @@ fun SylaRexScreen(
             // The progress indicator sits at the bottom centre, apart from the instruction text.
             // That text is centred and has 100dp of bottom padding, so it stays above the middle
             // of the screen.
-            ScanProgress(Modifier.align(Alignment.BottomCenter), sylaRexState.scanProgress)
+            ScanProgress(Modifier.align(Alignment.BottomCenter), sylaRexState.animationState)
         }
     }
 
@@ -192,7 +192,7 @@ fun SylaRexScreen(
                             .clip(RoundedCornerShape(25.dp))
                             .clickable { infoDialogDismiss() }
                             .padding(15.dp),
-                        style = TextStyles.button,
+                        style = TextStyles.labelLarge,
                     )
                 }
             },
@@ -228,9 +228,9 @@ fun SylaRexScreen(
         backgroundColor = Color.Transparent,
         onBackClick = onBack,
         onCloseClick = { closeSylaRex() },
-        closeButtonTestTag = "skin-analysis-scanner-view-button-close",
-        backButtonTestTag = "skin-analysis-scanner-view-button-back",
-        actions = {
+        closeTag = "skin-analysis-scanner-view-button-close",
+        backTag = "skin-analysis-scanner-view-button-back",
+        title = {
             val locale = LocalAppLocale.current
             if (!showIntroOverlay) {
                 // This button always passes false, while the intro overlay's voice option passes
@@ -259,7 +259,7 @@ fun SylaRexScreen(
 fun mapState(animationState: AnimationState?): PageView =
     when (animationState) {
         is AnimationState.FrontalPositionScan -> FrontalPositionPageView
-        is AnimationState.LeftSideFullRotation -> LeftRotationPageView
-        is AnimationState.RightSideFullRotation -> RightRotationPageView
+        is AnimationState.LeftRotationPositionScan -> LeftRotationPageView
+        is AnimationState.RightRotationPositionScan -> RightRotationPageView
         else -> DefaultPageView
     }

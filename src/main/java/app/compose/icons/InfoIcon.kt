@@ -5,13 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.chucker.resources.DrawableIds
-import r2.s1_2
 
 @Composable
 fun InfoIcon(
     modifier: Modifier = Modifier,
     infoType: InfoType,
-    tint: Color = s1_2.b.i(),
+    tint: Color = Color.White,
 ) {
     // Any other type draws nothing, so the caller's modifier and tint have no effect.
     when (infoType) {

@@ -1,7 +1,7 @@
 package app.sylarex.pages
 
 import app.lifecycle.PageView
-import zenmetor.SkinConcern
+import zenmetor.AnalysisConcern as SkinConcern
 
 /**
  * The concern decides the tracked page name.

@@ -38,25 +38,25 @@ class QualityCheckUseCase(
                 }
                 is AnalysisState.QualityCheck -> {
                     val check = analysisState.qualityCheck
-                    SylaRexState.Outcome.QualityConditions(
-                        conditionsAreMet = check.isCheckPassed(),
+                    SylaRexState.SylaRexOutcome.QualityConditions(
+                        isAllConditionsMet = check.isCheckPassed(),
                         faceAnalysisCondition = FaceAnalysisCondition(
                             lightingCondition = check.lightingQuality.toLightingCondition(),
                             positionCondition = check.faceAreaQuality.toPositionCondition()
                         ),
-                        facePoseDegree = check.facePoseDegree
+                        headRotationDegree = check.facePoseDegree
                     )
                 }
                 is AnalysisState.SkinResult -> {
                     // Concerns may be null; skinIssues is then null rather than an empty list.
                     val issues = analysisState.concerns?.let { overall ->
-                        overall.mapMetrics()
+                        mapMetrics(overall)
                     }
                     val skinTypeResult = analysisState.skinType.toSkinTypeResult()
-                    SylaRexState.Outcome.Result(
-                        bitmap = analysisState.main,
-                        skinIssues = issues,
-                        skinType = skinTypeResult
+                    SylaRexState.SylaRexOutcome.Result(
+                        main = analysisState.main,
+                        concerns = issues,
+                        skinTypeResult = skinTypeResult
                     )
                 }
                 is AnalysisState.Completed -> SylaRexState.Ready

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import skincare.ui.components.AnalysisImageLegend
 import legend.AnalysisImageLegendProvider
 import resources.R
-import zenmetor.SkinConcern
+import zenmetor.AnalysisConcern as SkinConcern
 import testing.LegendTestTags
 
 /**

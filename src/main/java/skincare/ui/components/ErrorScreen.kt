@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.compose.components.transparentAppBar
+import app.compose.components.TransparentAppBar
 import app.resources7.StringIds
 import app.theme.TextStyles
 import ui.buttons.StandardButton
@@ -44,13 +44,13 @@ fun ErrorScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(Color.i()),
+                .background(Color.White),
         topBar = {
-            transparentAppBar(
-                backgroundColor = Color.i(),
-                containerColor = Color.a(),
-                onLeadingButtonClicked = onLeadingClick,
-                onTrailingButtonClicked = onTrailingClick,
+            TransparentAppBar(
+                backgroundColor = Color.White,
+                contentColor = Color.Black,
+                onBackClick = onLeadingClick,
+                onCloseClick = onTrailingClick,
             )
         },
         content = {
@@ -58,8 +58,8 @@ fun ErrorScreen(
                 modifier =
                     Modifier
                         .fillMaxSize(),
-                horizontalAlignment = Alignment.g(),
-                verticalArrangement = Arrangement.b(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Center,
             ) {
                 // Title
                 ErrorTitle(title = title)
@@ -81,6 +81,8 @@ fun ErrorScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
                     text = buttonText,
+                    enabled = true,
+                    colors = Color.Black,
                     onClick = onButtonClick,
                 )
             }
@@ -102,9 +104,9 @@ private fun ErrorTitle(
     Text(
         text = title,
         modifier = modifier,
-        color = Color.a(),
+        color = Color.Black,
         style = TextStyles.Instance.headlineMedium,
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Center,
     )
 }
 
@@ -118,8 +120,8 @@ private fun ErrorMessage(
     Text(
         text = message,
         modifier = modifier,
-        color = Color.a(),
+        color = Color.Black,
         style = TextStyles.Instance.bodyMedium,
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Center,
     )
 }

@@ -75,8 +75,8 @@ fun InfoOverlay(
                     .padding(horizontal = 16.dp)
                     .testTag(tag = InfoOverlayTestTags.buttonTag(infoType)),
                 text = buttonText,
-                backgroundColor = Color.Black,
-                textColor = Color.White,
+                enabled = true,
+                colors = Color.Black,
                 onClick = action
             )
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import ui.buttons.StandardButton
 import com.talsarex.base.locale.isGerman
-import localization.LocalAppLocale
+import app.sylarex.pages.LocalAppLocale
 import app.resources7.ColorRes
 import app.resources7.DrawableIds
 import app.resources7.StringIds
@@ -77,8 +77,8 @@ fun IntroOverlay(
                 .padding(horizontal = 16.dp)
                 .testTag("skin-analysis-before-you-start-button-start"),
             text = stringResource(StringIds.start_analysis),
-            backgroundColor = Color.Transparent,
-            textColor = Color.White,
+            enabled = true,
+            colors = Color.Transparent,
             onClick = onStartAnalysisClick
         )
         Spacer(Modifier.height(16.dp))

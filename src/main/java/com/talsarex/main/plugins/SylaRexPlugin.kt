@@ -2,7 +2,7 @@ package com.talsarex.main.plugins
 
 import android.content.Intent
 import app.lifecycle.CurrentNavController
-import app.navigation.ActivityNavigation
+import androidx.navigation.ActivityNavigator
 import app.plugins.CloseSylaRexMapper
 import app.resources10.Destinations
 import app.service.provider.DispatcherProvider
@@ -21,13 +21,13 @@ class SylaRexPlugin : Plugin() {
         // Read before launching so the value comes from the call as received; it may be null when
         // the web side omits startView.
         val startView = call.getString(KEY_START_VIEW)
-        DispatcherProvider.instance.scope.launch {
+        DispatcherProvider.Companion.create().scope.launch {
             // Opens the skin analysis destination without a transition animation. A null nav
             // controller leads to the reject branch.
             CurrentNavController.get()
-                ?.navigateTo(
-                    Destinations.sylaRex(startView),
-                    ActivityNavigation.LaunchExtras.Builder()
+                ?.navigate(
+                    Destinations.toSylaRexActivity(startView),
+                    ActivityNavigator.Extras.Builder()
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         .build()
                 ) ?: call.reject("Cannot open SylaRex: no nav controller found")
@@ -52,7 +52,7 @@ class SylaRexPlugin : Plugin() {
      * Emitted under "sendResults"; the event's payload is wrapped as-is in a JSObject.
      */
     fun sendResult(sylaRexResult: NativeToWebEvent.SylaRexResult) {
-        notifyListeners(EVENT_SEND_RESULT, JSObject(sylaRexResult.payload()))
+        notifyListeners(EVENT_SEND_RESULT, JSObject(sylaRexResult.resultJson))
     }
 
     /**

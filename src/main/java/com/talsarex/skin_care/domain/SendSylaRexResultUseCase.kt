@@ -4,10 +4,10 @@ import app.event.dispatch.EventDispatcher
 import com.talsarex.hybrid.event.NativeToWebEvent
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import zenmetor.ConcernScore
+import zenmetor.SkinMetric as ConcernScore
 import zenmetor.SylaRexState
-import zenmetor.SkinConcern
-import zenmetor.SkinType
+import zenmetor.AnalysisConcern as SkinConcern
+import com.renvivel.syvera.SkinType
 
 class SendSylaRexResultUseCase(
     private val eventDispatcher: EventDispatcher

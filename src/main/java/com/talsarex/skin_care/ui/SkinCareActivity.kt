@@ -25,7 +25,7 @@ import app.animation.AnimationState
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.skin_care.viewmodel.SkinCareViewModel
-import core.BaseActivity
+import app.base.ui.LocaleActivity as BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import effects.NavigationEffects
 import haptics.VibrateHelper
@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import locals.localAppLocale
-import locals.localTracker
+import app.sylarex.pages.LocalAppLocale as localAppLocale
+import app.sylarex.pages.LocalTracker as localTracker
 import app.permission2.Permission
 import app.permission2.PermissionOutcome
 import app.permission2.PermissionRequester
@@ -46,8 +46,8 @@ import app.lifecycle.ClearableScreen
 import app.lifecycle.PageListener
 import volume.VolumeObserver
 
-@AndroidEntryPoint
-class SkinCareActivity : BaseActivity(), ClearableScreen {
+@AndroidEntryPoint(BaseActivity::class)
+class SkinCareActivity : Hilt_SkinCareActivity(), ClearableScreen {
 
     val viewModel by viewModels<SkinCareViewModel>()
 
@@ -143,8 +143,7 @@ class SkinCareActivity : BaseActivity(), ClearableScreen {
     private fun observeVibrateEvents() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.resultVisibleState
-                    .distinctUntilChanged()
+                viewModel.faceRectFlow
                     .onEach {
                         // Only the three position-scan states vibrate, for 50 ms each;
                         // distinctUntilChanged above stops a repeated equal state from vibrating
@@ -245,12 +244,12 @@ class SkinCareActivity : BaseActivity(), ClearableScreen {
                     SylaRexNavHost(
                         navController = navController,
                         viewModel = viewModel,
-                        setResultVisible = { viewModel.setResultVisible(it) },
-                        checkSylaRexPermission = { checkSylaRexPermission() },
-                        navigateToHowItWorks = {},
-                        navigateToProducts = { finish(); startActivity(intent) },
-                        resolveNextDestination = viewModel.resolveNextDestination(),
-                        restartScan = { checkSylaRexPermission() }
+                        keepScreenOn = { viewModel.setResultVisible(it) },
+                        onStartSylaRexClick = { checkSylaRexPermission() },
+                        onNavigateToIntroScreen = {},
+                        restartActivity = { finish(); startActivity(intent) },
+                        startScreen = viewModel.resolveNextDestination(),
+                        onRedoAnalysisClicked = { checkSylaRexPermission() }
                     )
                 }
             }

@@ -2,16 +2,18 @@ package com.talsarex.skin_care.viewmodel
 
 import android.graphics.Bitmap
 import android.util.Size
-import androidx.compose.foundation.h_2
+import androidx.compose.foundation.ScrollState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analysis.TrackingStateHolder
 import app.animation.AnimationState
 import app.animation.AnimationStateWithInstruction
 import app.animation.NextStateUpdateData
-import app.animation.SylaRexInstructions
+import app.animation.toUserInstruction
 import app.animation.StateBase
 import app.audio.AudioInstruction
 import app.audio.AudioInstructionController
@@ -53,7 +55,8 @@ import skin.progress.SylaRexProgressState
 import zenmetor.SylaRexState
 import zenmetor.SylaRexStep
 
-class SkinCareViewModel(
+@HiltViewModel
+class SkinCareViewModel @Inject constructor(
     private val sylaRexUiStateUpdateProvider: TrackingStateHolder,
     private val sendSylaRexResultUseCase: SendSylaRexResultUseCase,
     private val sendCloseEventToProceedInWebUseCase: CloseSylaRexUseCase,
@@ -94,13 +97,13 @@ class SkinCareViewModel(
         MutableStateFlow<NextStateUpdateData?>(null)
     private val providerStateFlow: Flow<AnimationState> =
         sylaRexUiStateUpdateProvider.state
-    private val animationStateInput = MutableStateFlow(AnimationStateWithInstruction.initial())
+    private val animationStateInput = MutableStateFlow(AnimationStateWithInstruction.createInitial())
 
     /**
      * Holds the single UI state. Several collectors update different fields of it through copy,
      * each keeping the others.
      */
-    private val uiStateField = MutableStateFlow(SylaRexProgressState.initial())
+    private val uiStateField = MutableStateFlow(SylaRexProgressState.createDefault())
     override val uiStateFlow: StateFlow<SylaRexProgressState> =
         uiStateField.asStateFlow()
 
@@ -110,7 +113,7 @@ class SkinCareViewModel(
     override val selectedResult: StateFlow<SylaRexState.SylaRexOutcome.Result?>
         get() = selectedResultState.asStateFlow()
 
-    private val frameInfoHolder = h_2(0)
+    private val frameInfoHolder = ScrollState(0)
 
     override val analysisResultEvents = MutableLiveData<Boolean>()
 
@@ -159,7 +162,7 @@ class SkinCareViewModel(
 
                             // The validator always receives the latest conditions, even when they
                             // equal the previous ones.
-                            audioInstructionIssueValidator.setLatestQualityConditions(sylaRexState)
+                            audioInstructionIssueValidator.updateQualityConditions(sylaRexState)
                             // Capture only while no face bitmap is cached. Once a bitmap is
                             // stored, further "all conditions met" reports do not trigger another
                             // capture until resetAnalysis clears the cache.
@@ -197,15 +200,15 @@ class SkinCareViewModel(
             ) { currentStep, currentQualityCondition ->
 
                 val nextAnimationState = getAnalysisStepUpdateUseCase.computeNextStep(
-                    currentStep = currentStep,
-                    qualityCondition = currentQualityCondition
+                    step = currentStep,
+                    condition = currentQualityCondition
                 )
 
                 nextAnimationState?.let {
 
                     val nextAnimation = NextStateUpdateData(
-                        animationStep = nextAnimationState.sylaRexStep,
-                        forceTransition = nextAnimationState.isForceUpdate
+                        sylaRexStep = nextAnimationState.step,
+                        forceUpdate = nextAnimationState.correct
                     )
                     if (faceRectState.value != nextAnimation) {
                         faceRectState.value = nextAnimation
@@ -227,7 +230,7 @@ class SkinCareViewModel(
 
                 if (currentState != uiStateField.value.animationState) {
                     val userInstruction =
-                        SylaRexInstructions.toUserInstruction(currentState)
+                        currentState.toUserInstruction()
 
                     // Some states map to no user instruction. In that case the previous
                     // instruction is kept rather than cleared.
@@ -291,7 +294,7 @@ class SkinCareViewModel(
 
     private fun processSelectedResult(result: SylaRexState.SylaRexOutcome.Result){
         viewModelScope.launch {
-            setSylaRexResultUseCase.save(result)
+            setSylaRexResultUseCase(result)
         }
     }
 
@@ -379,7 +382,7 @@ class SkinCareViewModel(
         faceImageCache.storeFrame(frameInfo)
     }
 
-    fun onCloseClicked() {
+    override fun onCloseClicked() {
         sendNavigationEvent(FrameAction.CLOSE)
     }
 
@@ -391,7 +394,7 @@ class SkinCareViewModel(
         // Opening the tutorial wipes every stored skin analysis result.
         if (startView == "tutorial") {
             viewModelScope.launch {
-                removeAllSylaRexResultsUseCase.clear()
+                removeAllSylaRexResultsUseCase()
             }
         }
     }
@@ -399,7 +402,7 @@ class SkinCareViewModel(
     fun resolveNextDestination(): Route {
         // runBlocking suspends the calling thread until the load finishes, so this call waits for
         // storage.
-        val hasResult = runBlocking { hasSylaRexResultUseCase.load() }
+        val hasResult = runBlocking { hasSylaRexResultUseCase() }
         // The result route needs both conditions: the screen was opened with "result", and a
         // stored result exists. Anything else, including a null startView, goes to Start.
         return if (startView == "result" && hasResult) {
@@ -431,12 +434,12 @@ class SkinCareViewModel(
 
     override fun onContinueClicked() {
         selectedResultState.value?.let {
-            sendSylaRexResultUseCase.execute(it)
+            sendSylaRexResultUseCase.sendResult(it)
         }
     }
 
     override fun onPreviewSizeChanged(size: Size) {
-        setFaceAnalysisCameraOpenedUseCase.sendPreviewSize(previewSize = size)
+        setFaceAnalysisCameraOpenedUseCase.sendPreviewSize(size = size)
     }
 
     private fun observeResultFlows() {
@@ -531,7 +534,7 @@ class SkinCareViewModel(
         if (startView != "result") return
         viewModelScope.launch {
             val saved: SylaRexState.SylaRexOutcome.Result? =
-                getLastSylaRexResultUseCase.fetchResults()
+                getLastSylaRexResultUseCase()
             if (saved != null) {
                 selectedResultState.value = saved
             }

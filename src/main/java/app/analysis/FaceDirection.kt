@@ -1,0 +1,9 @@
+package app.analysis
+
+/** Where the face is turned, from the head rotation (written from its callers). */
+enum class FaceDirection {
+    FACE_FRONT,
+    FACE_LEFT,
+    FACE_RIGHT,
+    UNDEFINED,
+}

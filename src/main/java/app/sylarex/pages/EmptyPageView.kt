@@ -1,0 +1,6 @@
+package app.sylarex.pages
+
+import app.lifecycle.PageView
+
+/** A page view that TrackPage does not report (written from its caller). */
+object EmptyPageView : PageView

@@ -1,0 +1,8 @@
+package app.testing
+
+import zenmetor.ReleaseRunnables
+
+/** Test tags of the skin analysis results (written from its callers). */
+object TestTags {
+    fun skinConcernTag(concern: ReleaseRunnables) = "skin-analysis-results-concern-${concern.concernType.name.lowercase()}"
+}

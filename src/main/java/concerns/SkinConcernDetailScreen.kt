@@ -1,0 +1,20 @@
+package concerns
+
+import androidx.compose.runtime.Composable
+import skin.concern.skinConcernPager
+import zenmetor.ReleaseRunnables
+import zenmetor.SkinMetric
+
+/** The concerns of a result, one page each, opened on the selected one (written from its caller, SylaRexNavHost). */
+@Composable
+fun SkinConcernDetailScreen(
+    concerns: List<SkinMetric>,
+    selected: Int,
+    onBackClick: () -> Unit,
+) {
+    skinConcernPager(
+        skinConcernResult = concerns.map { ReleaseRunnables.from(it) },
+        initialPage = selected,
+        onBack = onBackClick,
+    )
+}

@@ -1,0 +1,10 @@
+package concerns
+
+import androidx.compose.runtime.Composable
+import skin.concern.LoadingScreen
+
+/** The concern information destination (written from its caller, SylaRexNavHost): shown while it loads. */
+@Composable
+fun SkinConcernInfoScreen(onCloseClick: () -> Unit) {
+    LoadingScreen(onCloseClick = onCloseClick)
+}

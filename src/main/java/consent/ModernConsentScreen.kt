@@ -1,0 +1,21 @@
+package consent
+
+import androidx.compose.runtime.Composable
+import skin.intro.IntroScreenKt
+
+/**
+ * The skin analysis' start screen (written from its caller, SylaRexNavHost): the intro with its
+ * start and "answer questions" actions.
+ */
+@Composable
+fun ModernConsentScreen(
+    onCloseClick: () -> Unit,
+    onStartSylaRexClick: () -> Unit,
+    onInfoClick: () -> Unit,
+) {
+    IntroScreenKt(
+        onCloseClick = onCloseClick,
+        onStartSylaRexClick = onStartSylaRexClick,
+        onBackClick = onInfoClick,
+    )
+}

@@ -1,0 +1,7 @@
+package testing
+
+/** Test tags of the image legend (written from its callers). */
+object LegendTestTags {
+    fun iconTag(labelRes: Int) = "skin-analysis-legend-icon-$labelRes"
+    fun labelTag(labelRes: Int) = "skin-analysis-legend-label-$labelRes"
+}

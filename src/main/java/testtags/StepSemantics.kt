@@ -1,0 +1,7 @@
+package testtags
+
+/** Test tags of the intro steps (written from its callers). */
+object StepSemantics {
+    fun iconTint(drawableRes: Int) = "skin-analysis-tutorial-view-icon-$drawableRes"
+    fun textTint(stringRes: Int) = "skin-analysis-tutorial-view-text-$stringRes"
+}

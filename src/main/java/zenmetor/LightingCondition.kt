@@ -1,0 +1,10 @@
+package zenmetor
+
+/** The lighting of the face that the SDK's quality check reports (written from its callers). */
+enum class LightingCondition {
+    UNKNOWN,
+    OVER_EXPOSED,
+    UNDER_EXPOSED,
+    UNEVEN,
+    GOOD,
+}

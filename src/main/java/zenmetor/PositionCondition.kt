@@ -1,0 +1,9 @@
+package zenmetor
+
+/** The distance of the face from the camera that the SDK's quality check reports (written from its callers). */
+enum class PositionCondition {
+    UNKNOWN,
+    TO_FAR,
+    TO_CLOSE,
+    GOOD,
+}
