@@ -3,7 +3,7 @@ package ixvinor
 import app.deeplink2.DeeplinkProcessor
 import app.lifecycle.TrackerManager
 
-class PushOpenEventDispatcher(
+class PushOpenEventDispatcher @javax.inject.Inject constructor(
 
     private val tracker: TrackerManager,
     private val pushOpenEventStorage: PushOpenEventStorage,
@@ -14,7 +14,7 @@ class PushOpenEventDispatcher(
      * Does nothing when no push open event is pending.
      */
     fun dispatch() {
-        val url = deeplinkStorage.goForegroundRoute
+        val url = deeplinkStorage.getGoForegroundRoute()
         pushOpenEventStorage.getPushOpenEvent()?.let { event -> trackAndClear(event, url) }
     }
 

@@ -3,7 +3,8 @@ package ixvinor
 /**
  * Holds at most one pending event in memory; nothing survives process death.
  */
-class PushOpenEventStorage {
+@javax.inject.Singleton
+class PushOpenEventStorage @javax.inject.Inject constructor() {
     private var pushOpenEvent: PushOpenEvent? = null
 
     fun clear() {

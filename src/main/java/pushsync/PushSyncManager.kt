@@ -16,7 +16,7 @@ import app.resources2.PushPreferences
  * @property ioScope Coroutine scope for background I/O operations.
  *
  * */
-class PushSyncManager(
+class PushSyncManager @javax.inject.Inject constructor(
     private val pushPreferences: PushPreferences,
     private val pushPermissionStateProxy: PushPermissionStateHolder,
     private val ioScope: CoroutineScope
@@ -50,7 +50,7 @@ class PushSyncManager(
         // is cancelled, and each call to this method starts another collector.
         pushPermissionStateProxy.stateFlow
             .onEach { newState ->
-                pushPreferences.permissionState = newState.stateName
+                pushPreferences.setPermissionState(newState.stateName)
             }
             .launchIn(ioScope)
     }

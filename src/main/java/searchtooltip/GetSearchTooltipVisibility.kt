@@ -2,7 +2,7 @@ package searchtooltip
 
 import app.prefs.AppPreferences
 
-internal class GetSearchTooltipVisibility(
+class GetSearchTooltipVisibility @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences,
 ) {
     /**

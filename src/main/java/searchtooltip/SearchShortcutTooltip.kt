@@ -22,11 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import base_compose.clickableWithoutRipple
+import com.talsarex.base_compose.clickableWithoutRipple
 
 import app.resources10.StringIds
-import tooltip.tooltipBottom
-import tooltip.tooltipTop
+import app.searchtooltip.ui.TooltipBottom as tooltipBottom
+import app.searchtooltip.ui.TooltipTop as tooltipTop
 
 @Composable
 internal fun SearchShortcutTooltip(searchTooltipController: SearchTooltipState) {

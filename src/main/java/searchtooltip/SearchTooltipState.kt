@@ -3,7 +3,8 @@ package searchtooltip
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
-internal class SearchTooltipState(
+@javax.inject.Singleton
+class SearchTooltipState @javax.inject.Inject constructor(
     private val getSearchTooltipVisibility: GetSearchTooltipVisibility,
     private val setSearchTooltipShown: SetSearchTooltipShown,
 ) {

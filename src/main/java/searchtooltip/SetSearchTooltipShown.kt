@@ -2,11 +2,11 @@ package searchtooltip
 
 import app.prefs.AppPreferences
 
-internal class SetSearchTooltipShown(
+class SetSearchTooltipShown @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences,
 ) {
     /**
      * Writes false, so a later isEnabled() returns false.
      */
-    fun reset() = ntsPreferences.setSearchShortcutTooltipShown(false)
+    fun reset() { ntsPreferences.isSearchShortcutTooltipShown = false }
 }

@@ -9,5 +9,5 @@ object WebViewAccessor {
      */
     fun getWebView(
         webBridge: WebBridgeManager,
-    ): WebView = webBridge.webView
+    ): WebView? = webBridge.getWebView()
 }

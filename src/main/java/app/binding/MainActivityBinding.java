@@ -12,13 +12,13 @@ import com.talsarex.main.ui.MainViewModel;
 import com.talsarex.main.ui.RoutingAwareBottomNavigationView;
 import com.getcapacitor.CapacitorWebView;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Activity root binding; state and viewModel are variables set from outside, and the views are
  * fixed once built.
  */
-public abstract class MainActivityBinding extends n_2 {
+public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final RoutingAwareBottomNavigationView bottomNav;
 
@@ -48,6 +48,14 @@ public abstract class MainActivityBinding extends n_2 {
         this.navHostFragment = fragmentContainerView;
         this.composeDialogRoot = composeView2;
         this.webView = capacitorWebView;
+    }
+
+    public ToggleViewModel getState() {
+        return mState;
+    }
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -7,17 +7,17 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.resources10.LayoutRes;
 import app.resources10.ViewIds;
 
 import app.main.ui.ViewExtensionsKt;
 
-import view.ViewExtensions;
+import app.ui.view.ViewExtensions;
 
 import app.viewmodel.ToggleViewModel;
 
@@ -25,13 +25,13 @@ import com.talsarex.main.ui.MainViewModel;
 import com.talsarex.main.ui.RoutingAwareBottomNavigationView;
 import com.getcapacitor.CapacitorWebView;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 public class MainActivityBindingImpl extends MainActivityBinding {
     /**
      * Includes the "splash" layout at slot 3; its binding becomes includedLayouts.
      */
-    public static final n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public final ConstraintLayout constraintRoot;
 
@@ -40,9 +40,9 @@ public class MainActivityBindingImpl extends MainActivityBinding {
 
     static {
         // 8 is the total slot count, covering slots 0 to 7 used below.
-        n_2.i_2 includes = new n_2.i_2(8);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes = includes;
-        includes.a(0, new String[]{"splash"}, new int[]{3}, new int[]{LayoutRes.splash});
+        includes.setIncludes(0, new String[]{"splash"}, new int[]{3}, new int[]{LayoutRes.splash});
     }
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -53,14 +53,14 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         sViewsWithIds.put(ViewIds.composeDialogRoot, 7);
     }
 
-    public MainActivityBindingImpl(u5.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     /**
      * Local field 1 (cart count) sets bit 2; only fieldId 0, the value itself, marks it dirty.
      */
-    private boolean onChangeCartCount(b0_2 liveData, int fieldId) {
+    private boolean onChangeCartCount(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -71,32 +71,44 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeIsLoading((b0_2) obj, fieldId);
+            return onChangeIsLoading((LiveData) obj, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeCartCount((b0_2) obj, fieldId);
+            return onChangeCartCount((LiveData) obj, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeTitle((b0_2) obj, fieldId);
+            return onChangeTitle((LiveData) obj, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeVisibility((b0_2) obj, fieldId);
+            return onChangeVisibility((LiveData) obj, fieldId);
         }
         if (localFieldId == 4) {
-            return onChangeIsEnabled((b0_2) obj, fieldId);
+            return onChangeIsEnabled((LiveData) obj, fieldId);
         }
         if (localFieldId != 5) {
             return false;
         }
-        return onChangeShowBadge((b0_2) obj, fieldId);
+        return onChangeShowBadge((LiveData) obj, fieldId);
     }
 
     @Override
-    public void J(v_2 lifecycleOwner) {
-        super.J(lifecycleOwner);
-        this.includedLayouts.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayouts.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 24) {
+            setState((ToggleViewModel) variable);
+        } else if (variableId == 22) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -107,19 +119,19 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             // includes 128 in its mask.
             this.mDirtyFlags |= 128;
         }
-        c(22);
-        super.F();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 256 is the full-refresh bit and lies inside every mask used in l(). The included
             // binding is invalidated as well.
             this.mDirtyFlags = 256L;
         }
-        this.includedLayouts.x();
-        F();
+        this.includedLayouts.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -129,11 +141,11 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             // Bit 64 is the state variable, which is part of masks 324, 328 and 320 in l().
             this.mDirtyFlags |= 64;
         }
-        c(24);
-        super.F();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
-    public final boolean onChangeIsLoading(b0_2 liveData, int fieldId) {
+    public final boolean onChangeIsLoading(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -143,7 +155,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         return true;
     }
 
-    public final boolean onChangeShowBadge(b0_2 liveData, int fieldId) {
+    public final boolean onChangeShowBadge(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -153,7 +165,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         return true;
     }
 
-    public final boolean onChangeIsEnabled(b0_2 liveData, int fieldId) {
+    public final boolean onChangeIsEnabled(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +175,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         return true;
     }
 
-    public final boolean onChangeTitle(b0_2 liveData, int fieldId) {
+    public final boolean onChangeTitle(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -173,7 +185,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         return true;
     }
 
-    public final boolean onChangeVisibility(b0_2 liveData, int fieldId) {
+    public final boolean onChangeVisibility(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -184,7 +196,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -198,18 +210,18 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         // splashVisible.
         if ((332 & dirtyFlags) != 0) {
             if ((dirtyFlags & 324) != 0) {
-                b0_2 splashVisibleData = toggleViewModel != null ? toggleViewModel.getSplashVisible() : null;
+                LiveData splashVisibleData = toggleViewModel != null ? toggleViewModel.getFirstToggleLive() : null;
                 // Re-registers the observer on local field 2 so later splashVisible changes set
                 // bit 4.
-                M(2, splashVisibleData);
-                splashVisible = splashVisibleData != null ? (Boolean) splashVisibleData.e() : null;
+                updateLiveDataRegistration(2, splashVisibleData);
+                splashVisible = splashVisibleData != null ? (Boolean) splashVisibleData.getValue() : null;
             } else {
                 splashVisible = null;
             }
             if ((dirtyFlags & 328) != 0) {
-                b0_2 webViewVisibleData = toggleViewModel != null ? toggleViewModel.getWebViewVisible() : null;
-                M(3, webViewVisibleData);
-                webViewVisible = webViewVisibleData != null ? (Boolean) webViewVisibleData.e() : null;
+                LiveData webViewVisibleData = toggleViewModel != null ? toggleViewModel.getSecondToggleLive() : null;
+                updateLiveDataRegistration(3, webViewVisibleData);
+                webViewVisible = webViewVisibleData != null ? (Boolean) webViewVisibleData.getValue() : null;
             } else {
                 webViewVisible = null;
             }
@@ -219,7 +231,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         }
         boolean navigationShown;
         int cartCount;
-        Callback itemSelectedCallback;
+        Function1 itemSelectedCallback;
         int selectedItemId;
         // 499 covers every mainViewModel-derived value: 256|128|64|32|16|2|1.
         if ((499 & dirtyFlags) != 0) {
@@ -227,10 +239,10 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             // navigationHidden and the state's bottom-navigation flag.
             long navigationFlags = dirtyFlags & 465;
             if (navigationFlags != 0) {
-                b0_2 navigationHiddenData = mainViewModel != null ? mainViewModel.getNavigationHidden() : null;
-                M(0, navigationHiddenData);
+                LiveData navigationHiddenData = mainViewModel != null ? mainViewModel.getModalShowing() : null;
+                updateLiveDataRegistration(0, navigationHiddenData);
                 // A null or absent value counts as not hidden, so navigation is shown by default.
-                navigationShown = !n_2.H(navigationHiddenData != null ? (Boolean) navigationHiddenData.e() : null);
+                navigationShown = !ViewDataBinding.safeUnbox(navigationHiddenData != null ? (Boolean) navigationHiddenData.getValue() : null);
                 if (navigationFlags != 0) {
                     // Bit 1024 marks that the navigation-visible flag of the state has to be read below.
                     dirtyFlags = navigationShown ? dirtyFlags | 1024 : dirtyFlags | 512;
@@ -240,17 +252,17 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             }
             // 386 = 256|128|2: a refresh, a new viewModel or a cart-count change.
             if ((dirtyFlags & 386) != 0) {
-                b0_2 cartCountData = mainViewModel != null ? mainViewModel.getCartCount() : null;
-                M(1, cartCountData);
-                cartCount = n_2.G(cartCountData != null ? (Integer) cartCountData.e() : null);
+                LiveData cartCountData = mainViewModel != null ? mainViewModel.getCartCount() : null;
+                updateLiveDataRegistration(1, cartCountData);
+                cartCount = ViewDataBinding.safeUnbox(cartCountData != null ? (Integer) cartCountData.getValue() : null);
             } else {
                 cartCount = 0;
             }
-            itemSelectedCallback = ((dirtyFlags & 384) != 0 && mainViewModel != null) ? mainViewModel.getOnItemSelected() : null;
+            itemSelectedCallback = ((dirtyFlags & 384) != 0 && mainViewModel != null) ? mainViewModel.getMenuItemListener() : null;
             if ((dirtyFlags & 416) != 0) {
-                b0_2 selectedItemData = mainViewModel != null ? mainViewModel.getSelectedItemId() : null;
-                M(5, selectedItemData);
-                selectedItemId = n_2.G(selectedItemData != null ? (Integer) selectedItemData.e() : null);
+                LiveData selectedItemData = mainViewModel != null ? mainViewModel.getSelectedItemId() : null;
+                updateLiveDataRegistration(5, selectedItemData);
+                selectedItemId = ViewDataBinding.safeUnbox(selectedItemData != null ? (Integer) selectedItemData.getValue() : null);
             } else {
                 selectedItemId = 0;
             }
@@ -264,9 +276,9 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         // Bottom-navigation visibility is read only when navigation is not hidden; otherwise local
         // field 4 is not re-observed.
         if ((dirtyFlags & 1024) != 0) {
-            b0_2 navigationEnabledData = toggleViewModel != null ? toggleViewModel.getBottomNavigationVisible() : null;
-            M(4, navigationEnabledData);
-            navigationEnabled = n_2.H(navigationEnabledData != null ? (Boolean) navigationEnabledData.e() : null);
+            LiveData navigationEnabledData = toggleViewModel != null ? toggleViewModel.getThirdToggleLive() : null;
+            updateLiveDataRegistration(4, navigationEnabledData);
+            navigationEnabled = ViewDataBinding.safeUnbox(navigationEnabledData != null ? (Boolean) navigationEnabledData.getValue() : null);
         } else {
             navigationEnabled = false;
         }
@@ -278,10 +290,10 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             ViewExtensionsKt.updateCartBadge(this.bottomNav, cartCount);
         }
         if (navigationFlags != 0) {
-            ViewExtensionsKt.animateToggle(this.bottomNav, showNavigation);
+            ViewExtensionsKt.toggle(this.bottomNav, showNavigation);
         }
         if ((dirtyFlags & 384) != 0) {
-            ViewExtensionsKt.setItemSelectedListener(this.bottomNav, itemSelectedCallback);
+            ViewExtensionsKt.onItemSelected(this.bottomNav, itemSelectedCallback);
         }
         if ((dirtyFlags & 416) != 0) {
             ViewExtensionsKt.selectItemSilently(this.bottomNav, selectedItemId);
@@ -292,27 +304,27 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             this.includedLayouts.setState(toggleViewModel);
         }
         if ((dirtyFlags & 324) != 0) {
-            ViewExtensions.setVisibleOrGoneImmediate(this.includedLayouts.s(), splashVisible);
+            ViewExtensions.setVisibleOrGoneImmediate(this.includedLayouts.getRoot(), splashVisible);
         }
         if ((dirtyFlags & 328) != 0) {
             ViewExtensions.setVisibleOrInvisibleImmediate(this.webView, webViewVisible);
         }
         // Runs the included binding's pending changes in the same pass.
-        n_2.n(this.includedLayouts);
+        ViewDataBinding.executeBindingsOn(this.includedLayouts);
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if this binding or the included splash binding has pending changes.
-        return this.includedLayouts.u();
+        return this.includedLayouts.hasPendingBindings();
     }
 
-    public MainActivityBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is the WebView, slot 2 the bottom nav and slot 3 the include; the six local
         // fields match ids 0..5 in B.
         super(bindingComponent, view, 6, (RoutingAwareBottomNavigationView) bindings[2], (ComposeView) bindings[7], (CoordinatorLayout) bindings[6], (FragmentContainerView) bindings[4], (ComposeView) bindings[5], (CapacitorWebView) bindings[1]);
@@ -324,9 +336,9 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         ProfileImageBinding profileImageBinding = (ProfileImageBinding) bindings[3];
         this.includedLayouts = profileImageBinding;
         // Registers the included binding as a child so that lifecycle and rebinds reach it.
-        I(profileImageBinding);
+        setContainedBinding(profileImageBinding);
         this.webView.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

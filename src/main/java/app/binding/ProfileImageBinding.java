@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import app.viewmodel.ToggleViewModel;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the included splash layout; its state is shared with the parent activity binding.
  */
-public abstract class ProfileImageBinding extends n_2 {
+public abstract class ProfileImageBinding extends ViewDataBinding {
 
     public final ImageView avatarView;
 

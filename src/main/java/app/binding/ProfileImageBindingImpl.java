@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import app.main.ui.ViewExtensionsKt;
 
 import app.viewmodel.ToggleViewModel;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 public class ProfileImageBindingImpl extends ProfileImageBinding {
-    public static final n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id map, so only tagged views (root and avatar) are filled.
      */
@@ -23,14 +23,14 @@ public class ProfileImageBindingImpl extends ProfileImageBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public ProfileImageBindingImpl(u5.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public ProfileImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     /**
      * Bit 1: splashVisible live data changed; only fieldId 0 is relevant.
      */
-    private boolean onChangeState(b0_2 liveData, int fieldId) {
+    private boolean onChangeState(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -41,11 +41,20 @@ public class ProfileImageBindingImpl extends ProfileImageBinding {
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeState((b0_2) obj, fieldId);
+        return onChangeState((LiveData) obj, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setState((ToggleViewModel) variable);
+        return true;
     }
 
     @Override
@@ -55,21 +64,21 @@ public class ProfileImageBindingImpl extends ProfileImageBinding {
             // Bit 2 is a new state. It uses the same variable id 24 as the parent's setState.
             this.mDirtyFlags |= 2;
         }
-        c(24);
-        super.F();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full refresh; mask 7 covers it together with bits 1 and 2.
             this.mDirtyFlags = 4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean splashVisible = false;
         synchronized (this) {
@@ -78,18 +87,18 @@ public class ProfileImageBindingImpl extends ProfileImageBinding {
         }
         ToggleViewModel toggleViewModel = this.state;
         if ((dirtyFlags & 7) != 0) {
-            b0_2 splashVisibleData = toggleViewModel != null ? toggleViewModel.getSplashVisible() : null;
+            LiveData splashVisibleData = toggleViewModel != null ? toggleViewModel.getFirstToggleLive() : null;
             // Observes splashVisible as local field 0 so later changes set bit 1.
-            M(0, splashVisibleData);
+            updateLiveDataRegistration(0, splashVisibleData);
             // A null state or a null value counts as false, so the avatar fades out.
-            splashVisible = n_2.H(splashVisibleData != null ? (Boolean) splashVisibleData.e() : null);
+            splashVisible = ViewDataBinding.safeUnbox(splashVisibleData != null ? (Boolean) splashVisibleData.getValue() : null);
         }
         if ((dirtyFlags & 7) != 0) {
             ViewExtensionsKt.fadeIn(this.avatarView, splashVisible);
         }
     }
 
-    public ProfileImageBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public ProfileImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One local field, the observed splashVisible live data.
         super(bindingComponent, view, 1, (ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
@@ -97,12 +106,12 @@ public class ProfileImageBindingImpl extends ProfileImageBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

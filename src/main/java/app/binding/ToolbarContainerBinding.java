@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that pair a toolbar with a content frame; the view references are fixed at
  * construction and never reassigned.
  */
-public abstract class ToolbarContainerBinding extends n_2 {
+public abstract class ToolbarContainerBinding extends ViewDataBinding {
     public final FrameLayout containerFrame;
 
     public final RelativeLayout rootLayout;

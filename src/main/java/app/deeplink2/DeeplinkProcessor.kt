@@ -3,7 +3,7 @@ package app.deeplink2
 import app.prefs.AppPreferences
 import com.talsarex.base.deeplinking.Deeplink
 
-class DeeplinkProcessor(
+class DeeplinkProcessor @javax.inject.Inject constructor(
     val ntsPreferences: AppPreferences,
     private val deferredDeeplinkDetector: DeferredDeeplinkDetector
 ) {

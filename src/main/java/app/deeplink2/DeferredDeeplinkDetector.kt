@@ -1,6 +1,6 @@
 package app.deeplink2
 
-class DeferredDeeplinkDetector {
+class DeferredDeeplinkDetector @javax.inject.Inject constructor() {
     /**
      * Returns "deferredLink" when Adjust attribution is visible in either the URL or the referrer,
      * otherwise null.

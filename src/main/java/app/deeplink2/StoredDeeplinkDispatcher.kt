@@ -3,7 +3,7 @@ package app.deeplink2
 import com.talsarex.base.deeplinking.DeeplinkingPlugin
 import app.plugins2.PluginProvider
 
-class StoredDeeplinkDispatcher(
+class StoredDeeplinkDispatcher @javax.inject.Inject constructor(
     private val pluginProvider: PluginProvider,
     private val deeplinkStorage: DeeplinkProcessor
 ) {

@@ -1,7 +1,7 @@
 package app.nativebridge
 
 import app.extensions.returnToMain
-import app.lifecycle3.AudioInstructionIssueValidator
+import navigation.NavigationHolder as AudioInstructionIssueValidator
 import app.plugin.route.PageRoute
 import app.prefs.AppLogger
 import app.resources10.ViewIds
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Looks up every plugin anew on each access, so any of them may be null and the matching event is
  * then dropped without a log.
  */
-class NativeToWebEventConsumer(private val pluginProvider: PluginProvider) {
+class NativeToWebEventConsumer @javax.inject.Inject constructor(private val pluginProvider: PluginProvider) {
 
     val sylaRexPlugin: SylaRexPlugin?
         get() = pluginProvider.resolvePlugin(SylaRexPlugin::class)

@@ -3,7 +3,7 @@ package app.pending
 import android.view.View
 import app.prefs.AppPreferences
 
-class PendingMessageDisplay(private val preferences: AppPreferences) {
+class PendingMessageDisplay @javax.inject.Inject constructor(private val preferences: AppPreferences) {
 
 
     fun showPendingMessage(parent: View, showInUI: (View, String) -> Unit) {

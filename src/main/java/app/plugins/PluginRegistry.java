@@ -23,9 +23,9 @@ import com.talsarex.main.plugins.LoginPlugin;
 import com.talsarex.main.plugins.ModalPlugin;
 import com.talsarex.main.plugins.PdfViewerPlugin;
 import com.talsarex.main.plugins.SettingsPlugin;
-import com.talsarex.main.plugins.SharePlugin;
+import com.capacitorjs.plugins.share.SharePlugin;
 import com.talsarex.main.plugins.SylaRexPlugin;
-import com.talsarex.main.plugins.storage.PreferencesPlugin;
+import com.capacitorjs.plugins.preferences.PreferencesPlugin;
 import com.talsarex.scanner.TextCodeScannerPlugin;
 import com.talsarex.tracking.adjust.AdjustPlugin;
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin;
@@ -34,7 +34,7 @@ import com.jeep.plugin.capacitor.capacitordatastoragesqlite.CapacitorDataStorage
 
 import java.util.List;
 
-import o20.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed catalogue of Capacitor plugin classes registered with the bridge.
@@ -52,16 +52,16 @@ public final class PluginRegistry {
      * Core plugins supplied by Capacitor and third-party libraries; listed ahead of the app's own
      * plugins.
      */
-    public static final List corePlugins = u_2.n(new Class[]{AppPlugin.class, BrowserPlugin.class, FilesystemPlugin.class, KeyboardPlugin.class, CapacitorDataStorageSqlitePlugin.class, ScreenBrightnessPlugin.class});
+    public static final List corePlugins = CollectionsKt.listOf(new Class[]{AppPlugin.class, BrowserPlugin.class, FilesystemPlugin.class, KeyboardPlugin.class, CapacitorDataStorageSqlitePlugin.class, ScreenBrightnessPlugin.class});
     /**
      * App-specific plugins. Adding a plugin means adding its class here, otherwise the bridge will
      * not expose it to web code.
      */
-    public static final List extraPlugins = u_2.n(new Class[]{AdjustPlugin.class, AppLauncherPlugin.class, TextCodeScannerPlugin.class, BeautyServiceBookingPlugin.class, SeldaRoPlugin.class, CartPlugin.class, ConsentPlugin.class, DataLayerPlugin.class, DeeplinkingPlugin.class, FeedbackPlugin.class, InboxPlugin.class, LoginPlugin.class, ModalPlugin.class, PaymentPlugin.class, PdfViewerPlugin.class, PreferencesPlugin.class, RoutesPlugin.class, SettingsPlugin.class, SnackbarPlugin.class, WebStartupPlugin.class, SylaRexPlugin.class, WishlistPlugin.class, CountryPlugin.class, UserInStorePlugin.class, SharePlugin.class});
+    public static final List extraPlugins = CollectionsKt.listOf(new Class[]{AdjustPlugin.class, AppLauncherPlugin.class, TextCodeScannerPlugin.class, BeautyServiceBookingPlugin.class, SeldaRoPlugin.class, CartPlugin.class, ConsentPlugin.class, DataLayerPlugin.class, DeeplinkingPlugin.class, FeedbackPlugin.class, InboxPlugin.class, LoginPlugin.class, ModalPlugin.class, PaymentPlugin.class, PdfViewerPlugin.class, PreferencesPlugin.class, RoutesPlugin.class, SettingsPlugin.class, SnackbarPlugin.class, WebStartupPlugin.class, SylaRexPlugin.class, WishlistPlugin.class, CountryPlugin.class, UserInStorePlugin.class, SharePlugin.class});
 
     public final List getAllPlugins() {
         // Returns core plugins followed by extra plugins, so core ones keep precedence in the
         // ordering.
-        return u_2.B0(corePlugins, extraPlugins);
+        return CollectionsKt.plus(corePlugins, extraPlugins);
     }
 }

@@ -37,6 +37,8 @@ class PluginProvider @javax.inject.Inject constructor(
         return result
     }
 
+    fun <T: Plugin> get(pluginClass: KClass<T>): T? = resolvePlugin(pluginClass)
+
     private fun <T: Plugin> getPluginAnnotation(pluginClass: KClass<T>): CapacitorPlugin {
         val annotation = pluginClass.java.getAnnotation(CapacitorPlugin::class.java)
         return annotation ?: throw InvalidPluginException(pluginClass.simpleName)

@@ -4,5 +4,7 @@ package app.resources10;
  * Layout ids of the main module's data-bound layouts.
  */
 public final class LayoutRes {
+    public static final int activity_main = resources.R.layout.activity_main;
+    public static final int splash = resources.R.layout.splash;
     public static final int activity_payment = resources.R.layout.activity_payment;
 }

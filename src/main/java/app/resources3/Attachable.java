@@ -1,6 +1,6 @@
 package app.resources3;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Tracks whether a target has been attached. isAttached reports that state to callers.
@@ -8,5 +8,5 @@ import androidx.lifecycle.v_2;
 public interface Attachable {
     boolean isAttached();
 
-    void attach(v_2 target);
+    void attach(LifecycleOwner target);
 }

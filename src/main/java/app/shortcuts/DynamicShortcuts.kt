@@ -1,12 +1,12 @@
 package app.shortcuts
 
 import app.prefs.AppPreferences
-import app.resources10.DrawableIds
+import app.resources10.DrawableRes as DrawableIds
 import app.resources10.StringIds
 import com.talsarex.base.locale.Country
 import java.util.Locale
 
-internal class DynamicShortcuts(
+class DynamicShortcuts @javax.inject.Inject constructor(
     preferences: AppPreferences,
     private val shortcutInfoWrapper: ShortcutWrapper
 ) {

@@ -6,12 +6,12 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 
 /**
  * Simple wrapper class which hides ShortcutManager Api
  */
-class ShortcutManagerWrapper(
+class ShortcutManagerWrapper @javax.inject.Inject constructor(
     private val context: Context,
     private val resourcesDelegate: ResourceProvider,
     private val shortcutManager: ShortcutManager?

@@ -3,7 +3,7 @@ package app.tracking2
 import app.lifecycle.TrackerManager
 import com.talsarex.hybrid.plugins.Route
 
-class TabTracker(
+class TabTracker @javax.inject.Inject constructor(
     private val mainTracker: TrackerManager,
 ) {
 

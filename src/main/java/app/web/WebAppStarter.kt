@@ -13,7 +13,7 @@ import pushsync.PushSyncManager
 /**
  * Unifies the actions happening when opening the main web page.
  */
-class WebAppStarter(
+class WebAppStarter @javax.inject.Inject constructor(
     private val startWebAppUseCase: BundleListener,
     private val toggleAppLinksUseCase: ComponentToggler,
     private val setUpWebAntiFraudUseCase: WebViewTracker,
@@ -27,12 +27,12 @@ class WebAppStarter(
      */
     fun start(
         webView: WebView,
-        intent: Bundle?,
-        plugins: List<() -> Unit>,
+        savedInstanceState: Bundle?,
+        plugins: List<*>,
     ) {
         // Handles the incoming bundle and plugins before any other step, so those steps run after
         // it has been delivered.
-        startWebAppUseCase.deliver(intent, plugins)
+        startWebAppUseCase.deliver(savedInstanceState, plugins)
         // Needs the WebView passed to start; the remaining steps take no arguments.
         setUpWebAntiFraudUseCase.setUp(webView)
         toggleAppLinksUseCase.updateComponentStates()

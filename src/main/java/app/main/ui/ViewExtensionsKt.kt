@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.main.ui
 
 import android.os.Build
@@ -10,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.core.getApplication
+import app.core.ApplicationProvider.getApplication
 import app.entrypoints.BuildTypeEntryPoint
 import app.entrypoints.OsVersionEntryPoint
 import app.entrypoints.VersionNameEntryPoint

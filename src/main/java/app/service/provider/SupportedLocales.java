@@ -2,7 +2,7 @@ package app.service.provider;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.deeplink2.DeeplinkCountry;
 
@@ -17,7 +17,7 @@ public final class SupportedLocales {
 	public final List<DeeplinkCountry> getSupportedLocales() {
 		// Eleven countries; all have the first flag set, and only Switzerland and Belgium also
 		// have the second.
-		return ListUtils.listOf(new DeeplinkCountry(Country.SWITZERLAND, true, true),
+		return CollectionsKt.listOf(new DeeplinkCountry(Country.SWITZERLAND, true, true),
 				new DeeplinkCountry(Country.GERMANY, true, false),
 				new DeeplinkCountry(Country.AUSTRIA, true, false),
 				new DeeplinkCountry(Country.BELGIUM, true, true),

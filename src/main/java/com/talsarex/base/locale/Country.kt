@@ -20,6 +20,9 @@ enum class Country(val code: String) {
     CZECH_REPUBLIC("CZ"),
     SLOVAKIA("SK");
 
+    /** The country's name in the device language, e.g. "Germany". */
+    val displayName: String get() = java.util.Locale("", code).displayCountry
+
     companion object {
         fun fromCode(code: String?): Country = entries.firstOrNull { it.code == code } ?: DEFAULT
     }

@@ -17,6 +17,9 @@ enum class Language(val code: String) {
     CZECH("cz"),
     SLOVAK("sk");
 
+    /** The language's name in the device language, e.g. "German". */
+    val displayName: String get() = java.util.Locale(code).displayLanguage
+
     companion object {
         fun fromCode(code: String?): Language = entries.firstOrNull { it.code == code } ?: DEFAULT
     }

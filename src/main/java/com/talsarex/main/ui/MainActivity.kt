@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
-import base.addSearchTooltip
+import app.base.ui.BindingActivity as BaseActivity
+import app.main.ui.addSearchTooltip
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.hybrid.plugins.Route
 import com.talsarex.hybrid.plugins.RoutesPlugin
@@ -22,10 +22,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MainActivityBinding
 import app.deeplink2.StoredDeeplinkDispatcher
 import app.resources3.Attachable
-import extensions.getNavHostController
-import extensions.isTablet
-import extensions.showSnackbar
-import extensions.startActivityClearTop
+import app.extensions.getNavHostController
+import app.extensions.isTablet
+import app.extensions.showSnackbar
+import app.extensions.startActivityClearTop
 import app.servicelocator.UnreadInboxSync
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import kotlinx.serialization.json.Json
 import app.nativebridge.NativeToWebEventConsumer
 import navigation.NavigationListener
 import app.pending.PendingMessageDisplay
-import plugin.PluginProvider
+import app.plugins2.PluginProvider
 import app.prefs.AppPreferences
 import app.push4.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push4.PushInformationUpdateTrigger
@@ -45,13 +45,13 @@ import app.shortcuts.DynamicShortcuts
 import app.web.WebAppStarter
 import app.lifecycle3.ActivityTracker
 import app.viewmodel.ToggleViewModel
-import webbridge.WebBridgeHost
+import app.webbridge.WebBridgeActivity as WebBridgeHost
 import app.webbridge.WebBridgeManager
 import app.util.ConsumeOnceHolder
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, NavigationListener {
-    override val layoutRes: Int = R.layout.activity_main
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, NavigationListener {
+    override val layoutId: Int = R.layout.activity_main
 
 
     @Inject lateinit var pluginProvider: PluginProvider
@@ -66,13 +66,13 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
     @Inject lateinit var webBridge: WebBridgeManager
     @Inject lateinit var mainStartupActions: WebAppStarter
     @Inject lateinit var checkAndUpdateStoredSystemPushPermissionUseCase: CheckAndUpdateStoredSystemPushPermissionUseCase
-    @Inject lateinit var sendStoredPushPermissionToCdcIfNeededUseCase: PushInformationUpdateTrigger
+    @Inject internal lateinit var sendStoredPushPermissionToCdcIfNeededUseCase: PushInformationUpdateTrigger
     @Inject lateinit var setupShortcutsUseCase: DynamicShortcuts
     @Inject lateinit var showStartFromCmdlineInfoSnackbarUseCase: PendingMessageDisplay
     @Inject lateinit var bottomNavigation: AppPreferences
 
     private val viewModel : MainViewModel by viewModels()
-    override val navController by lazy { getNavHostController(this , R.id.nav_host_main) }
+    override val navController by lazy { getNavHostController(R.id.nav_host_main) }
     private val routesPlugin: RoutesPlugin? get() = pluginProvider.get(RoutesPlugin::class)
 
 
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
             errorDialog.isAttached -> { finish() }
             // A visible search tooltip is hidden first. The back route is still sent, so one press
             // both closes the tooltip and navigates back.
-            searchTooltipController.getVisibility().value.show -> {
+            searchTooltipController.visibility.value.show -> {
                 searchTooltipController.hide()
                 routesPlugin?.setRoute(Route.BackRoute)
             }
@@ -113,9 +113,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
         // This must run after bindLayout, because it needs binding.webview from the inflated
         // layout.
         mainStartupActions.start(
-            webView = binding.webview,
+            webView = binding.webView,
             savedInstanceState = savedInstanceState,
-            plugins = PluginRegistry.getAllPlugins()
+            plugins = PluginRegistry.INSTANCE.getAllPlugins()
         )
         observeCurrentRoute()
         observeUnreadMessages()
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
         checkPushPermissions()
         // The deeplink and push info are dispatched only when the modal state turns true. A false
         // value does nothing.
-        viewModel.modalShowingState().observe(this) { isModalShowing ->
+        viewModel.getModalShowing().observe(this) { isModalShowing ->
             if (isModalShowing) {
                 sendPushInfoToDatalayerIfNeeded.dispatch()
                 dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
         setupShortcutsUseCase.updateShortcuts()
         // showSnackbar is passed as a function reference, so the pending message is shown on the
         // coordinator layout.
-        showStartFromCmdlineInfoSnackbarUseCase.showPendingMessage(binding.coordinatorLayout, ::showSnackbar)
+        showStartFromCmdlineInfoSnackbarUseCase.showPendingMessage(binding.coordinatorLayout, android.view.View::showSnackbar)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
         lifecycleOwner = this@MainActivity
         viewModel = this@MainActivity.viewModel
         state = viewVisibility
-        addSearchTooltip(this, searchTooltipController)
+        addSearchTooltip(searchTooltipController)
         bottomNav.itemIconTintList = null
     }
 
@@ -195,9 +195,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(), WebBridgeHost, Navigat
     }
 
     private fun observeSnackbarMessages() {
-        viewModel.snackbarMessage.observe(this) { event ->
+        viewModel.getSnackbarMessage().observe(this) { event ->
             webMessageConsumer.consumeOnce(event) {
-                showSnackbar(binding.coordinatorLayout, it.text)
+                binding.coordinatorLayout.showSnackbar(it.text)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.contract.WebAppStatus
 import app.resources10.ViewIds
 import app.tracking2.TabTracker
 import searchtooltip.SearchTooltipState
-import provider.PluginProvider
+import app.plugins2.PluginProvider
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.plugins.Route
 import com.talsarex.hybrid.plugins.RoutesPlugin
@@ -23,8 +23,12 @@ import com.talsarex.main.plugins.ModalPlugin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.plugin.route.PageLink
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val pluginProvider: PluginProvider,
     private val searchTooltipController: SearchTooltipState,
     private val webAppAvailability: StateHolder,
@@ -38,7 +42,7 @@ class MainViewModel(
     private val selectedItemId: LiveData<Int> = MediatorLiveData<Int>().apply { value = ViewIds.action_home }
     private val modalShowing: LiveData<Boolean> = MediatorLiveData<Boolean>().apply { value = false }
     private val cartCount: LiveData<Int> = MediatorLiveData<Int>().apply { value = 0 }
-    private val snackbarMessage: LiveData<String> = MediatorLiveData<String>()
+    private val snackbarMessage: LiveData<PageLink?> = MediatorLiveData<PageLink?>()
     private val toolbarHidden: LiveData<Boolean> = MutableLiveData(false)
 
     fun getCartCount(): LiveData<Int> = cartCount
@@ -65,7 +69,7 @@ class MainViewModel(
 
     fun getToolbarHidden(): LiveData<Boolean> = toolbarHidden
 
-    fun getSnackbarMessage(): LiveData<String> = snackbarMessage
+    fun getSnackbarMessage(): LiveData<PageLink?> = snackbarMessage
 
     private val webStartupPlugin: WebStartupPlugin?
         get() = pluginProvider.get(WebStartupPlugin::class)

@@ -1,6 +1,6 @@
 package com.talsarex.tracking.adjust
 
-import adjust.AdjustWrapper
+import tracking.AdjustWrapper
 import com.talsarex.tracking.adjust.events.GenericAdjustEvent
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
@@ -10,19 +10,19 @@ import component.AdjustComponent
 import app.core.ApplicationProvider
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import registry.ServiceRegistry
+import dagger.hilt.EntryPoints
 
 @CapacitorPlugin(name = "AdjustPlugin")
 class AdjustPlugin : Plugin() {
 
-  private val json = Json { d(true) }
+  private val json = Json { ignoreUnknownKeys = true }
 
   /**
    * Resolved on every access rather than cached, so each call looks up the wrapper from the
    * registry at that moment.
    */
   private val adjustWrapper: AdjustWrapper
-    get() = ServiceRegistry[ApplicationProvider.application, AdjustComponent::class.java].adjustWrapper()
+    get() = EntryPoints.get(ApplicationProvider.getApplication(), AdjustComponent::class.java).adjustWrapper()
 
   @PluginMethod
   fun trackEvent(call: PluginCall): Unit? {
@@ -42,7 +42,7 @@ class AdjustPlugin : Plugin() {
     }
     return event?.let {
       // Tracking happens before resolve, so a throw here leaves the call unresolved.
-      adjustWrapper.track(it)
+      adjustWrapper.trackEvent(it)
       call.resolve()
     }
   }

@@ -1,0 +1,106 @@
+package app.di
+
+import android.app.Activity
+import android.content.Context
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.connectivity.ConnectivityMonitor
+import app.contract.StateHolder
+import app.deeplink2.ComponentToggler
+import app.deeplink2.DeeplinkingComponentsUseCase
+import app.integration.WebViewTracker
+import app.plugins2.PluginProvider
+import app.prefs.AppPreferences
+import app.prefs.DelayedFlowProvider
+import app.resources3.BundleListener
+import app.service.provider.SupportedLocales
+import app.shortcuts.ShortcutManagerWrapper
+import app.shortcuts.ShortcutWrapper
+import app.strings2.ResourceProvider
+import app.viewmodel.ToggleViewModel
+import app.webbridge.WebBridgeManager
+import app.factory.ServiceRepository
+import com.talsarex.appstart.domain.LoadTenantUrlUseCase
+import com.talsarex.appstart.domain.WebAppLoader
+import com.talsarex.appstart.domain.WebAppStartupController
+import com.talsarex.appstart.domain.WebAppStatusVisibility
+import app.main.ui.ShowNewLocaleHintUseCase
+import com.talsarex.main.setup.newlocale.NewLocaleNavigator
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.scopes.ActivityScoped
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import webbridge.WebViewAccessor
+
+/**
+ * Bindings of the main shell (web start-up chain, shortcuts) that no module of the first commit provides.
+ */
+@Module
+@InstallIn(ActivityComponent::class)
+object ShellActivityModule {
+    @Provides
+    @ActivityScoped
+    fun provideToggleViewModel(): ToggleViewModel = ToggleViewModel()
+
+    @Provides
+    fun provideWebAppStatusVisibility(toggles: ToggleViewModel) = WebAppStatusVisibility(toggles)
+
+    @Provides
+    fun provideLoadTenantUrlUseCase(activity: Activity, services: ServiceRepository, webBridge: WebBridgeManager) =
+        LoadTenantUrlUseCase(services, { WebViewAccessor.getWebView(webBridge) }, (activity as ComponentActivity).lifecycleScope)
+
+    @Provides
+    @ActivityScoped
+    fun provideWebAppLoader(
+        loadTenantUrl: LoadTenantUrlUseCase,
+        connectivity: ConnectivityMonitor,
+        logger: storefront.ResultValue,
+        ioScope: CoroutineScope,
+    ) = WebAppLoader(loadTenantUrl, DelayedFlowProvider(), connectivity, logger, ioScope)
+
+    @Provides
+    @ActivityScoped
+    fun provideWebAppStart(
+        activity: Activity,
+        loader: WebAppLoader,
+        visibility: WebAppStatusVisibility,
+        pluginProvider: PluginProvider,
+        availability: StateHolder,
+        webBridge: WebBridgeManager,
+    ): BundleListener = WebAppStartupController(
+        (activity as ComponentActivity).lifecycleScope, loader, visibility, pluginProvider, availability, webBridge, activity,
+    )
+
+    @Provides
+    fun provideErrorDialog(dialog: app.resources3.WebAppErrorDialog): app.resources3.Attachable = dialog
+
+    @Provides
+    fun provideShowNewLocaleHint(navigator: NewLocaleNavigator) = ShowNewLocaleHintUseCase(navigator)
+}
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class ShellModule {
+    @Binds
+    abstract fun bindShortcutWrapper(wrapper: ShortcutManagerWrapper): ShortcutWrapper
+
+    companion object {
+        @Provides
+        fun provideResourceProvider(@ApplicationContext context: Context, prefs: AppPreferences) = ResourceProvider(context, prefs)
+
+        @Provides
+        fun provideWebViewTracker() = WebViewTracker()
+
+        @Provides
+        fun provideComponentToggler(@ApplicationContext context: Context, prefs: AppPreferences) = ComponentToggler(
+            context, context.packageManager, DeeplinkingComponentsUseCase(prefs, SupportedLocales.INSTANCE.supportedLocales),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package component
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import tracking.AdjustWrapper
+
+/**
+ * Hands the Adjust wrapper to code that Hilt does not build (written from its caller, AdjustPlugin).
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AdjustComponent {
+    fun adjustWrapper(): AdjustWrapper
+}
