@@ -2,8 +2,9 @@ package ixvinor
 
 import app.deeplink2.DeeplinkProcessor
 import app.lifecycle.TrackerManager
+import javax.inject.Inject
 
-class PushOpenEventDispatcher @javax.inject.Inject constructor(
+class PushOpenEventDispatcher @Inject constructor(
 
     private val tracker: TrackerManager,
     private val pushOpenEventStorage: PushOpenEventStorage,

@@ -1,10 +1,13 @@
 package ixvinor
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 /**
  * Holds at most one pending event in memory; nothing survives process death.
  */
-@javax.inject.Singleton
-class PushOpenEventStorage @javax.inject.Inject constructor() {
+@Singleton
+class PushOpenEventStorage @Inject constructor() {
     private var pushOpenEvent: PushOpenEvent? = null
 
     fun clear() {
