@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.core.StringResources
-import errors.ErrorMapper
+import app.data.network.ErrorMapper
 
 /**
  * Creates an error dialog for the given request error.
@@ -66,8 +66,8 @@ private fun buildDialog(
  * @return A pair of (title, message) string resource IDs
  */
 private fun getErrorMessageIds(requestError: ErrorMapper): Pair<Int, Int> = when (requestError) {
-    is ErrorMapper.NoSearchResults -> StringResources.error_title to StringResources.search_order_no_result
-    is ErrorMapper.NoNetwork -> StringResources.error_title to StringResources.error_no_net_info
-    is ErrorMapper.ErrorWithMessage -> requestError.titleId to requestError.messageId
+    is ErrorMapper.NoResults -> StringResources.error_title to StringResources.search_order_no_result
+    is ErrorMapper.NoConnection -> StringResources.error_title to StringResources.error_no_net_info
+    is ErrorMapper.CustomText -> requestError.errorTitle to requestError.errorText
     else -> StringResources.error_title to StringResources.error_info
 }

@@ -2,7 +2,7 @@ package app.productpreview
 
 import androidx.databinding.BaseObservable
 import com.talsarex.base.product.Product
-import productmapping.ProductIdMapper
+import app.product.ProductIdMapper
 
 /**
  * Binding model for one product row; clicks report the product and its adapter position.
@@ -13,12 +13,12 @@ class ProductItem(
     private val position: Int,
 ) : BaseObservable() {
 
-    fun getName(): String = product.name
+    fun getName(): String = product.name.orEmpty()
 
     /**
      * The key comes from ProductIdMapper, not straight from the product.
      */
-    fun getProductKey(): String = ProductIdMapper.map(product).key
+    fun getProductKey(): String = ProductIdMapper.map(product).id
 
     fun getImageUrl(): String? = product.variants.firstOrNull()?.imageUrl
 

@@ -11,7 +11,7 @@ import app.resources4.DrawableIds
 class LookItem(private val look: Look, private val listener: (Look) -> Unit) : BindableItem() {
 
     val imageUrl: String
-        get() = look.imageUrl
+        get() = look.imageUrl.orEmpty()
 
     /**
      * Shown while the image at imageUrl is loading or missing.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.talsarex.seldaro.ui.bm_colors.BaseColorVM;
 
@@ -218,13 +218,13 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
         if ((dirtyFlags & 37L) != 0L) {
             // The colors list collapses when not ready, while categories and title only turn
             // invisible and keep their space.
-            ViewExtensionsKt.setVisibleOrGone(this.colorsList, vmIsReady);
-            ViewExtensionsKt.setVisibleOrInvisible(this.categoriesList, vmIsReady);
-            ViewExtensionsKt.setVisibleOrInvisible(this.titleView, vmIsReady);
+            ViewExtensions.setVisibleOrGone(this.colorsList, vmIsReady);
+            ViewExtensions.setVisibleOrInvisible(this.categoriesList, vmIsReady);
+            ViewExtensions.setVisibleOrInvisible(this.titleView, vmIsReady);
         }
 
         if ((dirtyFlags & 47L) != 0L) {
-            ViewExtensionsKt.setVisibleOrInvisibleImmediate(this.closeButton, vmIsReadyAdapterColorsLoadedVmIsReadyColorgridvisibleColorprovisible);
+            ViewExtensions.setVisibleOrInvisibleImmediate(this.closeButton, vmIsReadyAdapterColorsLoadedVmIsReadyColorgridvisibleColorprovisible);
         }
 
         // 33 passes the view model to the include only on a full rebind or a new view model, not
@@ -234,7 +234,7 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, adapterIsProgressVsibile);
+            ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, adapterIsProgressVsibile);
         }
 
         // Runs the include's own pending bindings in the same pass.

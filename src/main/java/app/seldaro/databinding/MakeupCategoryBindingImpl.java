@@ -14,7 +14,7 @@ import app.colors.di.MakeUpCategoryItem;
 import app.ui.widget.HoverExtensionsKt;
 import app.listeners.ClickForwarder;
 import app.resources4.BR;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 
 /**
  * Row binding that sends root clicks to the current item through a click callback.
@@ -154,7 +154,7 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         if ((j & 25) != 0) {
             // The icon uses invisible, not gone, so the row keeps its layout when the icon is
             // hidden.
-            ViewExtensionsKt.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
+            ViewExtensions.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
         }
         // The click listener is attached only on the full bind from invalidateAll.
         if ((j & 16) != 0) {

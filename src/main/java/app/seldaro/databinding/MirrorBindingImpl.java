@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import app.resources4.BR;
@@ -135,7 +135,7 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickForwarder.C
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-        ViewExtensionsKt.setImageRes(this.mirrorImage, vmIntShowProductsGetValue0);
+        ViewExtensions.setImageRes(this.mirrorImage, vmIntShowProductsGetValue0);
     }
     // Listeners are attached only on the initial 0x10 pass, as they never change.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -145,14 +145,14 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickForwarder.C
     }
     if ((dirtyFlags & 0x13L) != 0) {
 
-        ViewExtensionsKt.setVisibleOrGone(this.container, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
-        ViewExtensionsKt.setVisibleOrGone(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
-        ViewExtensionsKt.setVisibleOrGone(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
-        ViewExtensionsKt.setVisibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
+        ViewExtensions.setVisibleOrGone(this.container, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
+        ViewExtensions.setVisibleOrGone(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
+        ViewExtensions.setVisibleOrGone(this.closeButton, androidxDatabindingViewDataBindingSafeUnboxVmShowProductsGetValue);
+        ViewExtensions.setVisibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxVmShowProductError);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        ViewExtensionsKt.setTextColorRes(this.titleText, vmIntDimenGetValue0);
+        ViewExtensions.setTextColorRes(this.titleText, vmIntDimenGetValue0);
     }
   }
   @Override

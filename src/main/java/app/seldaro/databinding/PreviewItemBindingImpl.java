@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import app.listeners.ClickForwarder;
 import app.productpreview.ProductItem;
 import app.resources4.BR;
@@ -113,7 +113,7 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickF
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        ViewExtensionsKt.loadProductImage(this.image, itemProductImageUrlGetValue);
+        ViewExtensions.loadProductImage(this.image, itemProductImageUrlGetValue);
         TextViewBindingAdapter.setText(this.title, itemProductNameGetValue);
     }
   }

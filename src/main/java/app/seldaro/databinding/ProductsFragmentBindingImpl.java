@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talsarex.seldaro.ui.bm_products.ProductsVM;
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import app.listeners.ClickForwarder;
 import app.resources4.BR;
 import app.resources4.LayoutIds;
@@ -143,7 +143,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     if ((dirtyFlags & 0xdL) != 0) {
 
         // The immediate variant is used for the spinner, unlike the item bindings.
-        ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, vmIsCurrentProductsGetValue0);
+        ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, vmIsCurrentProductsGetValue0);
     }
     // Runs the nested binding's pending bind within this pass so both update together.
     ViewDataBinding.n(actionViewBasket);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView;
@@ -113,7 +113,7 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
             z = seldaRoVM.isListVisible();
         }
         if (j2 != 0) {
-            ViewExtensionsKt.setVisibleOrGoneImmediate(this.recyclerView, z);
+            ViewExtensions.setVisibleOrGoneImmediate(this.recyclerView, z);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.talsarex.seldaro.ui.bm_looks.SelectLookVM;
 
@@ -181,9 +181,9 @@ public class SelectLookBinding extends SelectLookBaseBinding {
 
         if ((dirtyFlags & 21L) != 0L) {
             // All three views collapse entirely while not ready.
-            ViewExtensionsKt.setVisibleOrGone(this.recyclerView, isReady);
-            ViewExtensionsKt.setVisibleOrGone(this.titleView, isReady);
-            ViewExtensionsKt.setVisibleOrGone(this.imageView, isReady);
+            ViewExtensions.setVisibleOrGone(this.recyclerView, isReady);
+            ViewExtensions.setVisibleOrGone(this.titleView, isReady);
+            ViewExtensions.setVisibleOrGone(this.imageView, isReady);
         }
         // 17 updates the include only for a full rebind or a new model, not on readiness changes.
         if ((dirtyFlags & 17L) != 0L) {
@@ -191,7 +191,7 @@ public class SelectLookBinding extends SelectLookBaseBinding {
         }
 
         if ((dirtyFlags & 26L) != 0) {
-            ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, isProgressVisible);
+            ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, isProgressVisible);
         }
 
         // The include's own bindings run in the same pass.

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.SeldaRoVM;
 import com.talsarex.seldaro.ui.bm_start.StartSeldaRoVM;
@@ -188,7 +188,7 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
         }
 
         if ((dirtyFlags & 22L) != 0) {
-            ViewExtensionsKt.setVisibleOrGoneImmediate(this.progressBar, startViewModelIsProgressVisible);
+            ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, startViewModelIsProgressVisible);
         }
 
         if ((dirtyFlags & 26L) != 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources4.BR;
 import app.resources4.ViewIds;
-import app.ui.view.ViewExtensionsKt;
+import app.ui.view.ViewExtensions;
 import app.listeners.ClickForwarder;
 import com.talsarex.seldaro.ui.bm_selfie.TakenPictureVM;
 
@@ -158,8 +158,8 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
 
         // The store icon is shown while the progress bar is hidden, and the other way round.
         if ((dirtyFlags & 0x0000000bL) != 0) {
-            ViewExtensionsKt.setVisibleOrGoneImmediate(storeIcon, viewModelGetProgressVisibleNot2);
-            ViewExtensionsKt.setVisibleOrGoneImmediate(progressBar, viewModelIsProgressVisible);
+            ViewExtensions.setVisibleOrGoneImmediate(storeIcon, viewModelGetProgressVisibleNot2);
+            ViewExtensions.setVisibleOrGoneImmediate(progressBar, viewModelIsProgressVisible);
         }
 
     }

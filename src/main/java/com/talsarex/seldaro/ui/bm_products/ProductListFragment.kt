@@ -11,10 +11,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import extensions.withArgs
 import app.ralnoza.ProductList
-import app.ralnoza.ProductListFragmentBase
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.ralnoza.ProductListState
 
-class ProductListFragment : ProductListFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class ProductListFragment : Hilt_ProductListFragment() {
 
     private val viewModel: ProductListViewModel by viewModels()
 

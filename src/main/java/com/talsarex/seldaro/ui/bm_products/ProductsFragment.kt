@@ -10,7 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.seldaro.databinding.ProductsFragmentBinding
 import extensions.withArgs
 import app.lifecycle.TrackableScreen
-import app.ralnoza.ProductsFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import actions.LoadProductsAction
 import app.render.SharedDataRepository
 import resources.R
@@ -28,9 +29,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import errors.ErrorMapper
-import plugins.PluginProvider
+import app.plugins2.PluginProvider
 
-class ProductsFragment : ProductsFragmentBase(), TrackableScreen {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bg.BackPressHandler
+import app.navigation.BackPressHandler
 import com.talsarex.seldaro.ui.SeldaRoVM
 import com.karumi.dexter.Dexter
 import app.seldaro.databinding.TakenPictureBaseBinding
@@ -38,10 +38,12 @@ import ly.PermissionDialog
 import ly.SimplePermissionListener
 import n30.flowOf
 import rf.Route
-import app.imageloader.InjectedFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.permission2.ConfirmDialog
 
-internal class TakenPictureFragment : InjectedFragment(), BackPressHandler, TrackableScreen {
+@AndroidEntryPoint(Fragment::class)
+internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHandler, TrackableScreen {
 
     companion object
 

@@ -10,7 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.seldaro.databinding.StartSeldaRoBaseBinding
 import app.lifecycle.TrackableScreen
-import app.productpreview.BaseFragment
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.resources4.StringResources
 import app.tracking3.AdjustEventTracker
 import com.talsarex.seldaro.ui.SeldaRoVM
@@ -21,7 +22,8 @@ import screens.Route
 import util.ConfigAction
 import util.Consumable
 
-class StartSeldaRoFragment : BaseFragment(), TrackableScreen {
+@AndroidEntryPoint(Fragment::class)
+class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
     /**
      * Built once per fragment instance, and getTrackingScreen returns this same object.
      */
