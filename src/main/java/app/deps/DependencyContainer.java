@@ -1,10 +1,10 @@
 package app.deps;
 
-import app.hardwareid.HardwareId;
+import app.hardwareid.HardwareIdentification;
 import app.store.ValueHolder;
 import app.time.WallClock;
 
-import clock.Clock;
+import app.prefs.Clock;
 
 import eventsink.EventSink;
 
@@ -38,7 +38,7 @@ public interface DependencyContainer {
 
 	ValueHolder getStorage();
 
-	HardwareId getDeviceInfo();
+	HardwareIdentification getDeviceInfo();
 
 	AppConfig getAppConfig();
 

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Runs the SDK's background tasks (written from app.deps.DependencyContainer, which only hands one out).
+ */
+public interface TaskExecutor {
+}
