@@ -65,6 +65,8 @@ class SkinCareActivity : Hilt_SkinCareActivity(), ClearableScreen {
 
     lateinit var navController: NavHostController
 
+    override val isViewRetained: Boolean = false
+
     private val permissionLauncher = registerForActivityResult(
         StartActivityForResult(),
     ) { result ->
