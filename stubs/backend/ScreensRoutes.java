@@ -1,4 +1,4 @@
-// Stand-in for the backend's product search (route of the loopback backend): a small catalogue of EANs and their detail pages.
+// Stand-in for the backend's product search and feedback (routes of the loopback backend): a small catalogue of EANs and their detail pages; feedback received is kept.
 package backend;
 
 import java.net.URLDecoder;
@@ -28,6 +28,12 @@ final class ScreensRoutes {
             String product = ean == null ? null : PRODUCTS_BY_EAN.get(ean);
             if (product == null) return "{}";
             return "{\"productDisplayPageUrl\":\"http://127.0.0.1:" + LoopbackBackend.PORT + "/shop/p/" + product + "\"}";
+        });
+        // POST .../feedback with the form as JSON: accepted and kept as "feedback.received" (anything but a POST is not found).
+        LoopbackBackend.route("/feedback", (method, path, query, body) -> {
+            if (!"POST".equals(method)) return null;
+            LoopbackBackend.state.put("feedback.received", body);
+            return "{}";
         });
     }
 }
