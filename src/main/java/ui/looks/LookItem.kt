@@ -1,7 +1,7 @@
 package ui.looks
 
 import androidx.annotation.DrawableRes
-import binding.BindableItem
+import androidx.databinding.BaseObservable as BindableItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import app.resources4.DrawableIds
 
@@ -11,7 +11,7 @@ import app.resources4.DrawableIds
 class LookItem(private val look: Look, private val listener: (Look) -> Unit) : BindableItem() {
 
     val imageUrl: String
-        get() = look.imageUrl
+        get() = look.imageUrl.orEmpty()
 
     /**
      * Shown while the image at imageUrl is loading or missing.
