@@ -1,5 +1,6 @@
 package app.lifecycle
 
+import android.app.Activity
 import kotlinx.coroutines.flow.Flow
 
 /** A page view of a tracked screen. */
@@ -13,6 +14,7 @@ interface TrackableScreen {
 /** A screen whose data layer view is cleared when it goes away, unless its view is retained. */
 interface ClearableScreen {
     val isViewRetained: Boolean
+        get() = (this as Activity).isChangingConfigurations
 }
 
 /** Receives the page views and events that TrackerManager hands on. */
