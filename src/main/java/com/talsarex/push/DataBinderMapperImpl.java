@@ -122,4 +122,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.talsarex.tracking.DataBinderMapperImpl());
         return result;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
 }

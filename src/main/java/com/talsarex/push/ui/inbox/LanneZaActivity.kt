@@ -166,6 +166,9 @@ class LanneZaActivity : Hilt_LanneZaActivity(), LanneZaListFragment.ListCallback
 
     override fun shouldShowBackButton() = false
 
+    override val isViewRetained: Boolean
+        get() = isChangingConfigurations
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
