@@ -8,7 +8,7 @@ import app.event.buffer.EventBuffer;
 
 import routing.Route;
 
-import util.Preconditions2;
+import com.google.common.base.Preconditions;
 
 /**
  * This class is used to pass events to an underlying {@link EventBuffer}.
@@ -32,7 +32,7 @@ public class DelegatingEventRouter implements EventRouter {
 	public String logEvent(String name, Map value, ErrorCallback errorCallback) {
 		// A null name is rejected here before it reaches the buffer. The map and the callback pass
 		// through unchecked.
-		Preconditions2.checkNotNull(name, "EventName must not be null!");
+		Preconditions.checkNotNull(name, "EventName must not be null!");
 
 		return eventLogger.logEvent(name, value, errorCallback);
 	}
@@ -51,7 +51,7 @@ public class DelegatingEventRouter implements EventRouter {
 	@Override
 	public String logEventWithContext(String name, Map value, ErrorCallback errorCallback) {
 		// Same null check as logEvent, applied on the context-aware path.
-		Preconditions2.checkNotNull(name, "EventName must not be null!");
+		Preconditions.checkNotNull(name, "EventName must not be null!");
 
 		return eventLogger.logEventWithContext(name, value, errorCallback);
 	}
