@@ -1,6 +1,6 @@
 package identity
 
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 
 class ServiceStringResolver(
     private val resources: ResourceProvider,

@@ -1,7 +1,7 @@
 package launch
 
-import app.build.BuildVariant
-import app.build.BuildVariantChecks
+import build.BuildVariant
+import app.device.BuildVariantChecks
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
 import app.core.AppRestarter
 import app.locale.LocaleState

@@ -12,6 +12,6 @@ class AdjustInitializer(
     fun initialize(){
         Adjust.initSdk(config)
         // After initSdk, so the stored preference sets the final state.
-        wrapper.setEnabled(prefs.isAdjustEnabled())
+        wrapper.setEnabled(prefs.isAdjustEnabled)
     }
 }

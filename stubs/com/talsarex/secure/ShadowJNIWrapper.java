@@ -16,7 +16,7 @@ public class ShadowJNIWrapper {
     @Implementation protected String k() { return NO_SECRET; }
     @Implementation protected String l() { return NO_SECRET; }
     @Implementation protected String m() { return NO_SECRET; }
-    @Implementation protected String[] ll() { return new String[0]; }
-    @Implementation protected String[] mm() { return new String[0]; }
-    @Implementation protected String[] nn() { return new String[0]; }
+    @Implementation protected String[] ll() { return new String[] {NO_SECRET}; }
+    @Implementation protected String[] mm() { return new String[] {NO_SECRET}; }
+    @Implementation protected String[] nn() { return new String[] {NO_SECRET}; }
 }

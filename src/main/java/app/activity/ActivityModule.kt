@@ -1,13 +1,16 @@
 package app.activity
 
 import android.app.Activity
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle as o_2
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.scopes.ActivityScoped
-import j.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 
 @Module
+@InstallIn(ActivityComponent::class)
 object ActivityModule {
     @ActivityScoped
     @Provides
@@ -25,6 +28,6 @@ object ActivityModule {
     @ActivityScoped
     @Provides
     fun provideLifecycleOwner(activity: Activity): o_2 {
-        return (activity as c_2).F()
+        return (activity as c_2).lifecycle
     }
 }

@@ -2,6 +2,7 @@ package app.connectivity
 
 import app.coroutines.DispatcherHolder
 import kotlinx.coroutines.withContext
+import okhttp3.internal.closeQuietly
 import java.net.InetSocketAddress
 import java.net.Socket
 
@@ -33,7 +34,7 @@ class DnsPingUseCase(
             // Waits at most 500 ms per attempt; any exception, including a timeout, counts as
             // unreachable.
             it.connect(pickServer(), 500)
-            f40.d_2.m(it)
+            it.closeQuietly()
         }
 
     /**
@@ -56,7 +57,7 @@ class DnsPingUseCase(
         false
     }
 
-    fun getServerAddresses() = serverAddresses
+    @JvmName("serverAddressList") fun getServerAddresses() = serverAddresses
 
     private companion object
 }

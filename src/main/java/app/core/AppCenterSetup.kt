@@ -6,7 +6,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import identity.IdentifierType
 import identity.ServiceStringResolver
 import identity.TelemetryController
-import my.AppCenterHelper
+import com.microsoft.appcenter.AppCenter as AppCenterHelper
 
 /**
  * Implements TelemetryController by toggling AppCenterHelper globally, so enable and disable
@@ -18,11 +18,11 @@ class AppCenterSetup(
 
     private val appCenterId = identifier.resolveService(IdentifierType.APP_CENTER)
 
-    override fun disableTelemetry() {
+    override fun disable() {
         AppCenterHelper.setEnabled(false)
     }
 
-    override fun enableTelemetry() {
+    override fun enable() {
         AppCenterHelper.setEnabled(true)
     }
 

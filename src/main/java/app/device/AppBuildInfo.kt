@@ -1,5 +1,7 @@
 package app.device
 
+import build.BuildVariant
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build

@@ -1,5 +1,7 @@
 package app.device
 
+import build.BuildVariant
+
 /**
  * This list must equal isDebugBuild plus isDevReleaseBuild; when a variant is added, update all
  * the lists together.
@@ -37,3 +39,12 @@ internal val BuildVariant.isReleaseBuild: Boolean
         BuildVariant.DOUGLAS_ES_RELEASE,
         BuildVariant.NOCIBE_RELEASE
     )
+
+/**
+ * The checks as the callers name them: debug builds, and builds with developer features (debug or dev release).
+ */
+object BuildVariantChecks {
+    fun isDebugVariant(buildVariant: BuildVariant): Boolean = buildVariant.isDebugBuild
+
+    fun isEnabled(buildVariant: BuildVariant): Boolean = buildVariant.isDebugOrDevBuild
+}

@@ -31,6 +31,51 @@ import java.io.File
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.logging.HttpLoggingInterceptor
+import android.app.Application
+import android.net.ConnectivityManager
+import app.adjust.AdjustConfigProvider
+import app.chucker.config.ApplyUserSelectedLocaleUseCase
+import app.connectivity.ConnectivityMonitor
+import app.connectivity.DnsPingUseCase
+import app.connectivity.NetworkStateMonitor
+import app.contract.StartupStateHandler
+import app.contract.StateHolder
+import app.core.AppCenterSetup
+import app.core.AppRestarter
+import build.BuildVariant
+import app.environment.EnvironmentConfig
+import app.environment.EnvironmentResolver
+import app.integration.AldabexInitializer
+import app.launch.LocaleChangeChecker
+import app.launch.TenantSelectionStarter
+import app.launch.TenantSelectionRestartUseCase
+import app.launch.TenantSelectionWithLogoutUseCase
+import app.event.dispatch.EventDispatcher
+import app.prefs.LoginStateChecker
+import app.lifecycle.ActivityLifecycleTracker
+import app.lifecycle.PageListener
+import app.lifecycle.DataLayerTracker
+import app.lifecycle.ParamsMapper
+import dagger.multibindings.IntoSet
+import app.lifecycle.TrackerManager
+import app.navigation.ActivityEntry
+import app.plugins2.PluginProvider
+import app.prefs.UrlValidator
+import app.strings2.ResourceProvider
+import app.webbridge.WebBridgeManager
+import com.adjust.sdk.AdjustConfig
+import com.talsarex.secure.JNIWrapper
+import dagger.multibindings.Multibinds
+import identity.ServiceStringResolver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import launch.EnvironmentValidator
+import launch.LaunchArgsResolver
+import launch.QueryParser
+import launch.StartupController
+import launch.StorefrontResolver
+import tracking.AdjustInitializer
+import tracking.AdjustWrapper
 
 /**
  * Bindings of the start (preferences, coroutines, locales, backend client, forced-update gate) that no
@@ -79,6 +124,68 @@ object StartModule {
     fun provideForcedUpdateStatus(checker: ForcedUpdateChecker, mapper: ForcedUpdateStatusMapper, prefs: AppPreferences) =
         GetForcedUpdateStatusUseCase(checker, mapper, prefs.locale.language.code)
 
+    @Provides
+    fun provideExceptionHandler(): kotlinx.coroutines.CoroutineExceptionHandler = CoroutineScopeFactory.newExceptionHandler()
+
+    @Provides
+    fun provideServiceStringResolver(resources: ResourceProvider) = ServiceStringResolver(resources)
+
+    @Provides
+    @Singleton
+    fun provideAppCenterSetup(identifier: ServiceStringResolver) = AppCenterSetup(identifier)
+
+    @Provides
+    @Singleton
+    fun provideAdjustWrapper(identifier: ServiceStringResolver) = AdjustWrapper(identifier)
+
+    /** The app token comes from the secret library, chosen by the build variant. */
+    @Provides
+    fun provideAdjustConfig(@ApplicationContext context: Context, buildVariant: BuildVariant): AdjustConfig =
+        AdjustConfig(context, AdjustConfigProvider(buildVariant, JNIWrapper()).createConfigValues().appToken, AdjustConfig.ENVIRONMENT_PRODUCTION)
+
+    @Provides
+    fun provideAdjustInitializer(config: AdjustConfig, wrapper: AdjustWrapper, prefs: AppPreferences) =
+        AdjustInitializer(config, wrapper, prefs)
+
+    @Provides
+    fun provideAldabexInitializer(app: Application, buildVariant: BuildVariant) = AldabexInitializer(app, buildVariant)
+
+    @Provides
+    @Singleton
+    fun provideConnectivityMonitor(@ApplicationContext context: Context, dispatchers: DispatcherHolder): ConnectivityMonitor =
+        NetworkStateMonitor(context.getSystemService(ConnectivityManager::class.java), DnsPingUseCase(dispatchers))
+
+    @Provides
+    @Singleton
+    fun provideTrackerManager(trackers: Set<@JvmSuppressWildcards PageListener>, scope: CoroutineScope) = TrackerManager(trackers, scope)
+
+    /** Page views and events go to the web's data layer, mapped by the mappers that match them. */
+    @Provides
+    @Singleton
+    fun providePageListener(mappers: Set<@JvmSuppressWildcards ParamsMapper>, pluginProvider: PluginProvider, ioScope: CoroutineScope): PageListener =
+        DataLayerTracker(mappers, pluginProvider, ioScope)
+
+    @Provides
+    @IntoSet
+    fun providePageListenerIntoSet(dataLayer: PageListener): PageListener = dataLayer
+
+    @Provides
+    fun provideActivityLifecycleTracker(trackerManager: TrackerManager, pluginProvider: PluginProvider) =
+        ActivityLifecycleTracker(trackerManager, pluginProvider)
+
+    /** The web app's availability, one for the app: the Application resets it, the main screen follows it. */
+    @Provides
+    @Singleton
+    fun provideStateHolder(pluginProvider: PluginProvider, webBridge: WebBridgeManager, dispatchers: DispatcherHolder): StateHolder =
+        StartupStateHandler(pluginProvider, webBridge, CoroutineScopeFactory.newUiScope(dispatchers))
+
+    @Provides
+    fun provideEnvironments(urls: EnvironmentResolver): Flow<EnvironmentConfig> = urls.getConfigFlow().map { EnvironmentConfig(it) }
+
+    @Provides
+    fun provideLaunchArgsResolver(environments: Flow<EnvironmentConfig>, urlValidator: UrlValidator, locales: AppLocaleProvider) =
+        LaunchArgsResolver(QueryParser(), launch.EnvironmentResolver(EnvironmentValidator(environments)), StorefrontResolver(urlValidator), locales)
+
     fun okHttpCacheDirectory(context: Context): String = context.cacheDir.absolutePath + File.separator + "okhttp-cache"
 }
 
@@ -102,4 +209,12 @@ object ForcedUpdateScreenModule {
         PathChecker(StartModule.okHttpCacheDirectory(activity)),
         clearForcedUpdateCacheUseCase,
     )
+}
+
+/** The data layer mappers (none of the tracked screens is in the build yet). */
+@Module
+@InstallIn(SingletonComponent::class)
+interface StartBindings {
+    @Multibinds
+    fun paramsMappers(): Set<ParamsMapper>
 }

@@ -3,8 +3,8 @@ package app.integration
 import android.app.Application
 import app.aldabex.MobileIdProvider
 import app.model.EventType
-import buildinfo.BuildVariant
-import buildinfo.BuildVariantChecks
+import build.BuildVariant
+import app.device.BuildVariantChecks
 import com.aldabex.mobile.fortersdk.AldabexSdk
 
 /**

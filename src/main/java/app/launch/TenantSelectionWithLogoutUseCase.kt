@@ -1,6 +1,6 @@
 package app.launch
 
-import app.plugins.PluginProvider
+import app.plugins2.PluginProvider
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import com.talsarex.main.plugins.LoginPlugin
 import kotlinx.coroutines.CoroutineScope
@@ -11,10 +11,10 @@ class TenantSelectionWithLogoutUseCase(
     private val tenantSelectionRestartUseCase: TenantSelectionRestartUseCase,
     private val ioScope: CoroutineScope,
 ) {
-    private fun findLoginPlugin(): LoginPlugin? = pluginProvider.find<LoginPlugin>()
+    private fun findLoginPlugin(): LoginPlugin? = pluginProvider.resolvePlugin(LoginPlugin::class)
 
     private fun findRoutesPlugin(): RoutesPlugin? {
-        return pluginProvider.find<RoutesPlugin>()
+        return pluginProvider.resolvePlugin(RoutesPlugin::class)
     }
 
     /**

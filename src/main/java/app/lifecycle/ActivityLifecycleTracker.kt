@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.lifecycle3.ActivityCallbacksAdapter
-import app.plugins.PluginProvider
+import app.plugins2.PluginProvider
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 
 class ActivityLifecycleTracker(
@@ -36,7 +36,7 @@ class ActivityLifecycleTracker(
         // A clear-view event is sent only when the screen is really going away; a retained view
         // keeps its data layer state.
         if (activity is ClearableScreen && !activity.isViewRetained) {
-            pluginProvider.provide(DataLayerPlugin::class)
+            pluginProvider.resolvePlugin(DataLayerPlugin::class)
                 ?.sendClearView()
         }
         // Unregisters the same instance registered in onActivityCreated, so a destroyed activity's
@@ -67,14 +67,14 @@ class ActivityLifecycleTracker(
      * registered fragment manager.
      */
     inner class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun f(fm: FragmentManager, fragment: Fragment) {
-            super.f(fm, fragment)
+        override fun onFragmentPaused(fm: FragmentManager, fragment: Fragment) {
+            super.onFragmentPaused(fm, fragment)
             if (fragment is TrackableScreen)
                 mainTracker.onPageStop(fragment)
         }
 
-        override fun i(fm: FragmentManager, fragment: Fragment) {
-            super.i(fm, fragment)
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
+            super.onFragmentResumed(fm, fragment)
             if (fragment is TrackableScreen)
                 mainTracker.onPageStart(fragment)
         }

@@ -1,7 +1,7 @@
 package app.lifecycle
 
-import app.datalayer.DataLayerPayload
-import app.plugins.PluginProvider
+import app.tracking.DataLayerAction as DataLayerPayload
+import app.plugins2.PluginProvider
 import app.prefs.AppLogger
 import com.talsarex.tracking.datalayer.plugins.DataLayerPlugin
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class DataLayerTracker(
     private val ioScope: CoroutineScope,
 ) : PageListener {
 
-    private companion object
+    private companion object {}
 
     override fun onEvent(event: PageEvent) {
         ioScope.launch {
@@ -37,7 +37,7 @@ class DataLayerTracker(
         this.filter { it.value != null }.mapValues { it.value!! }
 
     @Suppress("IfThenToSafeAccess")
-    private fun getDataLayerPlugin(): DataLayerPlugin? = pluginProvider.pluginFor(DataLayerPlugin::class)
+    private fun getDataLayerPlugin(): DataLayerPlugin? = pluginProvider.resolvePlugin(DataLayerPlugin::class)
 
     private fun send(trackingResult: TrackingResult) {
         // Null values are dropped before stringifying, so absent params never appear as the text
@@ -46,8 +46,8 @@ class DataLayerTracker(
 
         when (trackingResult.mode) {
             // If no DataLayerPlugin is provided, the payload is silently skipped.
-            TrackingResult.Mode.View -> getDataLayerPlugin()?.send(DataLayerPayload.ViewPayload(params))
-            TrackingResult.Mode.Event -> getDataLayerPlugin()?.send(DataLayerPayload.EventPayload(params))
+            TrackingResult.Mode.View -> getDataLayerPlugin()?.send(DataLayerPayload.View(params))
+            TrackingResult.Mode.Event -> getDataLayerPlugin()?.send(DataLayerPayload.Link(params))
             else -> AppLogger.logWarning("DatalayerTracker", "not sending $trackingResult because of an unknown tracking mode")
         }
     }

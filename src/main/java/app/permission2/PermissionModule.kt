@@ -18,4 +18,10 @@ object PermissionModule {
 
     @Provides
     fun providePermissionContext(activity: Activity): PermissionContext = PermissionContext(activity)
+
+    @Provides
+    fun providePermissionStrings(resources: app.strings2.ResourceProvider) = app.ui.strings.PermissionStringsMapper(resources)
+
+    @Provides
+    fun provideCloseDialogStrings() = app.ui.strings.CloseDialogStringsMapper()
 }

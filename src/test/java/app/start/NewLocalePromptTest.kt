@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NewLocalePromptTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = AppPreferences.getInstance(app).apply { locale = AppLocale.germanSwitzerland }
+    private val prefs = AppPreferences.getInstance(app).also { ApplyUserSelectedLocaleUseCase(it).saveLocale(AppLocale.germanSwitzerland) }
     private val filter = LocaleFilter(false, AppLocaleProvider())
 
     @Test

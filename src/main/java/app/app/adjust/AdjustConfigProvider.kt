@@ -1,7 +1,7 @@
 package app.adjust
 
 import com.talsarex.secure.JNIWrapper
-import config.BuildVariant
+import build.BuildVariant
 import tracking.EventToken
 
 class AdjustConfigProvider(private val buildVariant: BuildVariant, private val jniwrapper: JNIWrapper) {
@@ -17,15 +17,15 @@ class AdjustConfigProvider(private val buildVariant: BuildVariant, private val j
             // until it is mapped here.
             BuildVariant.NOCIBE_DEBUG,
             BuildVariant.NOCIBE_RELEASE_DEV,
-            BuildVariant.NOCIBE_RELEASE -> EventToken("EVENT_TOKEN_3") to jniwrapper.g()
+            BuildVariant.NOCIBE_RELEASE -> EventToken("EVENT_TOKEN_3") to jniwrapper.tertiaryKeys
 
             BuildVariant.DOUGLAS_DEBUG,
             BuildVariant.DOUGLAS_RELEASE_DEV,
-            BuildVariant.DOUGLAS_RELEASE -> EventToken("EVENT_TOKEN_1") to jniwrapper.a()
+            BuildVariant.DOUGLAS_RELEASE -> EventToken("EVENT_TOKEN_1") to jniwrapper.primaryKeys
 
             BuildVariant.DOUGLAS_ES_DEBUG,
             BuildVariant.DOUGLAS_ES_RELEASE_DEV,
-            BuildVariant.DOUGLAS_ES_RELEASE -> EventToken("EVENT_TOKEN_2") to jniwrapper.b()
+            BuildVariant.DOUGLAS_ES_RELEASE -> EventToken("EVENT_TOKEN_2") to jniwrapper.secondaryKeys
         }
 
         // Indexing element zero throws if the native call returns an empty result.

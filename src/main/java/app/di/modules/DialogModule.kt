@@ -5,15 +5,22 @@ import androidx.compose.ui.platform.ComposeView
 import app.navigation.ActivityEntry
 import app.resources10.ViewIds
 import com.talsarex.main.ui.MainActivity
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 
 /**
  * Provides the dependencies of the compose dialog screen.
  */
+@Module
+@InstallIn(ActivityComponent::class)
 object DialogModule {
 
 	/**
 	 * Provides an action that opens the main screen and finishes the activity.
 	 */
+	@Provides
 	fun provideMainRedirect(activity: Activity): ActivityEntry =
 		MainRedirectAction(
 			activity = activity,

@@ -96,7 +96,7 @@ class DouglasApplication : Hilt_DouglasApplication() {
     }
 
     private fun initializeServices() {
-        initializePushProviderUseCase.initializeSdks()
+        initializePushProviderUseCase.initialize()
 
         initAppCenter()
         initInstana()

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * An Adjust event token.
+ */
+data class EventToken(val token: String)
