@@ -48,7 +48,8 @@ def mvn(args, pom):
 
 
 def npm_install():
-    if not (ROOT / 'node_modules/@capacitor/android').is_dir():
+    marker = ROOT / 'node_modules/.package-lock.json'
+    if not marker.is_file() or (ROOT / 'package-lock.json').stat().st_mtime > marker.stat().st_mtime:
         log('npm ci')
         r = run(['npm', 'ci', '--ignore-scripts', '--legacy-peer-deps', '--no-audit', '--no-fund'], cwd=ROOT)
         if r.returncode:
