@@ -1,6 +1,6 @@
 package tracking
 
-import adjustevents.EventToken
+import tracking.EventToken
 import com.talsarex.tracking.adjust.events.GenericAdjustEvent
 
 class AdjustEventFactory(

@@ -13,7 +13,7 @@ class StorefrontHistoryRepository(
     private val prefs: SharedPreferences,
     private val dispatchers: DispatcherHolder,
 ) {
-    private companion object
+    private companion object {}
 
     /**
      * Reads, dedups and writes on the main dispatcher; the history is a JSON list stored under one
