@@ -27,7 +27,7 @@ object FeedbackFormComposables {
         block = @Composable {
             Text(
                 text = stringResource(StringIds.feedback_form_title),
-                style = TextStyles.Instance.bodyMedium.copy(textAlign = TextAlign.a())
+                style = TextStyles.Instance.bodyMedium.copy(textAlign = TextAlign.Center)
             )
         }
     )

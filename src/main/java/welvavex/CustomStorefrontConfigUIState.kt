@@ -1,5 +1,6 @@
 package welvavex
 
+import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 
 /**
@@ -21,5 +22,5 @@ data class CustomStorefrontConfigUIState (
     val locale: AppLocale = AppLocale.defaultLocale,
     val isUrlValid: Boolean = false,
     val isLocaleValid: Boolean = false,
-    val history: List<Any> = emptyList()
+    val history: List<CustomStorefrontConfig> = emptyList()
 )

@@ -27,7 +27,7 @@ fun CountryDropdownMenu(
 ) {
     // Only FRANCE survives the filter, so the menu lists at most one entry; toSet then collapses
     // the duplicates left by locales sharing that country.
-    val allLanguageCountries: List<Country> = AppLocale.allLocales.flatMap {
+    val allLanguageCountries: List<Country> = AppLocale.allLocales().flatMap {
         listOf(it.country)
     }
         .filter { it == Country.FRANCE }
@@ -121,7 +121,7 @@ fun LanguageDropdownMenu(
  * gives an empty list.
  */
 fun localesForCountry(country: Country): List<Language> {
-    return AppLocale.allLocales
+    return AppLocale.allLocales()
         .filter { it.country == country }
         .map { it.language }
 }

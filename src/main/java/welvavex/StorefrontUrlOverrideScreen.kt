@@ -35,14 +35,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import buttons.AppButton
+import ui.buttons.StandardButton as AppButton
 
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
 
-import history.UrlConfigHistory
+import app.storefront.CustomStorefrontHistoryList as UrlConfigHistory
 
 import resources.R
 import fonts.R as FontR
@@ -88,7 +88,7 @@ fun StorefrontUrlOverrideScreen(
                 )
                 // Clearing is offered only while a custom config exists, so there is nothing to
                 // clear otherwise.
-                if (uiState.hasCustomConfig) {
+                if (uiState.hadInitialUrl) {
                     Spacer(modifier = Modifier.height(4.dp))
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
@@ -114,7 +114,7 @@ fun StorefrontUrlOverrideScreen(
 
                 Text(
                     text = "Examples:",
-                    style = TextStyles.getLabelSmall()
+                    style = TextStyles.labelSmall
                 )
                 Spacer(modifier = Modifier.Companion.width(16.dp))
                 Column(
@@ -122,11 +122,11 @@ fun StorefrontUrlOverrideScreen(
                 ) {
                     Text(
                         text = "https://storefront-test.example",
-                        style = TextStyles.getLabelSmall()
+                        style = TextStyles.labelSmall
                     )
                     Text(
                         text = "http://192.168.178.113:3100",
-                        style = TextStyles.getLabelSmall()
+                        style = TextStyles.labelSmall
                     )
                 }
             }
@@ -145,7 +145,7 @@ fun StorefrontUrlOverrideScreen(
             Text(
                 text = "Native app locale (we recommend picking the one that matches your web tenant):",
                 fontWeight = FontWeight.Bold,
-                style = TextStyles.getBodyMedium()
+                style = TextStyles.bodyMedium
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -158,11 +158,11 @@ fun StorefrontUrlOverrideScreen(
                     // The lambda parameter holds a Country despite its name. first() throws if
                     // localesForCountry() returns an empty list, so each selectable country needs
                     // at least one language.
-                    CountryDropdown(
-                        value = country,
-                        onValueChanged = { lang: Country ->
+                    CountryDropdownMenu(
+                        country = country,
+                        onSelectedCountry = { lang: Country ->
                             // Switching the country also resets the language to the country's first one
-                            val firstLang = lang.localesForCountry().first()
+                            val firstLang = localesForCountry(lang).first()
                             onLocaleChanged(AppLocale(country = lang, language = firstLang))
                         }
                     )
@@ -173,10 +173,10 @@ fun StorefrontUrlOverrideScreen(
                 ) {
                     // The language list follows the currently selected country, and a change keeps
                     // that country, so the pair stays consistent with the dropdown.
-                    LanguageComboBox(
-                        languages = country.localesForCountry(),
-                        selectedOption = language,
-                        onOptionChanged = { language ->
+                    LanguageDropdownMenu(
+                        availableLanguages = localesForCountry(country),
+                        language = language,
+                        onSelectedLanguage = { language ->
                             onLocaleChanged(AppLocale(language = language, country = country))
                         }
                     )
@@ -192,9 +192,9 @@ fun StorefrontUrlOverrideScreen(
                 // onConfigChanged.
                 UrlConfigHistory(
                     modifier = Modifier.padding(top = 16.dp),
-                    values = history,
-                    onValueChanged = onConfigChanged,
-                    onDeleteItem = onRestart
+                    data = history,
+                    onClick = onConfigChanged,
+                    onEdit = onRestart
                 )
             }
         }
@@ -229,7 +229,7 @@ private fun WarningHintIcon(text: String) {
     Icon(
         painter = painterResource(R.drawable.ic_warning),
         contentDescription = text,
-        tint = AppColors.getColorWarning()
+        tint = Color(AppColors.Instance.colorWarning.toULong())
     )
 }
 
@@ -238,7 +238,7 @@ private fun DoneHintIcon(text: String) {
     Icon(
         painter = painterResource(R.drawable.ic_checkmark),
         contentDescription = text,
-        tint = AppColors.getColorSuccess()
+        tint = Color(AppColors.Instance.colorSuccess.toULong())
     )
 }
 
@@ -255,7 +255,7 @@ private fun InputHints(showUrlHint: Boolean, locale: AppLocale) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             UrlHintIcon(showUrlHint)
             Spacer(modifier = Modifier.width(8.dp))
-            Text(text = "valid URL or local IP address", style = TextStyles.getTitleMedium())
+            Text(text = "valid URL or local IP address", style = TextStyles.titleMedium)
         }
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -263,7 +263,7 @@ private fun InputHints(showUrlHint: Boolean, locale: AppLocale) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             AppLocaleHintIcon(locale)
             Spacer(modifier = Modifier.width(8.dp))
-            Text(text = "country and language", style = TextStyles.getTitleMedium())
+            Text(text = "country and language", style = TextStyles.titleMedium)
         }
     }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources10.ViewIds;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 public class BeautyCardQrcodeBinding extends ToolbarContainerBinding {
     /**
      * No included layouts, so the view-lookup helper gets null for includes.
      */
-    public static final n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout view ids to slots in the bindings array; slot 0 is the root, so ids start at 1.
      */
@@ -33,25 +33,30 @@ public class BeautyCardQrcodeBinding extends ToolbarContainerBinding {
         sparseIntArray.put(ViewIds.container, 3);
     }
 
-    public BeautyCardQrcodeBinding(u5.e_2 bindingComponent, View view) {
+    public BeautyCardQrcodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Passes 4 as the slot count, one more than the highest index in the id map.
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,14 +66,14 @@ public class BeautyCardQrcodeBinding extends ToolbarContainerBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 
-    public BeautyCardQrcodeBinding(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public BeautyCardQrcodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is cast to RelativeLayout and slot 3 to FrameLayout; these casts fail if the
         // layout's view types change.
         super(bindingComponent, view, 0, (RelativeLayout) bindings[1], (FrameLayout) bindings[3], (Toolbar) bindings[2]);
@@ -79,7 +84,7 @@ public class BeautyCardQrcodeBinding extends ToolbarContainerBinding {
         // Clears the tag the layout tooling placed on the root so it does not leak into runtime
         // code.
         constraintLayout.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

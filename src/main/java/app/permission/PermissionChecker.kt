@@ -1,11 +1,11 @@
 package app.permission
 
 import android.content.Context
-import z4.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Open so tests can subclass and override the permission result.
  */
 open class PermissionChecker (val context: Context){
-    open fun checkPermission(permission: String) = a_2.a(context, permission)
+    open fun checkPermission(permission: String) = ContextCompat.checkSelfPermission(context, permission)
 }

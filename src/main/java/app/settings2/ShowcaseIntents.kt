@@ -3,7 +3,7 @@ package app.settings2
 import android.content.Context
 import android.content.Intent
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
-import app.showcase.ShowcaseRoot
+import com.airbnb.android.showkase.models.Showkase as ShowcaseRoot
 
 fun ShowcaseRoot.createShowcaseIntent(context: Context): Intent {
 

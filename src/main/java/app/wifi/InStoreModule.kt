@@ -31,10 +31,10 @@ object InStoreModule {
 
     @Provides
     @Singleton
-    fun provideInStoreStateDetector(
+    fun provideWifiStateReceiver(
         @ApplicationContext context: Context,
         repository: StoreStatusTracker,
-    ): InStoreStateDetector = WifiStateReceiver(
+    ): WifiStateReceiver = WifiStateReceiver(
         repository,
         SsidFilter(),
         context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager,
@@ -46,4 +46,6 @@ object InStoreModule {
         CoroutineScope(SupervisorJob() + Dispatchers.IO),
     )
 
+    @Provides
+    fun provideInStoreStateDetector(receiver: WifiStateReceiver): InStoreStateDetector = receiver
 }

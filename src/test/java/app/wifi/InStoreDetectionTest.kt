@@ -26,7 +26,7 @@ class InStoreDetectionTest {
     private val tracker = StoreStatusTracker(CoroutineScope(Dispatchers.Unconfined))
 
     private fun connectTo(ssid: String): Boolean {
-        InStoreModule.provideInStoreStateDetector(context, tracker).detect()
+        InStoreModule.provideWifiStateReceiver(context, tracker).detect()
         val wifi = ShadowWifiInfo.newInstance()
         shadowOf(wifi).setSSID(ssid)
         shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED)

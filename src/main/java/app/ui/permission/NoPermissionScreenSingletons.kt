@@ -2,7 +2,8 @@ package app.ui.permission
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.o_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 // Shared instances of the empty composable lambdas used by the no-permission screen.
@@ -15,9 +16,9 @@ object NoPermissionScreenSingletons {
         1197719783,
         false
     ) { composer: Composer, i: Int ->
-        if ((i and 11) != 2 || !composer.t()) {
-            // A trace event is started only when o_2.H() returns true.
-            if (o_2.H()) {
+        if ((i and 11) != 2 || !composer.skipping) {
+            // A trace event is started only when isTraceInProgress() returns true.
+            if (isTraceInProgress()) {
                 traceEventStart(
                     1197719783,
                     i,
@@ -25,17 +26,17 @@ object NoPermissionScreenSingletons {
                     "com.talsarex.permission.ui.ComposableSingletons\$NoPermissionScreenKt.lambda-1.<anonymous> (NoPermissionScreen.kt:46)"
                 )
             }
-            // When o_2.H() is true, o_2.P() runs before returning. Both paths return with no
+            // When isTraceInProgress() is true, traceEventEnd() runs before returning. Both paths return with no
             // content.
-            if (o_2.H()) {
-                o_2.P()
+            if (isTraceInProgress()) {
+                traceEventEnd()
                 return@composableLambdaInstance
             }
             return@composableLambdaInstance
         }
-        // This runs only when the low bits of i masked with 11 equal 2 and composer.t() returns
+        // This runs only when the low bits of i masked with 11 equal 2 and composer.skipping returns
         // true.
-        composer.A()
+        composer.skipToGroupEnd()
     }
 
     /**
@@ -45,8 +46,8 @@ object NoPermissionScreenSingletons {
         -641892236,
         false
     ) { composer: Composer, i: Int ->
-        if ((i and 11) != 2 || !composer.t()) {
-            if (o_2.H()) {
+        if ((i and 11) != 2 || !composer.skipping) {
+            if (isTraceInProgress()) {
                 traceEventStart(
                     -641892236,
                     i,
@@ -54,12 +55,12 @@ object NoPermissionScreenSingletons {
                     "com.talsarex.permission.ui.ComposableSingletons\$NoPermissionScreenKt.lambda-2.<anonymous> (NoPermissionScreen.kt:155)"
                 )
             }
-            if (o_2.H()) {
-                o_2.P()
+            if (isTraceInProgress()) {
+                traceEventEnd()
                 return@composableLambdaInstance
             }
             return@composableLambdaInstance
         }
-        composer.A()
+        composer.skipToGroupEnd()
     }
 }

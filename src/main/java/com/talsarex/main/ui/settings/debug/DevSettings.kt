@@ -13,19 +13,19 @@ import com.talsarex.main.plugins.CountryPlugin
 import com.talsarex.main.ui.settings.SettingsFragment
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import com.talsarex.skin_care.ui.SkinCareActivity
-import controller.BasePreferenceController
+import app.base.ui.BasePreferenceController
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.ActivityNavigator
 import app.permission2.PermissionRequester
-import plugins.PluginProvider
+import app.plugins2.PluginProvider
 import app.prefs.UrlValidator
 import app.resources10.StringIds
-import scanner.TextCodeScannerLauncher
+import app.resources5.Startable as TextCodeScannerLauncher
 import app.factory.ServiceRepository
-import showcase.Showcase
-import showcaseintents.createShowcaseIntent
+import com.airbnb.android.showkase.models.Showkase as Showcase
+import app.settings2.createShowcaseIntent
 import storefront.FeatureFlagState
 import storefront.StorefrontConfigProvider
 
@@ -34,7 +34,7 @@ import storefront.StorefrontConfigProvider
  * up by key and silently skips it when the screen has no such entry, so a missing XML entry never
  * crashes.
  */
-class DevSettings(
+class DevSettings @Inject constructor(
     fragment: Fragment,
     private val remoteServicesProvider: ServiceRepository,
     private val devMode: FeatureFlagState,
@@ -54,19 +54,19 @@ class DevSettings(
     @Inject
     lateinit var addCalendarEntryUseCase: AddCalendarEntry
 
-    private val environmentKey by lazy { getString(StringIds.pref_environment) }
-    private val sylaRexKey by lazy { getString(StringIds.pref_skin_analysis) }
-    private val showkaseKey by lazy { getString(StringIds.pref_open_showkase) }
-    private val seldaRoKey by lazy { getString(StringIds.pref_open_seldaro) }
-    private val barcodeScannerKey by lazy { getString(StringIds.pref_open_barcode_scanner) }
-    private val inStoreDetectorKey by lazy { getString(StringIds.pref_instore_detector) }
-    private val inboxKey by lazy { getString(StringIds.pref_open_inbox) }
-    private val crashNowKey by lazy { getString(StringIds.pref_crash_now) }
-    private val beautyBookingKey by lazy { getString(StringIds.pref_add_beauty_booking_calendar_entry) }
-    private val customStorefrontKey by lazy { getString(StringIds.pref_custom_storefront) }
+    private val environmentKey by lazy { getStringRes(StringIds.pref_environment) }
+    private val sylaRexKey by lazy { getStringRes(StringIds.pref_skin_analysis) }
+    private val showkaseKey by lazy { getStringRes(StringIds.pref_open_showkase) }
+    private val seldaRoKey by lazy { getStringRes(StringIds.pref_open_seldaro) }
+    private val barcodeScannerKey by lazy { getStringRes(StringIds.pref_open_barcode_scanner) }
+    private val inStoreDetectorKey by lazy { getStringRes(StringIds.pref_instore_detector) }
+    private val inboxKey by lazy { getStringRes(StringIds.pref_open_inbox) }
+    private val crashNowKey by lazy { getStringRes(StringIds.pref_crash_now) }
+    private val beautyBookingKey by lazy { getStringRes(StringIds.pref_add_beauty_booking_calendar_entry) }
+    private val customStorefrontKey by lazy { getStringRes(StringIds.pref_custom_storefront) }
 
     fun hideDevCategory() {
-        val key = getString(StringIds.pref_category_dev_settings)
+        val key = getStringRes(StringIds.pref_category_dev_settings)
         (fragment as SettingsFragment).findPreference<PreferenceCategory>(key)?.isVisible = false
     }
 
@@ -123,7 +123,7 @@ class DevSettings(
                 }
                 true
             }
-            coroutineScope.launch {
+            lifecycleScope.launch {
                 val values = ArrayList<String>()
                 val labels = ArrayList<String>()
                 for (service in remoteServicesProvider.loadServiceList()) {
@@ -160,22 +160,22 @@ class DevSettings(
         val sylaRex = (fragment as SettingsFragment).findPreference<Preference>(sylaRexKey)
         if (sylaRex != null) {
             sylaRex.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                context.startActivity(Intent(context, SkinCareActivity::class.java))
+                requireContext.startActivity(Intent(requireContext, SkinCareActivity::class.java))
                 true
             }
         }
         val showkase = (fragment as SettingsFragment).findPreference<Preference>(showkaseKey)
         if (showkase != null) {
             showkase.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                val intent = Showcase.createShowcaseIntent(context)
-                context.startActivity(intent)
+                val intent = Showcase.createShowcaseIntent(requireContext)
+                requireContext.startActivity(intent)
                 true
             }
         }
         val seldaRo = (fragment as SettingsFragment).findPreference<Preference>(seldaRoKey)
         if (seldaRo != null) {
             seldaRo.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                context.startActivity(Intent(context, SeldaRoActivity::class.java))
+                requireContext.startActivity(Intent(requireContext, SeldaRoActivity::class.java))
                 true
             }
         }
@@ -218,7 +218,7 @@ class DevSettings(
      * has no CountryPlugin.
      */
     private val countryPlugin: CountryPlugin
-        get() = pluginProvider[CountryPlugin::class]
+        get() = pluginProvider.get(CountryPlugin::class)
             ?: error("CountryPlugin is not available!")
 
     /**

@@ -1,10 +1,18 @@
 package com.talsarex.main.ui.settings.debug
 
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import detection.DetectionResult
-import detection.DetectionScannerLauncher
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.base.ui.LocaleActivity
+import app.countdown.CountdownTimer
+import app.resources5.Startable as DetectionScannerLauncher
+import app.wifi.WifiStateReceiver
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.permission2.PermissionRequester
 import app.prefs.DeviceInfo
@@ -12,7 +20,8 @@ import app.prefs.DeviceInfo
 /**
  * Developer screen for in-store detection, opened from the dev settings list.
  */
-class InStoreDetectionDevActivity : InStoreDetectionDevHiltBase() {
+@AndroidEntryPoint(LocaleActivity::class)
+class InStoreDetectionDevActivity : Hilt_InStoreDetectionDevActivity() {
 
     @Inject
     lateinit var permissionRequester: PermissionRequester
@@ -24,9 +33,16 @@ class InStoreDetectionDevActivity : InStoreDetectionDevHiltBase() {
     lateinit var scannerLauncher: DetectionScannerLauncher
 
     @Inject
-    lateinit var result: DetectionResult
+    lateinit var wifiDetector: WifiStateReceiver
 
-    private val viewModel: InStoreDetectionDevViewModel by viewModels()
+    private val viewModel: InStoreDetectionDevViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                InStoreDetectionDevViewModel(detectionRepository, permissionRequester, getSystemService(ConnectivityManager::class.java),
+                    wifiDetector, applicationContext.getSystemService(WifiManager::class.java), CountdownTimer(lifecycleScope))
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,6 +57,6 @@ class InStoreDetectionDevActivity : InStoreDetectionDevHiltBase() {
         super.onDestroy()
         // Lets the view model release its resources each time the activity is destroyed, including
         // on configuration changes.
-        viewModel.onDestroy()
+        viewModel.stopMonitoring()
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import storestate.StoreState
-import wifi.WifiDetector
+import app.wifi.WifiStateReceiver as WifiDetector
 import java.util.Locale
 
 // The class is deprecated, but we need to keep the code running for older devices
@@ -40,7 +40,7 @@ class InStoreDetectionDevViewModel(
 
     private var job: Job? = null
 
-    private val wifiNamesState: MutableState<List<String>> = mutableStateOf(wifiDetector.loadWifiNames())
+    private val wifiNamesState: MutableState<List<String>> = mutableStateOf(wifiDetector.validSsids)
     val wifiNames: State<List<String>> = wifiNamesState
 
     val release = buildWrapper.release
@@ -120,7 +120,7 @@ class InStoreDetectionDevViewModel(
             wifiNamesState.value = wifiNamesState.value + wifiName
         }
 
-        wifiDetector.saveWifiNames(wifiNamesState.value)
+        wifiDetector.validSsids = wifiNamesState.value
 
         refreshWifi()
     }
@@ -129,7 +129,7 @@ class InStoreDetectionDevViewModel(
         // Removing a name that is not in the list leaves it unchanged; it is still saved.
         wifiNamesState.value = wifiNamesState.value - wifiName
 
-        wifiDetector.saveWifiNames(wifiNamesState.value)
+        wifiDetector.validSsids = wifiNamesState.value
 
         refreshWifi()
     }
@@ -145,14 +145,14 @@ class InStoreDetectionDevViewModel(
     }
 
     fun refreshWifi(){
-        wifiDetector.prepareRefresh()
+        wifiDetector.unregisterNetworkCallback()
 
         viewModelScope.launch {
             // Waits half a second after prepareRefresh before refresh, giving the detector time to
             // settle after the list or permission change.
             delay(500)
 
-            wifiDetector.refresh()
+            wifiDetector.register()
         }
 
         // Android 11 and below: notify the detector directly
@@ -169,7 +169,7 @@ class InStoreDetectionDevViewModel(
             val wifiStates =
                 flow {
                     while(true) {
-                        emit(wifiDetector.currentStoreState())
+                        emit(wifiDetector.storeState)
                         // Polls the detector once per second for as long as the collecting job
                         // runs; the loop has no exit of its own, so only cancelling job in
                         // stopMonitoring or clearing viewModelScope ends it.
@@ -192,7 +192,7 @@ class InStoreDetectionDevViewModel(
     }
 
     private fun updateInStoreState() {
-        inStoreState.value = wifiDetector.currentStoreState() == StoreState.IN_STORE
+        inStoreState.value = wifiDetector.storeState == StoreState.IN_STORE
     }
 
     private fun updateConnectionState() {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
@@ -19,7 +21,8 @@ import storefront.StorefrontConfigProvider
 import app.storefront.StorefrontHistoryRepository
 import welvavex.CustomStorefrontConfigUIState
 
-class StorefrontUrlOverrideViewModel(
+@HiltViewModel
+class StorefrontUrlOverrideViewModel @Inject constructor(
   private val prefs: AppPreferences,
   private val urlValidator: UrlValidator,
   private val restartProcessUseCase: AppRestarter,
@@ -60,7 +63,7 @@ class StorefrontUrlOverrideViewModel(
     val customStorefrontConfig = CustomStorefrontConfig(uiState.value.url, locale)
     prefs.customStorefront = Json.encodeToString(customStorefrontConfig)
 
-    applyUserSelectedLocaleUseCase(customStorefrontConfig.locale)
+    applyUserSelectedLocaleUseCase.saveLocale(customStorefrontConfig.locale)
     addToHistory(customStorefrontConfig)
   }
 
@@ -135,7 +138,7 @@ class StorefrontUrlOverrideViewModel(
   private fun applyStoredLocale() {
     val locale = prefs.backupLocale
     if (locale != null) {
-      applyUserSelectedLocaleUseCase(locale).also {
+      applyUserSelectedLocaleUseCase.saveLocale(locale).also {
         prefs.backupLocale = null
         restartProcess()
       }
