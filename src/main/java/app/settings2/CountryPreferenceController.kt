@@ -5,16 +5,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import app.coroutines.DispatcherHolder
 import app.environment.StorefrontSettings
-import app.preferences.BasePreferenceController
+import app.base.ui.BasePreferenceController
 import app.prefs.AppPreferences
-import app.setup.GetTenantSetupDataUseCase
+import app.locale2.GetTenantSetupDataUseCase
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.settings.SettingsFragment
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CountryPreferenceController(
+class CountryPreferenceController @Inject constructor(
 	fragment: Fragment,
 	private val prefs: AppPreferences,
 	private val tenantSetupUseCase: GetTenantSetupDataUseCase,
@@ -28,11 +29,11 @@ class CountryPreferenceController(
 	 */
 	private fun loadCountryInfo() {
 		fragment.lifecycleScope.launch(dispatchers.defaultDispatcher) {
-			val tenants = tenantSetupUseCase.getTenantSetupData()
+			val tenants = tenantSetupUseCase.loadLocaleSetup()
 			val currentCountry = prefs.locale.country
 			val currentLanguage = prefs.locale.language
-			val tenant = tenants.firstOrNull { it.countryCode == currentCountry.code }
-			val language = tenant?.languages?.firstOrNull { it.languageCode == currentLanguage.code }
+			val tenant = tenants.firstOrNull { it.code == currentCountry.code }
+			val language = tenant?.languages?.firstOrNull { it.code == currentLanguage.code }
 
 			// The preference is looked up and updated inside the IO dispatcher block; this cast
 			// assumes the fragment is a SettingsFragment.
@@ -40,7 +41,7 @@ class CountryPreferenceController(
 				val pCountry = (fragment as SettingsFragment).findPreference<Preference>("settings.user.country")
 
 				pCountry?.also { pref ->
-					pref.title = language?.label ?: "Unknown locale: ${prefs.locale.formatLocaleTag()}"
+					pref.title = language?.countryDisplayName ?: "Unknown locale: ${prefs.locale.formatLocaleTag()}"
 					pref.setOnPreferenceClickListener {
 						openTenantSelection()
 						true
@@ -56,7 +57,7 @@ class CountryPreferenceController(
 
 	private fun handleRestrictionPreference(preference: Preference) {
 		// The preference is left unchanged unless the custom storefront URL is valid.
-		if (!remoteServicesConfig.isCustomUrlValid) return
+		if (!remoteServicesConfig.isCustomUrlValid()) return
 
 		preference.apply {
 			isEnabled = false
@@ -77,7 +78,7 @@ class CountryPreferenceController(
 	}
 
 	private fun openTenantSelection() {
-		val intent = TenantSelectionActivity.createIntent(context, true)
+		val intent = TenantSelectionActivity.newIntent(requireContext, true)
 		(fragment as SettingsFragment).startActivity(intent)
 	}
 

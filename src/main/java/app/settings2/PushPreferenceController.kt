@@ -18,14 +18,15 @@ import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.main.ui.settings.SettingsFragment
 import com.talsarex.permission.ui.NoPermissionActivity
 import dialog.DialogFactory
-import app.controller.BasePreferenceController
+import app.base.ui.BasePreferenceController
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class PushPreferenceController(
+class PushPreferenceController @Inject constructor(
     fragment: Fragment,
     private val ntsPreferences: AppPreferences,
     private val dispatcher: EventDispatcher,
@@ -45,7 +46,7 @@ class PushPreferenceController(
     private val pushToggleLazy = lazy {
         // Resolved on first access, so the fragment's preference screen must already be inflated;
         // a missing or non-switch preference fails fast with an error.
-        settingsFragment.findPreference<Preference>(getString(StringIds.pref_push_enabled)) as SwitchPreferenceCompat?
+        settingsFragment.findPreference<Preference>(getStringRes(StringIds.pref_push_enabled)) as SwitchPreferenceCompat?
             ?: error("toggle pushes preference not found")
     }
 
@@ -59,7 +60,7 @@ class PushPreferenceController(
     private fun refreshPermissionState() {
         // Launched on the main dispatcher rather than the controller scope; first() takes the
         // current state value once instead of observing it.
-        DispatcherProvider.instance.main.launch {
+        DispatcherProvider.Companion.create().dispatcher.launch {
             marketingCampaignManager.sendPermissionChanged(
                 pushPermissionHandler.state.first()
             )
@@ -69,7 +70,7 @@ class PushPreferenceController(
     private fun observePermissionEvents() {
         // The two uiEvents collectors each filter for their own event type, so one event reaches
         // only its handler.
-        scope.launch {
+        lifecycleScope.launch {
             pushPermissionHandler.uiEvents
                 .filter {
                     it is PushPermissionUiEvent.ShowNoPermissionRationale
@@ -85,11 +86,11 @@ class PushPreferenceController(
                 // the user toggled.
                 pushToggle.isChecked = it
             }
-            .launchIn(scope)
+            .launchIn(lifecycleScope)
     }
 
     private fun observeCookieEvents() {
-        scope.launch {
+        lifecycleScope.launch {
             pushPermissionHandler.uiEvents
                 .filter { it is PushPermissionUiEvent.ShowConsentNeededDialog }
                 .collect { showCookieDialog() }
@@ -101,8 +102,8 @@ class PushPreferenceController(
         pushToggle.setOnPreferenceClickListener {
             // Keep the toggle off while system permission or consent is missing
             if (
-                !isSystemPushPermissionGrantedUseCase() ||
-                !pushPreferences.isAirshipConsentGranted()
+                !isSystemPushPermissionGrantedUseCase.isSystemPushPermissionGranted() ||
+                !pushPreferences.isAirshipConsentGranted
             ) {
                 // Forces the switch back off, because the click has already flipped it; the state
                 // observer later sets the real value.
@@ -118,12 +119,12 @@ class PushPreferenceController(
 
     private fun showCookieDialog() {
         DialogFactory.createOptionsDialog(
-            context = context,
-            title = StringIds.cookie_dialog_title,
-            message = StringIds.cookie_dialog_description,
-            cancelText = android.R.string.cancel,
-            confirmText = StringIds.settings_cookies,
-            clickCallback = ::onCookieDialogResult
+            context = requireContext,
+            titleResId = StringIds.cookie_dialog_title,
+            messageResId = StringIds.cookie_dialog_description,
+            negativeTextResId = android.R.string.cancel,
+            positiveTextResId = StringIds.settings_cookies,
+            optionClickListener = ::onCookieDialogResult
         ).show(settingsFragment.parentFragmentManager, "")
     }
 
@@ -136,7 +137,7 @@ class PushPreferenceController(
         // Only the confirm button records that consent was shown from settings and asks the web
         // layer to show it; cancel just dismisses.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ntsPreferences.setConsentShownFromSettings(true)
+            ntsPreferences.isConsentShownFromSettings = true
             dispatcher.dispatch(NativeToWebEvent.ShowConsent)
         }
     }
