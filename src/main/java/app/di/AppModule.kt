@@ -12,7 +12,9 @@ import com.urbanairship.UAirship
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.resources8.g_2
+import com.urbanairship.messagecenter.MessageCenter
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import push.device.AirshipPushIdentifierProvider
 import push.device.PushIdentifierProvider
 
@@ -21,6 +23,7 @@ import push.device.PushIdentifierProvider
  * instance unless the returned object is itself shared.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
     @Provides
     fun provideDatabaseManager(
@@ -49,7 +52,7 @@ object AppModule {
     fun provideInboxMessageItemDao(db: AppDatabase) = db.getInboxDao()
 
     @Provides
-    fun provideEventBus(): g_2 = g_2.l()
+    fun provideEventBus(): MessageCenter = MessageCenter.shared()
 
     /**
      * Binds the interface to the Airship-backed implementation; UAirship must already be provided

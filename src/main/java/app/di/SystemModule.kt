@@ -3,15 +3,19 @@ package app.di
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
-import app.build.BuildVariant
-import app.build.check
+import build.BuildVariant
+import build.isGoogle
+import build.isGoogleTrial
 import zenvoto.fields.ZenvotoField
 import app.prefs.AppPreferences
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class SystemModule {
     /**
      * Locale comes from stored app preferences, not the device setting, so changing the app
@@ -21,9 +25,9 @@ class SystemModule {
     fun provideNotificationSettings(
         buildVariant: BuildVariant,
         ntsPreferences: AppPreferences
-    ): ZenvotoField = ZenvotoField.create(
-        locale = ntsPreferences.getLocale().languageCode,
-        debugMode = buildVariant.check()
+    ): ZenvotoField = ZenvotoField.fromCountry(
+        ntsPreferences.locale.country,
+        buildVariant.isGoogle || buildVariant.isGoogleTrial
     )
 
     /**

@@ -7,22 +7,22 @@ import app.resources2.PushPreferences
 import app.startup.ZenvotoAvailability
 import app.startup.InitializeZenvotoUseCase
 
-public class HandleZenvotoConsentChangeUseCase(private val pushPreferences: PushPreferences, private val initializeZenvotoUseCase: InitializeZenvotoUseCase, private val provideZenvotoApplicationCodeUseCase: ProvideZenvotoApplicationCodeUseCase, private val zenvotoAvailability: ZenvotoAvailability, private val zenvotoWrapper: ZenvotoWrapper) {
+public class HandleZenvotoConsentChangeUseCase @javax.inject.Inject constructor(private val pushPreferences: PushPreferences, private val initializeZenvotoUseCase: InitializeZenvotoUseCase, private val provideZenvotoApplicationCodeUseCase: ProvideZenvotoApplicationCodeUseCase, private val zenvotoAvailability: ZenvotoAvailability, private val zenvotoWrapper: ZenvotoWrapper) {
 
     public fun updateConsent(accepted: Boolean) {
         // Does nothing in markets that are not supported, and no preference is stored.
-        if (!zenvotoAvailability.isSupportedMarket()) return
+        if (!zenvotoAvailability.isSupportedMarket) return
         // Runs only when the value changes, so repeating the same choice does nothing.
-        if (pushPreferences.isZenvotoConsentGranted() != accepted) {
+        if (pushPreferences.isZenvotoConsentGranted != accepted) {
             pushPreferences.setZenvotoConsentGranted(accepted)
 
             if (!accepted) {
                 // The session is cleared before the cache update on revoke, so no session outlives
                 // consent.
-                zenvotoWrapper.sessionStore().clearSession()
+                zenvotoWrapper.sessionStore().clearPushToken()
             }
 
-            zenvotoWrapper.sessionStore().updateCache(provideZenvotoApplicationCodeUseCase.getAppCode()) { throwable ->
+            zenvotoWrapper.sessionStore().changeApplicationCode(provideZenvotoApplicationCodeUseCase.getAppCode()) { throwable ->
                 if (accepted && throwable == null) {
                     initializeZenvotoUseCase.initializeZenvoto()
                 }

@@ -2,7 +2,7 @@ package app.resources2
 
 import android.util.Base64
 
-class BasicAuthEncoder {
+class BasicAuthEncoder @javax.inject.Inject constructor() {
     fun buildBasicAuthHeader(userName: String, password: String): String {
         // Credentials joined as user:password; a colon inside the user name would make the split
         // ambiguous.

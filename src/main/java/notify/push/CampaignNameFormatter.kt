@@ -1,6 +1,6 @@
 package notify.push
 
-class CampaignNameFormatter {
+class CampaignNameFormatter @javax.inject.Inject constructor() {
     companion object
 
     fun buildCampaignName(countryCode: String, isCampaignDefined: Boolean): String {

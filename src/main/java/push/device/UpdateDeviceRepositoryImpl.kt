@@ -2,14 +2,14 @@ package push.device
 
 import app.api.UpdateDeviceApi
 import app.environment.RemoteServiceType
-import app.environment.RemoteServicesConfig
-import app.factory.RemoteServicesProvider
+import app.environment.StorefrontSettings as RemoteServicesConfig
+import app.factory.ServiceRepository as RemoteServicesProvider
 import app.prefs.AppPreferences
 import app.prefs.UpdateDeviceRequestBodyFactory
 import retrofit2.HttpException
 import retrofit2.Response
 
-class UpdateDeviceRepositoryImpl(
+class UpdateDeviceRepositoryImpl @javax.inject.Inject constructor(
     private val remoteServicesProvider: RemoteServicesProvider,
     private val pushIdentifierProvider: PushIdentifierProvider,
     private val preferences: AppPreferences,
@@ -24,7 +24,7 @@ class UpdateDeviceRepositoryImpl(
     override suspend fun syncDevice() {
         val pushToken = pushIdentifierProvider.fetchPushToken()
         val channelId = pushIdentifierProvider.fetchChannelId()
-        val key = remoteServicesConfig.storefrontKey
+        val key = remoteServicesConfig.getStorefrontKey()
         submitUpdate(pushToken, channelId, key)
     }
 
@@ -36,12 +36,12 @@ class UpdateDeviceRepositoryImpl(
         channelId: String,
         storefrontKey: String,
     ) {
-        val cdcuid = preferences.getCdcuid()
+        val cdcuid = preferences.cdcuid
         val body = bodyFactory.build(cdcuid, pushToken, channelId, storefrontKey)
-        val api = remoteServicesProvider.getApiService(
+        val api = remoteServicesProvider.getServiceSuspend(
             RemoteServiceType.AppShire,
             UpdateDeviceApi::class.java,
-        )
+        ) as UpdateDeviceApi
         val response: Response<Unit> = api.updateDevice(body)
 
         // Any non-2xx response becomes an HttpException so callers see it as a failure rather than
@@ -49,13 +49,5 @@ class UpdateDeviceRepositoryImpl(
         if (!response.isSuccessful) {
             throw HttpException(response)
         }
-    }
-
-    companion object {
-        val REQUIRED_SERVICES =
-            RemoteServicesConfig.DEFAULT_SIZE or
-                UpdateDeviceRequestBodyFactory.DEFAULT_CODE or
-                AppPreferences.DEFAULT_SIZE or
-                RemoteServicesProvider.SERVICE_POOL_SIZE
     }
 }

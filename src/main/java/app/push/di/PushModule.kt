@@ -81,4 +81,7 @@ interface PushBindings {
     @Binds
     @Singleton
     fun bindPushWrapper(wrapper: AirshipPushWrapper): SessionStore
+
+    @Binds
+    fun bindUpdateDeviceRepository(impl: push.device.UpdateDeviceRepositoryImpl): push.device.UpdateDeviceRepository
 }

@@ -1,0 +1,12 @@
+package app.api
+
+import com.talsarex.base.rest.api.UpdateDeviceRequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The backend's device-update call (AppShire service), written from its caller UpdateDeviceRepositoryImpl. */
+interface UpdateDeviceApi {
+    @POST("device/update")
+    suspend fun updateDevice(@Body body: UpdateDeviceRequestBody): Response<Unit>
+}
