@@ -1,5 +1,7 @@
 package inbox
 
+import app.inbox2.InboxAction as InboxDetailAction
+
 /**
  * Nullable fields may be absent; null actions differs from an empty list.
  */

@@ -1,5 +1,6 @@
 package inbox
 
+import app.mapping.ItemState as InboxTag
 import inbox2.ReceivedSince
 
 /**

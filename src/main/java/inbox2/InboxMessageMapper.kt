@@ -6,7 +6,7 @@ import app.inbox7.ListUiState
 /**
  * Mapper class to map an InboxMessage from the model to the UI-specific [ListUiState].
  */
-class InboxMessageMapper() {
+class InboxMessageMapper @javax.inject.Inject constructor() {
     /**
      * Wraps the detail item built by toItem, so list and detail share one mapping.
      */

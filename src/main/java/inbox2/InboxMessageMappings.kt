@@ -24,9 +24,9 @@ private fun formatDate(epochSeconds: Long): String {
 private fun buildItem(inboxMessage: InboxMessage) = InboxDetailMessage(
     id = inboxMessage.id,
     title = inboxMessage.title,
-    text = inboxMessage.body,
-    creationDate = formatDate(inboxMessage.receivedAt),
+    body = inboxMessage.body,
+    dateReceived = formatDate(inboxMessage.receivedAt),
     legalText = inboxMessage.properties?.get("legalText"),
-    image = inboxMessage.imageUrl,
-    links = inboxMessage.actions,
+    imageUrl = inboxMessage.imageUrl,
+    actions = inboxMessage.actions,
 )

@@ -6,7 +6,7 @@ import app.inbox7.InboxOverviewMessageState
 import app.mapping.ItemState
 import inbox.InboxOverviewMessage
 
-class InboxMessageUpdateMapper(private val receivedSinceFormatter: ReceivedSinceFormatter) {
+class InboxMessageUpdateMapper @javax.inject.Inject constructor(private val receivedSinceFormatter: ReceivedSinceFormatter) {
 
     /**
      * Empty and ResultError both map to the same finished state, so the UI cannot tell them apart.
@@ -36,12 +36,12 @@ class InboxMessageUpdateMapper(private val receivedSinceFormatter: ReceivedSince
     fun toItemModel(inboxMessage: InboxMessage): InboxOverviewMessage = InboxOverviewMessage(
         id = inboxMessage.id,
         title = inboxMessage.title,
-        text = inboxMessage.body,
-        thumbnail = inboxMessage.imageUrl,
+        body = inboxMessage.body,
+        imageUrl = inboxMessage.imageUrl,
         receivedAt = inboxMessage.receivedAt,
-        receivedRelativeTime = receivedSinceFormatter.formatRelativeTime(inboxMessage.receivedAt),
-        badge = inboxMessage.tags,
-        bold = !inboxMessage.tags.contains(ItemState.OPENED),
+        receivedSince = receivedSinceFormatter.formatRelativeTime(inboxMessage.receivedAt),
+        tags = inboxMessage.tags,
+        unopened = !inboxMessage.tags.contains(ItemState.OPENED),
         collapseId = inboxMessage.collapseId,
     )
     

@@ -1,6 +1,6 @@
 package inbox2
 
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources.StringResources
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -8,7 +8,7 @@ import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
-class ReceivedSinceFormatter(private val resources: ResourceProvider) {
+class ReceivedSinceFormatter @javax.inject.Inject constructor(private val resources: ResourceProvider) {
 
     /**
      * Example: received 90 minutes ago gives 1 hour; 30 seconds ago gives 0 minutes, so "just

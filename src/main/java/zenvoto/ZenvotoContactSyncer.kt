@@ -2,12 +2,12 @@ package zenvoto
 
 import app.zenvoto.ZenvotoWrapper
 
-class ZenvotoContactSyncer(private val zenvotoWrapper: ZenvotoWrapper) {
+class ZenvotoContactSyncer @javax.inject.Inject constructor(private val zenvotoWrapper: ZenvotoWrapper) {
 
     /**
      * Suspends until the SDK's contact sync call returns.
      */
-    suspend fun syncContacts() {
-        zenvotoWrapper.sdk().syncContacts()
+    suspend operator fun invoke() {
+        zenvotoWrapper.sessionStore().refreshInbox()
     }
 }

@@ -1,13 +1,13 @@
 package zenvoto
 
-import app.zenvoto.ZenvotoEventData
+import event.EmarsysEventData as ZenvotoEventData
 import app.zenvoto.ZenvotoWrapper
 
-class ZenvotoEventTracker(private val zenvotoWrapper: ZenvotoWrapper) {
+class ZenvotoEventTracker @javax.inject.Inject constructor(private val zenvotoWrapper: ZenvotoWrapper) {
 
     /**
      * A null eventData is passed straight on to the SDK unchanged.
      */
-    suspend fun trackEvent(eventData: ZenvotoEventData?) =
-        zenvotoWrapper.sdk().trackEvent(eventData)
+    suspend operator fun invoke(eventData: ZenvotoEventData) =
+        zenvotoWrapper.sessionStore().updateMessageTag(eventData)
 }

@@ -3,7 +3,7 @@ package app.inbox
 import app.inbox2.FetchState
 import app.inbox2.InboxMessage
 
-class InboxMessageDeletionFilter : MessageIdList() {
+class InboxMessageDeletionFilter @javax.inject.Inject constructor() : MessageIdList() {
 
     /**
      * Only Success and Progress carry messages; any other state passes through unchanged.

@@ -4,7 +4,7 @@ import app.inbox2.FetchState
 import app.inbox2.InboxMessage
 import app.mapping.ItemState
 
-class InboxMessageOpenedUpdateEditor : MessageIdList() {
+class InboxMessageOpenedUpdateEditor @javax.inject.Inject constructor() : MessageIdList() {
     /**
      * Progress with null messages is returned as is rather than copied.
      */

@@ -4,7 +4,7 @@ import app.inbox2.FetchState
 import app.inbox2.InboxMessage
 import app.mapping.ItemState
 
-class InboxMessageSeenUpdateEditor() : MessageIdList() {
+class InboxMessageSeenUpdateEditor @javax.inject.Inject constructor() : MessageIdList() {
 
     /**
      * Same dispatch as the opened editor: non-message states and null Progress messages pass

@@ -7,7 +7,7 @@ import app.mapping.InboxItemStatus
 /**
  * Keeps local seen, opened and deleted state and overlays it on each fetched inbox update.
  */
-class InboxUpdateCoordinator(
+class InboxUpdateCoordinator @javax.inject.Inject constructor(
     private val seenUpdateEditor: InboxMessageSeenUpdateEditor,
     private val openedUpdateEditor: InboxMessageOpenedUpdateEditor,
     private val deletionFilter: InboxMessageDeletionFilter,

@@ -1,5 +1,7 @@
 package app.inbox2
 
+import app.mapping.ItemState
+
 /**
  * The nullable fields (collapseId, imageUrl, expiresAt, properties, actions) may be absent. tags
  * is never null but can be empty.
@@ -13,7 +15,7 @@ data class InboxMessage(
     val imageUrl: String?,
     val receivedAt: Long,
     val expiresAt: Long?,
-    val tags: List<String>,
-    val properties: Map<String, Any>?,
+    val tags: List<ItemState>,
+    val properties: Map<String, String>?,
     val actions: List<InboxAction>?,
 )

@@ -1,5 +1,7 @@
 package app.inbox7
 
+import inbox.InboxOverviewMessage
+
 data class InboxOverviewMessageState(
     val isLoading: Boolean,
     val hasError: Boolean,

@@ -7,20 +7,20 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import o20.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.inbox2.InboxAction;
 import app.inbox2.InboxItemStatusUpdate;
 import app.inbox2.InboxMessage;
 
-import inboxevents.ZenvotoEventData;
+import event.EmarsysEventData;
 
-import app.action.a_2;
-import app.action.b_2;
-import app.action.c_2;
-import app.action.d_2;
-import app.action.f_2;
-import app.action.i_2;
+import app.action.ZenvotoAppEventAction;
+import app.action.ZenvotoCustomEventAction;
+import app.action.ZenvotoBasicAction;
+import app.action.ZenvotoAction;
+import app.action.ZenvotoInboxMessage;
+import app.action.ZenvotoOpenExternalUrlAction;
 
 /**
  * Static converters between inbox models and event data; the public wrappers at the top only
@@ -32,11 +32,11 @@ public abstract class ChangeMapper {
         return invert(update);
     }
 
-    public static final List toInboxMessages(List list) {
+    public static final List<InboxMessage> toInboxMessages(List<?> list) {
         return mapMessages(list);
     }
 
-    public static final ZenvotoEventData toEventData(InboxItemStatusUpdate update) {
+    public static final EmarsysEventData toEventData(InboxItemStatusUpdate update) {
         return mapStatusUpdate(update);
     }
 
@@ -44,14 +44,14 @@ public abstract class ChangeMapper {
      * Exhaustive over the operation enum; a value outside ADD and REMOVE throws rather than
      * returning null.
      */
-    public static final InboxItemStatusUpdate.Change.Operation flipOperation(InboxItemStatusUpdate.Change.Operation operation) {
-        InboxItemStatusUpdate.Change.Operation flipped;
+    public static final InboxItemStatusUpdate.Action flipOperation(InboxItemStatusUpdate.Action operation) {
+        InboxItemStatusUpdate.Action flipped;
         switch (operation) {
             case ADD:
-                flipped = InboxItemStatusUpdate.Change.Operation.REMOVE;
+                flipped = InboxItemStatusUpdate.Action.REMOVE;
                 break;
             case REMOVE:
-                flipped = InboxItemStatusUpdate.Change.Operation.ADD;
+                flipped = InboxItemStatusUpdate.Action.ADD;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -64,35 +64,35 @@ public abstract class ChangeMapper {
      * change.
      */
     public static final InboxItemStatusUpdate invert(InboxItemStatusUpdate update) {
-        return new InboxItemStatusUpdate(update.getId(), update.getStatus(), flipOperation(update.getOperation()));
+        return new InboxItemStatusUpdate(update.getMessageId(), update.getStatus(), flipOperation(update.getAction()));
     }
 
-    public static final InboxAction.AppEvent mapFirstEvent(a_2 action) {
-        return new InboxAction.AppEvent(action.a(), action.d(), action.e(), action.b(), action.c());
+    public static final InboxAction.AppEventAction mapFirstEvent(ZenvotoAppEventAction action) {
+        return new InboxAction.AppEventAction(action.getId(), action.getTitle(), action.getType(), action.getName(), (Map) action.getPayload());
     }
 
-    public static final InboxAction.CustomEvent mapSecondEvent(b_2 action) {
-        return new InboxAction.CustomEvent(action.a(), action.d(), action.e(), action.b(), action.c());
+    public static final InboxAction.CustomEventAction mapSecondEvent(ZenvotoCustomEventAction action) {
+        return new InboxAction.CustomEventAction(action.getId(), action.getTitle(), action.getType(), action.getName(), (Map) action.getPayload());
     }
 
-    public static final InboxAction.Dismiss mapThirdEvent(c_2 action) {
-        return new InboxAction.Dismiss(action.a(), action.b(), action.c());
+    public static final InboxAction.DismissAction mapThirdEvent(ZenvotoBasicAction action) {
+        return new InboxAction.DismissAction(action.getId(), action.getTitle(), action.getType());
     }
 
     /**
      * Dispatch by subtype; any action that is not one of the four handled types throws instead of
      * being dropped.
      */
-    public static final InboxAction mapEvent(d_2 eventAction) {
+    public static final InboxAction mapEvent(ZenvotoAction eventAction) {
         InboxAction mapFourthEvent;
-        if (eventAction instanceof a_2) {
-            mapFourthEvent = mapFirstEvent((a_2) eventAction);
-        } else if (eventAction instanceof b_2) {
-            mapFourthEvent = mapSecondEvent((b_2) eventAction);
-        } else if (eventAction instanceof c_2) {
-            mapFourthEvent = mapThirdEvent((c_2) eventAction);
-        } else if (eventAction instanceof i_2) {
-            mapFourthEvent = mapFourthEvent((i_2) eventAction);
+        if (eventAction instanceof ZenvotoAppEventAction) {
+            mapFourthEvent = mapFirstEvent((ZenvotoAppEventAction) eventAction);
+        } else if (eventAction instanceof ZenvotoCustomEventAction) {
+            mapFourthEvent = mapSecondEvent((ZenvotoCustomEventAction) eventAction);
+        } else if (eventAction instanceof ZenvotoBasicAction) {
+            mapFourthEvent = mapThirdEvent((ZenvotoBasicAction) eventAction);
+        } else if (eventAction instanceof ZenvotoOpenExternalUrlAction) {
+            mapFourthEvent = mapFourthEvent((ZenvotoOpenExternalUrlAction) eventAction);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -104,51 +104,51 @@ public abstract class ChangeMapper {
         ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            mapped.add(mapEvent((d_2) iterator.next()));
+            mapped.add(mapEvent((ZenvotoAction) iterator.next()));
         }
         return mapped;
     }
 
-    public static final List mapMessages(List list) {
+    public static final List<InboxMessage> mapMessages(List<?> list) {
         int size = CollectionsKt.collectionSizeOrDefault(list, 10);
-        ArrayList messages = new ArrayList<>(size);
+        ArrayList<InboxMessage> messages = new ArrayList<>(size);
         // Unchecked cast: a non-f_2 element fails with ClassCastException during iteration.
-        for (f_2 message : (List<f_2>) list) {
-            String id = message.f();
-            String campaignId = message.c();
-            String collapseId = message.d();
-            String title = message.k();
-            String body = message.b();
-            String imageUrl = message.g();
-            long receivedAt = message.i();
-            Long updatedAt = message.e();
-            List tagNames = message.j();
+        for (ZenvotoInboxMessage message : (List<ZenvotoInboxMessage>) list) {
+            String id = message.getId();
+            String campaignId = message.getCampaignId();
+            String collapseId = message.getCollapseId();
+            String title = message.getTitle();
+            String body = message.getBody();
+            String imageUrl = message.getImageUrl();
+            long receivedAt = message.getReceivedAt();
+            Long updatedAt = message.getExpiresAt();
+            List tagNames = message.getTags();
             List tags;
             // Missing tags become an empty list, never null, while missing actions below stay
             // null; callers must tell the two apart.
             if (tagNames == null || (tags = mapTags(tagNames)) == null) {
                 tags = CollectionsKt.emptyList();
             }
-            Map properties = message.h();
-            List actionModels = message.a();
+            Map properties = message.getProperties();
+            List actionModels = message.getActions();
             List actions = actionModels != null ? mapEvents(actionModels) : null;
             messages.add(new InboxMessage(id, campaignId, collapseId, title, body, imageUrl, receivedAt, updatedAt, tags, properties, actions));
         }
         return messages;
     }
 
-    public static final ZenvotoEventData mapStatusUpdate(InboxItemStatusUpdate update) {
-        return ZenvotoEventData.Companion.create(update.getId(), toReadState(update.getStatus()), toReadActionState(update.getOperation()));
+    public static final EmarsysEventData mapStatusUpdate(InboxItemStatusUpdate update) {
+        return new EmarsysEventData(update.getMessageId(), toReadState(update.getStatus()), toReadActionState(update.getAction()));
     }
 
     /**
      * Every status must map; a new enum constant with no case reaches the throw.
      */
-    public static final ZenvotoEventData.ReadState toReadState(InboxItemStatus inboxItemStatus) {
+    public static final EmarsysEventData.Tag toReadState(InboxItemStatus inboxItemStatus) {
         switch (inboxItemStatus) {
-            case SEEN_UNOPENED: return ZenvotoEventData.ReadState.SEEN_UNOPENED;
-            case OPENED: return ZenvotoEventData.ReadState.OPENED;
-            case DELETED: return ZenvotoEventData.ReadState.DELETED;
+            case SEEN_UNOPENED: return new EmarsysEventData.Tag(ItemState.SEEN_UNOPENED.getValue());
+            case OPENED: return new EmarsysEventData.Tag(ItemState.OPENED.getValue());
+            case DELETED: return new EmarsysEventData.Tag(ItemState.DELETED.getValue());
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -158,7 +158,7 @@ public abstract class ChangeMapper {
         ArrayList tags = new ArrayList<>();
         // Duplicates are kept and order is preserved for recognised names.
         for (String name : (List<String>) list) {
-            InboxTag tag = InboxTag.Companion.fromValue(name);
+            ItemState tag = ItemState.Companion.fromValue(name);
             if (tag != null) {
                 tags.add(tag);
             }
@@ -166,14 +166,14 @@ public abstract class ChangeMapper {
         return tags;
     }
 
-    public static final InboxAction.OpenExternalUrl mapFourthEvent(i_2 action) {
-        return new InboxAction.OpenExternalUrl(action.a(), action.b(), action.c(), action.d());
+    public static final InboxAction.OpenExternalUrlAction mapFourthEvent(ZenvotoOpenExternalUrlAction action) {
+        return new InboxAction.OpenExternalUrlAction(action.getId(), action.getTitle(), action.getType(), action.getUrl());
     }
 
-    public static final ZenvotoEventData.OperationType toReadActionState(InboxItemStatusUpdate.Change.Operation operation) {
+    public static final EmarsysEventData.Action toReadActionState(InboxItemStatusUpdate.Action operation) {
         switch (operation) {
-            case ADD: return ZenvotoEventData.OperationType.ADD;
-            case REMOVE: return ZenvotoEventData.OperationType.REMOVE;
+            case ADD: return EmarsysEventData.Action.ADD;
+            case REMOVE: return EmarsysEventData.Action.REMOVE;
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import n30.h_2
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Repository for managing inbox messages.
@@ -26,7 +26,8 @@ import n30.h_2
  * @param updateZenvotoInboxMessagesUseCase Use case for updating inbox message status.
  * @param localInboxMessageUpdateEditor Editor for local inbox message updates.
  */
-class InboxRepository(
+@javax.inject.Singleton
+class InboxRepository @javax.inject.Inject constructor(
     private val ioScope: CoroutineScope,
     private val fetchZenvotoInboxMessagesUseCase: ZenvotoContactFetcher,
     private val refetchZenvotoInboxMessagesUseCase: ZenvotoContactSyncer,
@@ -43,7 +44,7 @@ class InboxRepository(
         ioScope.launch {
             // Collection lives as long as ioScope, and every emission is routed through
             // handleResult.
-            h_2.t(fetchZenvotoInboxMessagesUseCase()).onEach { result ->
+            fetchZenvotoInboxMessagesUseCase().filterNotNull().onEach { result ->
                 handleResult(result)
             }.launchIn(this)
         }
@@ -70,7 +71,7 @@ class InboxRepository(
         // Every published state, including errors and empty, first passes through the local update
         // filters.
         val cache = localInboxMessageUpdateEditor.applyAllFilters(
-            baseline = value,
+            inboxUpdate = value,
         )
 
         state.value = cache
@@ -78,9 +79,9 @@ class InboxRepository(
 
     private fun handleFailure(result: Result.Failure) {
         updateState(
-            value = when (val cause = result.cause as InboxLoadResult.InboxLoadFailure) {
+            value = when (val cause = result.value as InboxLoadResult.InboxLoadFailure) {
                 is InboxLoadResult.InboxLoadFailure.InboxLoadErrorResult -> FetchState.Finished.ResultError(
-                    cause = cause.errorCause
+                    error = cause.errorCause
                 )
 
                 InboxLoadResult.InboxLoadFailure.InboxLoadIdle -> FetchState.Finished.Empty
@@ -105,7 +106,7 @@ class InboxRepository(
             localInboxMessageUpdateEditor.dispatchUpdate(update)
 
             updateZenvotoInboxMessagesUseCase(
-                ChangeMapper.toRenderModel(update),
+                ChangeMapper.toEventData(update),
             ).onEach { result ->
                 handleUpdateResult(
                     operatedMessage = update,
@@ -115,7 +116,7 @@ class InboxRepository(
         }
     }
 
-    private suspend fun handleUpdateResult(operatedMessage: InboxItemStatusUpdate, result: Result<InboxActionResult>) {
+    private suspend fun handleUpdateResult(operatedMessage: InboxItemStatusUpdate, result: Result) {
         when (result) {
 
             is Result.Success -> {
@@ -125,10 +126,10 @@ class InboxRepository(
 
             is Result.Failure -> {
 
-                localInboxMessageUpdateEditor.dispatchUpdate(ChangeMapper.invertChange(operatedMessage))
+                localInboxMessageUpdateEditor.dispatchUpdate(ChangeMapper.inverted(operatedMessage))
 
                 // Failure causes of any other type give a null error, which is published as Empty.
-                val errorcause = when (val cause = result.cause) {
+                val errorcause = when (val cause = result.value) {
                     is InboxActionResult.InboxActionFailure.InboxActionErrorResult -> cause.errorCause
                     else -> null
                 }
@@ -140,14 +141,14 @@ class InboxRepository(
         }
     }
 
-    fun handleResult(result: Result<InboxLoadResult>) {
+    fun handleResult(result: Result) {
         when (result) {
             is Result.Success -> {
                 // Throws ClassCastException if a success carries a cause other than
                 // InboxLoadSuccess.
-                val postsSnapshot = (result.cause as InboxLoadResult.InboxLoadSuccess).messages
-                    .let(ChangeMapper::toModelList)
-                val successWithCache = FetchState.Success(items = postsSnapshot)
+                val postsSnapshot = (result.value as InboxLoadResult.InboxLoadSuccess).messages
+                    .let(ChangeMapper::toInboxMessages)
+                val successWithCache = FetchState.Success(messages = postsSnapshot)
 
                 updateState(
                     value = successWithCache,
@@ -156,12 +157,12 @@ class InboxRepository(
 
             is Result.Progress -> {
                 // Progress may carry no messages, which leaves listItems null.
-                val postsSnapshot = (result.cause as InboxLoadResult.InboxLoadProgress).messages
-                    ?.let(ChangeMapper::toModelList)
+                val postsSnapshot = (result.value as InboxLoadResult.InboxLoadProgress).messages
+                    ?.let(ChangeMapper::toInboxMessages)
 
                 updateState(
                     value = FetchState.Progress(
-                        listItems = postsSnapshot
+                        messages = postsSnapshot
                     ),
                 )
             }

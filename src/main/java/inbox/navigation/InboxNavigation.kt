@@ -10,8 +10,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.talsarex.inbox.ui.viewmodel.InboxViewModelImpl
-import inbox.consent.showNoConsentGrantedErrorScreen
-import inbox.detail.showMessageDetail
+import app.inbox.detail.ShowInboxDetailMessage
+import app.ui.inbox.ShowNoConsentGrantedErrorScreen
 import inbox.overview.InboxMessagesOverviewScreen
 
 @Composable
@@ -53,17 +53,17 @@ internal fun InboxNavigation(
     // The detail screen reads the view model's current detail state rather than a route argument,
     // so selection must happen before navigating here.
     composable(NavRoute.DetailRoute.route) {
-      showMessageDetail(
+      ShowInboxDetailMessage(
         detailState,
-        onInboxAction = {
+        onHandleMessageButtonClicked = {
           viewModel.dispatchInboxAction(it)
         },
-        onMessageOpen = { viewModel.markMessageAsOpened(it) }
+        onMarkMessageAsOpened = { viewModel.markMessageAsOpened(it) }
       )
     }
     composable(NavRoute.ErrorRoute.route) {
-      showNoConsentGrantedErrorScreen(
-        onConfigureConsent = { viewModel.showConsent() }
+      ShowNoConsentGrantedErrorScreen(
+        onOpenCookieClick = { viewModel.showConsent() }
       )
       // Back on the consent error screen leaves the inbox instead of returning to the overview
       // that was pushed first.

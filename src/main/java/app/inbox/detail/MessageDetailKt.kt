@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import app.inbox2.InboxAction
-import app.inbox5.TrackPage
-import app.inbox5.TrackerListenerFactory
+import app.inbox5.InboxMessagePageView
+import app.sylarex.pages.TrackPage
 import app.resources.DrawableIds
 import app.theme.TextStyles
 import app.theme.AppColors
@@ -43,8 +43,8 @@ private fun ActionButtons(
                 .testTag("message_detail_screen_action_button")
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            backgroundColor = Color.i(),
-            textColor = AppColors.colorSurface,
+            backgroundColor = Color.White,
+            color = Color(AppColors.colorSurface.toULong()),
             text = action.title,
             isLoading = false,
             onClick = {
@@ -76,7 +76,7 @@ private fun HeaderImage(
         modifier = Modifier
             .testTag("message_detail_screen_header_image")
             .fillMaxWidth(),
-        contentScale = ContentScale.b()
+        contentScale = ContentScale.Crop
     )
 }
 
@@ -149,7 +149,7 @@ fun MessageDetail(
 ) {
     // Page tracking runs on every composition of the detail screen, separately from the opened
     // callback.
-    TrackPage(listenerFactory = TrackerListenerFactory)
+    TrackPage(pageView = InboxMessagePageView)
 
     // Reports the message as opened once per message id.
     LaunchedEffect(message.id) {
@@ -165,7 +165,7 @@ fun MessageDetail(
             .testTag("message_detail_screen")
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(Color.i())
+            .background(Color.White)
     ) {
         // Children are placed in this fixed order: image, text block, actions, legal text.
         HeaderImage(message.imageUrl)

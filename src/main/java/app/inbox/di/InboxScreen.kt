@@ -109,7 +109,7 @@ fun InboxScreen(
 			viewModel = inboxViewModel,
 			innerPadding = innerPadding,
 			navController = navController,
-			onExit = handleInboxExit,
+			handleInboxExit = handleInboxExit,
 		)
 	}
 }

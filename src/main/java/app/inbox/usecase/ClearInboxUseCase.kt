@@ -5,8 +5,8 @@ import app.mapping.InboxRepository
 /**
  * Empties every inbox item through the repository in one call.
  */
-class ClearInboxUseCase(private val inboxRepository: InboxRepository) {
+class ClearInboxUseCase @javax.inject.Inject constructor(private val inboxRepository: InboxRepository) {
     fun clear() {
-        inboxRepository.clear()
+        inboxRepository.refetchInboxMessages()
     }
 }

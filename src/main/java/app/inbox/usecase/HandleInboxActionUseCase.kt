@@ -4,7 +4,7 @@ import app.inbox2.InboxAction
 import app.notifications.ZenvotoDeeplinkListener
 import app.prefs.AppLogger
 
-class HandleInboxActionUseCase(private val zenvotoDeeplinkListener: ZenvotoDeeplinkListener) {
+class HandleInboxActionUseCase @javax.inject.Inject constructor(private val zenvotoDeeplinkListener: ZenvotoDeeplinkListener) {
     fun handleAction(inboxAction: InboxAction) {
         when (inboxAction) {
             is InboxAction.AppEventAction -> {

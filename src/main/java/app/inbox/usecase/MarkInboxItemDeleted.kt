@@ -9,10 +9,10 @@ import app.mapping.InboxRepository
  * Writes a DELETED status only when the message is not already deleted, so repeated calls cost no
  * repository update.
  */
-class MarkInboxItemDeleted(private val inboxRepository: InboxRepository) {
+class MarkInboxItemDeleted @javax.inject.Inject constructor(private val inboxRepository: InboxRepository) {
     suspend fun markDeleted(message: InboxMessage) {
         if (!DeletedStateChecker.hasDeleted(message)) {
-            inboxRepository.updateStatus(InboxItemStatusUpdate(message.id, InboxItemStatus.DELETED))
+            inboxRepository.updateMessage(InboxItemStatusUpdate(message.id, InboxItemStatus.DELETED))
         }
     }
 }

@@ -8,10 +8,10 @@ import app.mapping.InboxRepository
 /**
  * Skips the OPENED update when the message already counts as opened, keeping the call idempotent.
  */
-class MarkInboxItemOpened(private val inboxRepository: InboxRepository) {
+class MarkInboxItemOpened @javax.inject.Inject constructor(private val inboxRepository: InboxRepository) {
     suspend fun markOpened(message: InboxMessage) {
         if (!OpenedStateChecker.hasOpened(message)) {
-            inboxRepository.updateStatus(InboxItemStatusUpdate(message.id, InboxItemStatus.OPENED))
+            inboxRepository.updateMessage(InboxItemStatusUpdate(message.id, InboxItemStatus.OPENED))
         }
     }
 }

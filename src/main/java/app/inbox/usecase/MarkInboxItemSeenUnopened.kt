@@ -8,10 +8,10 @@ import app.mapping.InboxRepository
 /**
  * Writes SEEN_UNOPENED only when the checker reports the message is not already in that state.
  */
-class MarkInboxItemSeenUnopened(private val inboxRepository: InboxRepository) {
+class MarkInboxItemSeenUnopened @javax.inject.Inject constructor(private val inboxRepository: InboxRepository) {
     suspend fun markSeenUnopened(message: InboxMessage) {
         if (!SeenUnopenedStateChecker.hasSeenUnopened(message)) {
-            inboxRepository.updateStatus(InboxItemStatusUpdate(message.id, InboxItemStatus.SEEN_UNOPENED))
+            inboxRepository.updateMessage(InboxItemStatusUpdate(message.id, InboxItemStatus.SEEN_UNOPENED))
         }
     }
 }

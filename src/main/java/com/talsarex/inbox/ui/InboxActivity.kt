@@ -4,18 +4,21 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.CompositionLocalProvider
-import app.inbox.di.BaseInboxActivity
-import inboxbase.InboxScreen
+import app.base.ui.LocaleActivity
+import app.inbox.di.InboxScreen
 import app.lifecycle.PageListener
-import trackingui.LocalPageTracker
+import app.sylarex.pages.LocalTracker as LocalPageTracker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class InboxActivity : BaseInboxActivity() {
+@AndroidEntryPoint(LocaleActivity::class)
+class InboxActivity : Hilt_InboxActivity() {
 
     /**
      * Must be assigned before the composition below reads it; otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var tracker: PageListener
+    @Inject lateinit var tracker: PageListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +29,7 @@ class InboxActivity : BaseInboxActivity() {
                 // parameter.
                 CompositionLocalProvider(LocalPageTracker provides tracker) {
                     InboxScreen(
-                        onNavigateBack = { this@InboxActivity.finish() }
+                        handleInboxExit = { this@InboxActivity.finish() }
                     )
                 }
             }

@@ -19,6 +19,8 @@ import app.inbox2.InboxMessage
 import app.inbox7.InboxOverviewMessageState
 import app.inbox7.ListUiState
 import com.talsarex.hybrid.event.NativeToWebEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import inbox2.InboxMessageMapper
 import inbox2.InboxMessageUpdateMapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +29,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class InboxViewModelImpl(
+@HiltViewModel
+internal class InboxViewModelImpl @Inject constructor(
     private val getInboxMessagesUseCase: GetInboxFlowUseCase,
     private val inboxOverviewStateMapper: InboxMessageUpdateMapper,
     private val inboxDetailStateMapper: InboxMessageMapper,
@@ -46,7 +49,7 @@ internal class InboxViewModelImpl(
      */
     private val inboxState = MutableStateFlow<FetchState?>(null)
 
-    private val overviewState = MutableStateFlow(InboxOverviewMessageState.empty())
+    private val overviewState = MutableStateFlow(InboxOverviewMessageState.initialState())
     val overviewStateFlow = overviewState.asStateFlow()
     private val detailState = MutableStateFlow<ListUiState?>(null)
     val detailStateFlow = detailState.asStateFlow()

@@ -1,0 +1,8 @@
+package app.inbox2
+
+import app.mapping.InboxItemStatus
+
+/** A status given to (ADD) or taken back from (REMOVE) one message (written from its callers). */
+data class InboxItemStatusUpdate(val messageId: String, val status: InboxItemStatus, val action: Action = Action.ADD) {
+    enum class Action { ADD, REMOVE }
+}

@@ -1,0 +1,6 @@
+package app.inbox7
+
+import inbox.InboxDetailMessage
+
+/** The detail screen's state: the selected message, or null when none is selected (written from its callers). */
+data class ListUiState(val message: InboxDetailMessage?)
