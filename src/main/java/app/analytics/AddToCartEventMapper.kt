@@ -1,11 +1,11 @@
 package app.analytics
 
 import android.content.res.Resources
-import app.welrotia.AddedItemToCartEvent
+import app.welrotia.SeldaRoAddedItemToCartEvent as AddedItemToCartEvent
 import app.lifecycle.EventMapper
 import app.lifecycle.PageEvent
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.EventType
+import app.lifecycle.TrackingResult.Mode as EventType
 import app.resources4.StringResources
 
 /**
@@ -46,7 +46,7 @@ class AddToCartEventMapper(private val resources: Resources) : EventMapper {
      */
     fun String.buttonName(): String = "button.addtocart.$this"
 
-    override fun supports(event: PageEvent): Boolean {
+    override fun matches(event: PageEvent): Boolean {
         return event is AddedItemToCartEvent
     }
 }

@@ -3,7 +3,7 @@ package app.analytics
 import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.EventType
+import app.lifecycle.TrackingResult.Mode as EventType
 import app.pages.ProductPageView
 
 /**
@@ -29,7 +29,7 @@ class PageViewEventMapper : PageTracker {
         }
     }
 
-    override fun supports(pageView: PageView): Boolean {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is ProductPageView
     }
 }

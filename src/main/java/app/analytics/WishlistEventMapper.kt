@@ -1,11 +1,11 @@
 package app.analytics
 
-import app.welrotia.WishListInteractionEvent
+import app.welrotia.SeldaRoInteractWithWishlistEvent as WishListInteractionEvent
 import app.welrotia.WishlistAction
 import app.lifecycle.EventMapper
 import app.lifecycle.PageEvent
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.EventType
+import app.lifecycle.TrackingResult.Mode as EventType
 
 /**
  * Turns wishlist taps into event tracking properties; all other events give an empty property map.
@@ -48,7 +48,7 @@ class WishlistEventMapper : EventMapper {
         }
     }
 
-    override fun supports(event: PageEvent): Boolean {
+    override fun matches(event: PageEvent): Boolean {
         return event is WishListInteractionEvent
     }
 

@@ -7,5 +7,5 @@ import app.viewmodel2.NotifyingViewModel
  */
 internal fun NotifyingViewModel.createObservableBinding(value: Any?, vararg ids: Int) =
     ObservableProperty(value, { thisRef: Any, data: Int ->
-        (thisRef as NotifyingViewModel).notifyPropertyChanged(data)
+        (thisRef as NotifyingViewModel).notifyChanged(data)
     }, ids = *ids)

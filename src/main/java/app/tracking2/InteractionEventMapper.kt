@@ -6,15 +6,15 @@ import app.lifecycle.TrackingResult
 
 class InteractionEventMapper : EventMapper {
 
-    override fun accepts(event: PageEvent) = event is InteractionEvent
+    override fun matches(event: PageEvent) = event is InteractionEvent
 
     override fun map(event: PageEvent): TrackingResult {
         // A non-interaction event yields an Event result with no parameters instead of throwing,
         // so callers that skip accepts() still get a value.
-        if (event !is InteractionEvent) return TrackingResult(TrackingResult.Type.Event, mapOf())
+        if (event !is InteractionEvent) return TrackingResult(TrackingResult.Mode.Event, mapOf())
 
         return TrackingResult(
-            TrackingResult.Type.Event,
+            TrackingResult.Mode.Event,
             mapOf(
                 "interaction_type" to event.type,
                 "interaction_object" to event.objectName,
