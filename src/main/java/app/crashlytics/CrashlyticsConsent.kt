@@ -1,6 +1,6 @@
 package app.crashlytics
 
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import identity.IdentifierType
 import identity.ServiceStringResolver
 import identity.TelemetryController
@@ -12,11 +12,11 @@ import identity.TelemetryController
 class CrashlyticsConsent(identifier: ServiceStringResolver) : TelemetryController {
     private val name: String = identifier.resolveService(IdentifierType.FIREBASE_CRASHLYTICS)
 
-    override fun enableCollection() {
-        CrashReporter.getInstance().setCollectionEnabled(true)
+    override fun enable() {
+        CrashReporter.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
-    override fun disableCollection() {
-        CrashReporter.getInstance().setCollectionEnabled(false)
+    override fun disable() {
+        CrashReporter.getInstance().setCrashlyticsCollectionEnabled(false)
     }
 }

@@ -38,6 +38,37 @@ import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import webbridge.WebViewAccessor
+import app.coroutines.CoroutineScopeFactory
+import app.coroutines.DispatcherHolder
+import app.crashlytics.CrashlyticsConsent
+import app.event.dispatch.EventDispatcher
+import app.lanneza.AirshipNotificationsToggle
+import app.lanneza.PushPreferenceEnabler
+import app.lanneza.PushPreferenceVibrateToggle
+import app.permission2.ContextPermissionRequester
+import app.permission2.PermissionFactory
+import app.prefs.AndroidVersionCheck
+import app.push.permission.PushPermissionManager
+import app.push.permission.PushPermissionStateHolder
+import app.push.permission.PushPermissionStateMachine
+import app.push.permission.PushPermissionViewModel
+import app.push.permission.PushStateDispatcher
+import app.push.permission.PushStateHandler
+import app.push.permission.PushStateResolver
+import app.push.permission.UiEventEmitter
+import app.push4.IsPushChannelActiveUseCase
+import app.push4.IsSystemPushPermissionGrantedUseCase
+import app.push4.PushInformationUpdateTrigger
+import app.resources2.AirshipPushWrapper
+import app.resources2.PushPermissionResolver
+import app.resources2.PushPreferences
+import com.urbanairship.UAirship
+import identity.ServiceStringResolver
+import installation.IsNewInstallationUseCase
+import javax.inject.Singleton
+import notify.push.PushPermissionSetter
+import push.device.UpdateDeviceUseCase
+import pushsync.PushSyncManager
 
 /**
  * Bindings of the main shell (web start-up chain, shortcuts) that no module of the first commit provides.
@@ -102,5 +133,43 @@ abstract class ShellModule {
         fun provideComponentToggler(@ApplicationContext context: Context, prefs: AppPreferences) = ComponentToggler(
             context, context.packageManager, DeeplinkingComponentsUseCase(prefs, SupportedLocales.INSTANCE.supportedLocales),
         )
+
+        @Provides
+        fun provideCrashlyticsConsent(identifier: ServiceStringResolver) = CrashlyticsConsent(identifier)
+
+        @Provides
+        fun providePushPermissionResolver(
+            holder: PushPermissionStateHolder, storage: PushSyncManager, pushPreferences: PushPreferences,
+            version: AndroidVersionCheck, prefs: AppPreferences, newInstallation: IsNewInstallationUseCase,
+        ) = PushPermissionResolver(holder, storage, pushPreferences, version, prefs, newInstallation)
+
+        @Provides
+        fun providePushPermissionSetter(viewModel: PushPermissionViewModel) = PushPermissionSetter(viewModel)
+
+        /**
+         * The push-consent view model for the whole app (ConsentPlugin, settings); the system permission is asked
+         * through the application context, as the plugins have no activity of their own.
+         */
+        @Provides
+        @Singleton
+        fun providePushPermissionViewModel(
+            @ApplicationContext context: Context, updateDevice: UpdateDeviceUseCase, trigger: PushInformationUpdateTrigger,
+            holder: PushPermissionStateHolder, storage: PushSyncManager, prefs: AppPreferences, pushPreferences: PushPreferences,
+            machine: PushPermissionStateMachine, airshipPush: AirshipPushWrapper, version: AndroidVersionCheck,
+            channel: IsPushChannelActiveUseCase, ioScope: CoroutineScope, uiEvents: UiEventEmitter, events: EventDispatcher,
+            dispatchers: DispatcherHolder, airship: UAirship, vibrate: PushPreferenceVibrateToggle, stateDispatcher: PushStateDispatcher,
+        ): PushPermissionViewModel {
+            val requester = ContextPermissionRequester(context, PermissionFactory.createDefault())
+            val manager = PushPermissionManager(
+                requester, pushPreferences, airshipPush, machine, IsSystemPushPermissionGrantedUseCase(requester), ioScope, version, channel,
+            )
+            val handler = PushStateHandler(
+                AirshipNotificationsToggle(airship), PushPreferenceEnabler(pushPreferences), airshipPush, vibrate, manager, stateDispatcher,
+            )
+            return PushPermissionViewModel(
+                updateDevice, trigger, holder, storage, PushStateResolver(prefs, pushPreferences, machine), manager, handler,
+                uiEvents, events, CoroutineScopeFactory.newUiScope(dispatchers),
+            )
+        }
     }
 }

@@ -1,10 +1,16 @@
 package app.plugins;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
 import app.core.AppRestarter;
 
 /**
  * Gives plugins access to the preferences dependency.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface PreferencesProvider {
 
     AppRestarter getPreferences();

@@ -1,10 +1,16 @@
 package app.plugins;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
 import app.core.AppCenterSetup;
 
 /**
  * Exposes the app's setup repository to plugin code.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface RepositoryProvider {
 
     AppCenterSetup getRepository();

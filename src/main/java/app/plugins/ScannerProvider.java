@@ -1,10 +1,16 @@
 package app.plugins;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
 import app.resources2.PushPermissionResolver;
 
 /**
  * Gives plugins access to the scanner dependency.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface ScannerProvider {
 
     PushPermissionResolver getScanner();

@@ -1,10 +1,16 @@
 package app.plugins;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
 import notify.push.PushPermissionSetter;
 
 /**
  * Gives plugins access to the session dependency.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface SessionProvider {
 
     PushPermissionSetter getSession();

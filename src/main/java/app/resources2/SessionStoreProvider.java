@@ -4,8 +4,13 @@ import app.core.ApplicationProvider;
 
 import app.service.provider.LocaleHolder;
 
-import b20.b_2;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface SessionStoreProvider {
 
     final class Factory2 {
@@ -18,7 +23,7 @@ public interface SessionStoreProvider {
             // Reading the holder loads its class before the lookup.
             LocaleHolder holder = LocaleHolder.INSTANCE;
             // The cast fails with ClassCastException if the lookup returns another type.
-            return (SessionStoreProvider) b_2.b(ApplicationProvider.getApplication(), SessionStoreProvider.class);
+            return EntryPoints.get(ApplicationProvider.getApplication(), SessionStoreProvider.class);
         }
     }
 

@@ -1,18 +1,22 @@
 package app.services;
 
 import app.core.ApplicationProvider;
-import app.lifecycle.ExtraParams;
-import app.lookup.ServiceLookup;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import app.service.provider.LocaleHolder;
 
 /**
  * Service looked up from the application object through ServiceLookup.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface ServiceLocatorApi {
 
   ServiceFactory Companion = ServiceFactory.INSTANCE;
 
-  ExtraParams getClient();
+  AppInfoClient getClient();
 
   
   final class ServiceFactory {
@@ -22,7 +26,7 @@ public interface ServiceLocatorApi {
       // Touches LocaleHolder so that it is initialised before the lookup.
       LocaleHolder localeHolder = LocaleHolder.INSTANCE;
       // Cast assumes the lookup returns a ServiceLocatorApi implementation.
-      return (ServiceLocatorApi) ServiceLookup.get(ApplicationProvider.getApplication(), ServiceLocatorApi.class);
+      return EntryPoints.get(ApplicationProvider.getApplication(), ServiceLocatorApi.class);
     }
   }
 }

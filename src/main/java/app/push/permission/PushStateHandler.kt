@@ -70,7 +70,7 @@ class PushStateHandler(
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(enabled)
         updateMarketingCampaignPreferences.setPushEnabled(enabled)
         updateSystemPushPreferencesUseCase.setPushVibrateEnabled(enabled)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.updateConsent(true)
     }
 
     private fun enableAll() {
@@ -87,13 +87,13 @@ class PushStateHandler(
     private fun enableAirshipPush() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(true)
         updateMarketingCampaignPreferences.setPushEnabled(true)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.updateConsent(true)
     }
 
     private fun disableAirshipPush() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(false)
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.revokeConsent()
+        airshipPushWrapper.updateConsent(false)
     }
 
 
@@ -113,16 +113,16 @@ class PushStateHandler(
     private fun disableSystemPushAndMarketing() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(false)
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.revokeConsent()
+        airshipPushWrapper.updateConsent(false)
     }
 
     private fun enableMarketingCampaigns() {
         updateMarketingCampaignPreferences.setPushEnabled(true)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.updateConsent(true)
     }
 
     private fun disableMarketingCampaigns() {
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.updateConsent(true)
     }
 }

@@ -12,12 +12,10 @@ import java.util.List;
 
 import app.resources10.LayoutRes;
 
-import app.binding.BeautyCardQrcodeBinding;
 import app.binding.FeedbackDialogBindingImpl;
 import app.binding.MainActivityBindingImpl;
 import app.binding.PaymentActivityBindingImpl;
 import app.binding.ProfileImageBindingImpl;
-import app.binding.SettingsFragmentBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -28,10 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 0 must keep meaning "not ours".
         SparseIntArray sparseIntArray = new SparseIntArray(6);
         layoutIds = sparseIntArray;
-        sparseIntArray.put(LayoutRes.activity_feedback_form, 1);
         sparseIntArray.put(LayoutRes.activity_main, 2);
         sparseIntArray.put(LayoutRes.activity_payment, 3);
-        sparseIntArray.put(LayoutRes.activity_settings, 4);
         sparseIntArray.put(LayoutRes.fragment_dialog_feedback, 5);
         sparseIntArray.put(LayoutRes.splash, 6);
     }
@@ -45,7 +41,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         list.add(new com.talsarex.appstart.DataBinderMapperImpl());
         list.add(new com.talsarex.base.DataBinderMapperImpl());
         list.add(new com.talsarex.base_compose.DataBinderMapperImpl());
-        list.add(new com.talsarex.seldaro.DataBinderMapperImpl());
         list.add(new com.talsarex.debug.DataBinderMapperImpl());
         list.add(new com.talsarex.forced_update.DataBinderMapperImpl());
         list.add(new com.talsarex.hybrid.DataBinderMapperImpl());
@@ -77,12 +72,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // IllegalArgumentException rather than returning null, so a layout mismatch surfaces
             // at once.
             switch (localizedLayoutId) {
-                case 1: {
-                    if ("layout/activity_feedback_form_0".equals(tag)) {
-                        return new BeautyCardQrcodeBinding(binding, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_feedback_form is invalid. Received: " + tag);
-                }
                 case 2: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainActivityBindingImpl(binding, view);
@@ -94,12 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PaymentActivityBindingImpl(binding, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
-                }
-                case 4: {
-                    if ("layout/activity_settings_0".equals(tag)) {
-                        return new SettingsFragmentBindingImpl(binding, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/fragment_dialog_feedback_0".equals(tag)) {
@@ -137,6 +120,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // still yields null.
             return null;
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -44,7 +44,7 @@ class ConsentPlugin : Plugin() {
         ).getTracker()
 
     private val pushWrapper
-        get() = SessionStoreProvider.instance().getSessionStore()
+        get() = SessionStoreProvider.Companion.create().getSessionStore()
 
     private val adjustWrapper
         get() = EntryPoints.get(
@@ -146,7 +146,7 @@ class ConsentPlugin : Plugin() {
 
     // A service counts as enabled only if its consent entry exists and is explicitly granted
     private fun List<Consent>.grantedFor(service: IdentifierType): Boolean =
-        firstOrNull { it.id == consentIdentifier.resolve(service) }?.granted == true
+        firstOrNull { it.consentId == consentIdentifier.resolveService(service) }?.consentStatus == true
 
     private fun setAirshipPushStatus() {
         if (consents.grantedFor(IdentifierType.PUSH_AIRSHIP)) {
@@ -163,9 +163,9 @@ class ConsentPlugin : Plugin() {
 
     private fun setAppCenterStatus() {
         if (consents.grantedFor(IdentifierType.APP_CENTER)) {
-            appCenterWrapper.enableTelemetry()
+            appCenterWrapper.enable()
         } else {
-            appCenterWrapper.disableTelemetry()
+            appCenterWrapper.disable()
         }
     }
 

@@ -19,7 +19,7 @@ class SettingsPlugin : Plugin() {
     fun getAppInfo(call: PluginCall) {
         // The app info is serialised to a JSON string and re-parsed into a JSObject for the web
         // side.
-        val appInfo = ServiceLocatorApi.instance.client.appInfo()
+        val appInfo = ServiceLocatorApi.Companion.service.client.appInfo()
         call.resolve(JSObject(appInfo.toJsonObject().toString()))
     }
 
@@ -27,7 +27,7 @@ class SettingsPlugin : Plugin() {
     fun transition(call: PluginCall) {
         // Navigation runs inside the dispatcher scope; the call is resolved even when no nav
         // controller is available, because the null-safe call just skips navigating.
-        DispatcherProvider.instance.scope.launch {
+        DispatcherProvider.Companion.create().scope.launch {
             CurrentNavController.get()?.navigate(ViewIds.settingsActivity)
             call.resolve()
         }

@@ -1,0 +1,14 @@
+package instana
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Hands the Instana wrapper to code that Hilt does not build (written from its caller, ConsentPlugin).
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface InstanaProvider {
+    fun getInstana(): InstanaWrapper
+}

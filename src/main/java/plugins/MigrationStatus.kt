@@ -1,0 +1,9 @@
+package plugins
+
+/**
+ * Outcome of the consent-migration check that ConsentPlugin.getOTSConsents reports as "status" (written from its
+ * caller).
+ */
+enum class MigrationStatus(val status: String) {
+    NO_MIGRATION_NEEDED("NO_MIGRATION_NEEDED"),
+}
