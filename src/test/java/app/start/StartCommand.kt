@@ -2,6 +2,7 @@ package app.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import aldabex.server.AldabexServer
 import backend.LoopbackBackend
 import com.getcapacitor.Bridge
 import com.getcapacitor.JSObject
@@ -24,7 +26,10 @@ import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginResult
 import java.io.File
+import java.security.Permission
 import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWebView
+import skinsdk.SkinSdkServer
 
 /**
  * The start (not a test; kept out of the test run): boots the manifest's Application and launcher activity,
@@ -48,15 +55,47 @@ class StartCommand {
     private val app get() = RuntimeEnvironment.getApplication()
     private val root = File(System.getProperty("start.root") ?: "../..")
 
+    companion object {
+        private var aldabex: AldabexServer? = null
+
+        /** The stand-in servers start before Robolectric creates the Application, whose onCreate reaches them. */
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            System.getProperties().stringPropertyNames().filter { it.startsWith("backend.") }
+                .forEach { LoopbackBackend.state[it.removePrefix("backend.")] = System.getProperty(it) }
+            LoopbackBackend.start()
+            SkinSdkServer.start()
+            aldabex = AldabexServer.startForRun()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            LoopbackBackend.stop()
+            SkinSdkServer.stop()
+            aldabex?.stop()
+        }
+    }
+
+    /** Set when the app ends its process (AppRestarter): Android then starts it again from the launcher it asked for. */
+    @Volatile private var exited = false
+
     @Test
     fun start() {
-        System.getProperties().stringPropertyNames().filter { it.startsWith("backend.") }
-            .forEach { LoopbackBackend.state[it.removePrefix("backend.")] = System.getProperty(it) }
-        LoopbackBackend.start()
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exited = true
+                throw SecurityException("the app ended its process ($status)")
+            }
+        })
         try {
             runSteps()
         } finally {
-            LoopbackBackend.stop()
+            System.setSecurityManager(null)
         }
     }
 
@@ -89,6 +128,11 @@ class StartCommand {
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 10))
             Thread.sleep(ms / 10)
+        }
+        if (exited) {
+            exited = false
+            println("-- the app ended its process; it starts again from the activity it started")
+            while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         }
         while (true) {
             val next = stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }

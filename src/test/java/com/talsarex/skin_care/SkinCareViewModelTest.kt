@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineScopeFactory
 import app.coroutines.DispatcherHolder
+import app.event.dispatch.EventDispatcher
 import app.prefs.AppPreferences
 import com.talsarex.skin_care.di.SkinCareViewModelModule
 import com.talsarex.skin_care.di.SylaRexStorageModule
@@ -57,7 +58,7 @@ class SkinCareViewModelTest {
 
     private fun viewModel(startView: String?): SkinCareViewModel {
         val filter = m.provideAudioInstructionFilter()
-        val events = m.provideEventDispatcher()
+        val events = EventDispatcher()
         return SkinCareViewModel(
             m.provideTrackingStateHolder(ioScope), m.provideSendSylaRexResultUseCase(events), m.provideCloseSylaRexUseCase(events),
             m.provideReleaseSender(analyzer), m.providePreviewSizeSender(analyzer), m.provideFrameSender(analyzer), m.provideBitmapSender(analyzer),

@@ -13,9 +13,6 @@ import app.coroutines.CoroutineScopeFactory
 import app.coroutines.DispatcherHolder
 import app.coroutines.ScopePair
 import app.event.dispatch.EventDispatcher
-import app.lifecycle.PageEvent
-import app.lifecycle.PageListener
-import app.lifecycle.PageView
 import app.prefs.AppPreferences
 import app.prefs.Clock
 import app.raltavel.AnalysisStepForAnimationStateUseCase
@@ -85,13 +82,6 @@ object SylaRexStorageModule {
 object SkinCareActivityModule {
     @Provides
     fun provideAppLocale(activity: Activity): AppLocale = AppPreferences.getInstance(activity).locale
-
-    /** Page tracking (DataLayerTracker and its mappers) is not in the build: page views and events go nowhere. */
-    @Provides
-    fun providePageListener(): PageListener = object : PageListener {
-        override fun onPageView(pageView: PageView) {}
-        override fun onEvent(event: PageEvent) {}
-    }
 }
 
 /** SkinCareViewModel's collaborators: one skin SDK analyzer per view model, shared by its senders. */
@@ -113,7 +103,6 @@ object SkinCareViewModelModule {
         QualityCheckUseCase(analyzer, dispatchers, ioScope)
 
     @Provides fun provideTrackingStateHolder(ioScope: CoroutineScope) = TrackingStateHolder(ioScope)
-    @Provides fun provideEventDispatcher() = EventDispatcher()
     @Provides fun provideSendSylaRexResultUseCase(dispatcher: EventDispatcher) = SendSylaRexResultUseCase(dispatcher)
     @Provides fun provideCloseSylaRexUseCase(dispatcher: EventDispatcher) = CloseSylaRexUseCase(dispatcher)
 
