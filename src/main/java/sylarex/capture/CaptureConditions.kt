@@ -43,7 +43,7 @@ internal fun CaptureConditions(
             modifier = Modifier
                 .weight(0.5f)
                 .testTag("skin-analysis-scanner-view-box-lighting"),
-            lightningCondition = analysisQualityCondition.lightningCondition
+            lightningCondition = analysisQualityCondition.lightingCondition
         )
         Spacer(modifier = Modifier.size(10.dp))
         DistanceCriteria(

@@ -42,13 +42,13 @@ import app.lifecycle.PageView
 import app.resources7.AnalysisStage
 import app.resources.R
 import app.sylarex.pages.DefaultPageView
-import app.sylarex.pages.FrontalPositionPageView
-import app.sylarex.pages.IntroPageView
-import app.sylarex.pages.LeftRotationPageView
+import app.sylarex.pages.FrontalStep1PageView as FrontalPositionPageView
+import app.sylarex.pages.CameraConditionsPageView as IntroPageView
+import app.sylarex.pages.LeftStep2PageView as LeftRotationPageView
 import app.sylarex.pages.LocalAppLocale
-import app.sylarex.pages.RightRotationPageView
+import app.sylarex.pages.SkinRightStep3Page as RightRotationPageView
 import app.sylarex.pages.SylaRexErrorPageView
-import app.sylarex.pages.SuccessPageView
+import app.sylarex.pages.SkinSuccessPage as SuccessPageView
 import app.sylarex.pages.TrackPage as TrackPageView
 import app.theme.TextStyles
 import com.airbnb.lottie.LottieComposition

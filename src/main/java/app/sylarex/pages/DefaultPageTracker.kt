@@ -11,11 +11,11 @@ class DefaultPageTracker : PageTracker {
     /**
      * Never accepts, so it is only reached when chosen without an accepts check.
      */
-    override fun accepts(pageView: PageView): Boolean = false
+    override fun matches(pageView: PageView): Boolean = false
     /**
      * Result is a view with an empty parameter map.
      */
-    override fun track(pageView: PageView): TrackingResult = TrackingResult(TrackingResult.Kind.View, emptyMap())
+    override fun map(pageView: PageView): TrackingResult = TrackingResult(TrackingResult.Mode.View, emptyMap())
 
     companion object
 }

@@ -3,7 +3,7 @@ package app.sylarex.pages
 import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.Kind
+import app.lifecycle.TrackingResult.Mode
 
 /**
  * PageTracker that accepts no page view and tracks a view without any parameters.
@@ -12,13 +12,13 @@ class EmptyPageTracker : PageTracker {
     /**
      * Never accepts any page view.
      */
-    override fun accepts(pageView: PageView): Boolean = false
+    override fun matches(pageView: PageView): Boolean = false
 
     /**
      * Same empty view result as DefaultPageTracker.
      */
-    override fun track(pageView: PageView): TrackingResult {
-        return TrackingResult(Kind.View, emptyMap())
+    override fun map(pageView: PageView): TrackingResult {
+        return TrackingResult(Mode.View, emptyMap())
     }
 
     companion object

@@ -3,20 +3,20 @@ package app.sylarex.pages
 import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.Kind
+import app.lifecycle.TrackingResult.Mode
 
 class FrontalStep1Tracker : PageTracker {
     /**
      * Only FrontalStep1PageView is accepted.
      */
-    override fun accepts(pageView: PageView): Boolean {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is FrontalStep1PageView
     }
 
-    override fun track(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // Empty view when called with another page view type.
         if (pageView !is FrontalStep1PageView) {
-            return TrackingResult(Kind.View, emptyMap())
+            return TrackingResult(Mode.View, emptyMap())
         }
         // content_id and page_id carry the same fixed page name.
         val params = mapOf(
@@ -24,7 +24,7 @@ class FrontalStep1Tracker : PageTracker {
             "content_id" to "Skin Analysis Frontal Step 1 Page",
             "page_id" to "Skin Analysis Frontal Step 1 Page"
         )
-        return TrackingResult(Kind.View, params)
+        return TrackingResult(Mode.View, params)
     }
 
     companion object

@@ -8,9 +8,9 @@ import app.lifecycle.TrackingResult
  * Fallback tracker that claims no page and reports an empty View result for any input.
  */
 class NullPageTracker : PageTracker {
-	override fun track(pageView: PageView) = TrackingResult(TrackingResult.Type.View, emptyMap())
+	override fun map(pageView: PageView) = TrackingResult(TrackingResult.Mode.View, emptyMap())
 
-	override fun handles(pageView: PageView) = false
+	override fun matches(pageView: PageView) = false
 
 	companion object
 }

@@ -3,22 +3,22 @@ package app.sylarex.pages
 import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.Kind
-import zenmetor.SkinConcern
+import app.lifecycle.TrackingResult.Mode
+import zenmetor.AnalysisConcern as SkinConcern
 
 class SkinConcernDetailTracker : PageTracker {
     /**
      * Only concern detail views are accepted.
      */
-    override fun accepts(pageView: PageView): Boolean {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is SylaRexConcernDetailPageView
     }
 
-    override fun track(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // Empty view when called with another page view type.
         if (pageView !is SylaRexConcernDetailPageView) {
             return TrackingResult(
-                Kind.View,
+                Mode.View,
                 emptyMap()
             )
         }
@@ -29,7 +29,7 @@ class SkinConcernDetailTracker : PageTracker {
             "content_id" to name,
             "page_id" to name
         )
-        return TrackingResult(Kind.View, params)
+        return TrackingResult(Mode.View, params)
     }
 
     fun concernName(skinConcern: SkinConcern): String {

@@ -5,30 +5,30 @@ import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
 class SkinRightStep3PageTracker : PageTracker {
-	override fun track(pageView: PageView): TrackingResult {
+	override fun map(pageView: PageView): TrackingResult {
 		// A mismatched page gets an empty View result rather than an exception; handles below
 		// decides routing.
 		if (pageView !is SkinRightStep3Page) return TrackingResult(
-			type = TrackingResult.Type.View,
-			trackParams = emptyMap()
+			mode = TrackingResult.Mode.View,
+			params = emptyMap()
 		)
 
 		// Both ids repeat the page name; changing one without the other splits the two fields in
 		// reports.
 		return trackPage(
-			type = TrackingResult.Type.View,
+			type = TrackingResult.Mode.View,
 			siteGroup = "BeautyProfileTemplate",
 			contentId = "Skin Analysis Right Step 3 Page",
 			pageId = "Skin Analysis Right Step 3 Page"
 		)
 	}
 
-	override fun handles(pageView: PageView) = pageView is SkinRightStep3Page
+	override fun matches(pageView: PageView) = pageView is SkinRightStep3Page
 
-	private fun trackPage(type: TrackingResult.Type, siteGroup: String, contentId: String, pageId: String): TrackingResult =
+	private fun trackPage(type: TrackingResult.Mode, siteGroup: String, contentId: String, pageId: String): TrackingResult =
 		TrackingResult(
-			type = type,
-			trackParams = mapOf(
+			mode = type,
+			params = mapOf(
 				"sitegroup" to siteGroup,
 				"content_id" to contentId,
 				"page_id" to pageId

@@ -3,21 +3,21 @@ package app.sylarex.pages
 import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
-import app.lifecycle.TrackingResult.Kind
+import app.lifecycle.TrackingResult.Mode
 import app.resources7.AnalysisStage
 
 class SylaRexErrorTracker : PageTracker {
     /**
      * Only error page views are accepted.
      */
-    override fun accepts(pageView: PageView): Boolean {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is SylaRexErrorPageView
     }
 
-    override fun track(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // Empty view when called with another page view type.
         if (pageView !is SylaRexErrorPageView) {
-            return TrackingResult(Kind.View, emptyMap())
+            return TrackingResult(Mode.View, emptyMap())
         }
         // The stage chooses between the init and general error page names.
         val name = errorName(pageView.sdkErrorType)
@@ -27,7 +27,7 @@ class SylaRexErrorTracker : PageTracker {
             "page_id" to name
         )
 
-        return TrackingResult(Kind.View, params)
+        return TrackingResult(Mode.View, params)
     }
 
     fun errorName(stage: AnalysisStage): String {

@@ -2,11 +2,12 @@ package app.sylarex.pages
 
 import app.lifecycle.PageView
 
-/** The skin analysis scan's page views (written from their caller, SylaRexScreen). */
+/** The skin analysis' page views (written from their callers, the screens and their trackers). */
 object DefaultPageView : PageView
-object IntroPageView : PageView
-object FrontalPositionPageView : PageView
-object LeftRotationPageView : PageView
-object RightRotationPageView : PageView
-object SuccessPageView : PageView
+object CameraConditionsPageView : PageView
+object FrontalStep1PageView : PageView
+object LeftStep2PageView : PageView
+object SkinRightStep3Page : PageView
+object SkinSuccessPage : PageView
 object SkinTutorialPage : PageView
+object SkinResultsOverviewPage : PageView

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.renvivel.uma.internal.ExceptionUtils;
+import com.renvivel.common.utility.Unchecked;
 import com.renvivel.uma.internal.SessionInfoProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -118,7 +118,7 @@ final class ExtraDataProvider implements SessionInfoProvider {
       // prefixed with "&vendor_info=".
       this.vendorInfo = !TextUtils.isEmpty(vendorInfo) ? "&vendor_info=" + URLEncoder.encode(vendorInfo, "UTF-8") : "";
     } catch (UnsupportedEncodingException e) {
-      throw ExceptionUtils.wrap(e);
+      throw Unchecked.of(e);
     }
   }
 

@@ -3,7 +3,7 @@ package com.renvivel.uma;
 import android.content.Context;
 import android.util.Base64;
 
-import com.renvivel.uma.internal.ExceptionUtils;
+import com.renvivel.common.utility.Unchecked;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ final class RsaSigner {
       // The string is signed as UTF-8 bytes, and the result is Base64 without line breaks.
       return signToBase64(str.getBytes("UTF-8"));
     } catch (Throwable e) {
-      throw ExceptionUtils.wrap(e);
+      throw Unchecked.of(e);
     }
   }
 
@@ -60,7 +60,7 @@ final class RsaSigner {
       signature.update(data);
       return signature.sign();
     } catch (Throwable e) {
-      throw ExceptionUtils.wrap(e);
+      throw Unchecked.of(e);
     }
   }
 
@@ -78,7 +78,7 @@ final class RsaSigner {
       in = context.getAssets().open("uma/uma.0");
       privateKey = loadPrivateKey(in);
     } catch (Throwable e) {
-      throw ExceptionUtils.wrap(e);
+      throw Unchecked.of(e);
     } finally {
       // The stream is closed whether or not the key loads.
       UmaUtils.closeQuietly(in);

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 import app.resources7.ColorRes
 import app.resources7.FontIds
 import app.resources7.StringIds
-import d4.t_2
-import r2.s1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 
 val bodyStyle = TextStyle(
-		color = s1_2.b.a(),
+		color = Color.Black,
 		fontSize = 17.sp,
 		letterSpacing = (-0.3).sp,
 		fontFamily = Font(FontIds.avenir_next_regular).toFontFamily(),
@@ -68,7 +68,7 @@ fun ExpandableText(
 				text = text,
 				style = bodyStyle,
 				maxLines = if (isExpanded) Int.MAX_VALUE else maxLines,
-				overflow = t_2.a.b(),
+				overflow = TextOverflow.Ellipsis,
 				modifier = Modifier
 						.animateContentSize(
 								animationSpec = tween(
