@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.prefs.AppPreferences
 import app.event.dispatch.EventDispatcher
-import app.push.event.PushPermissionUiEvent
+import consent.flow.ConsentEffect as PushPermissionUiEvent
 import app.push.permission.PushPermissionViewModel
 import app.push.permission.PushStateDispatcher
 import app.push4.IsSystemPushPermissionGrantedUseCase
@@ -73,7 +73,7 @@ class PushPreferenceController @Inject constructor(
         lifecycleScope.launch {
             pushPermissionHandler.uiEvents
                 .filter {
-                    it is PushPermissionUiEvent.ShowNoPermissionRationale
+                    it == PushPermissionUiEvent.ShowNoPermissionRationale
                 }
                 .collect { requestNotificationPermission() }
         }
@@ -92,7 +92,7 @@ class PushPreferenceController @Inject constructor(
     private fun observeCookieEvents() {
         lifecycleScope.launch {
             pushPermissionHandler.uiEvents
-                .filter { it is PushPermissionUiEvent.ShowConsentNeededDialog }
+                .filter { it == PushPermissionUiEvent.ShowConsentNeededDialog }
                 .collect { showCookieDialog() }
         }
     }
