@@ -15,13 +15,13 @@ import app.resources2.SessionStore;
 
 import storefront.FeatureFlagState;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Settings screen binding; the four state fields are variables whose setters mark dirty bits, and
  * the views are final.
  */
-public abstract class SettingsFragmentBinding extends n_2 {
+public abstract class SettingsFragmentBinding extends ViewDataBinding {
 
     public SessionStore airshipState;
 

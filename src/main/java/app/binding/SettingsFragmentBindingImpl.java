@@ -20,13 +20,13 @@ import storefront.FeatureFlagState;
 
 import app.main.ui.ViewExtensionsKt;
 
-import view.ViewExtensions;
+import app.ui.view.ViewExtensions;
 
-import u5.n_2;
+import androidx.databinding.ViewDataBinding;
 
 public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     public long mDirtyFlags;
-    public static final n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -36,13 +36,24 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         sViewsWithIds.put(ViewIds.nav_host_settings, 6);
     }
 
-    public SettingsFragmentBindingImpl(u5.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, n_2.A(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public SettingsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean B(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variable ids are the ones the setters notify.
+        if (4 == variableId) setCdcState((NtsTokenProvider) variable);
+        else if (6 == variableId) setFlagState((FeatureFlagState) variable);
+        else if (16 == variableId) setZenvotoState((SubscriptionIdProvider) variable);
+        else if (17 == variableId) setAirshipState((SessionStore) variable);
+        else return false;
+        return true;
     }
 
     @Override
@@ -51,8 +62,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(4);
-        super.F();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -61,8 +72,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        c(6);
-        super.F();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +82,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        c(16);
-        super.F();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -81,12 +92,12 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        c(17);
-        super.F();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -177,19 +188,19 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         if ((dirtyFlags & 18) != 0) {
             // The airship text goes to cdcUserIdView and the cdc text to airshipChannelView, so
             // each view shows the other's label.
-            v5.c_2.b(this.cdcUserIdView, airshipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cdcUserIdView, airshipText);
         }
         if (cdcFlags != 0) {
             ViewExtensions.setVisibleOrGoneImmediate(this.airshipChannelView, showCdc);
         }
         if ((dirtyFlags & 17) != 0) {
-            v5.c_2.b(this.airshipChannelView, cdcText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airshipChannelView, cdcText);
         }
         if (zenvotoFlags != 0) {
             ViewExtensions.setVisibleOrGoneImmediate(this.zenvotoHardwareIdView, showZenvoto);
         }
         if ((dirtyFlags & 20) != 0) {
-            v5.c_2.b(this.zenvotoHardwareIdView, zenvotoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zenvotoHardwareIdView, zenvotoText);
         }
         if ((dirtyFlags & 16) != 0) {
             // Bit 16 is the initial full pass; the version is bound once with a null argument.
@@ -198,7 +209,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -208,15 +219,15 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is the refresh bit used by the masks in l().
             this.mDirtyFlags = 16L;
         }
-        F();
+        requestRebind();
     }
 
-    public SettingsFragmentBindingImpl(u5.e_2 bindingComponent, View view, Object[] bindings) {
+    public SettingsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order: 1 version, 2 cdc, 3 zenvoto, 4 airship, 5 toolbar, 6 nav host.
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (FragmentContainerView) bindings[6], (ConstraintLayout) bindings[0], (TextView) bindings[1], (Toolbar) bindings[5]);
         this.mDirtyFlags = -1L;
@@ -225,7 +236,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         this.zenvotoHardwareIdView.setTag(null);
         this.rootLayout.setTag(null);
         this.versionText.setTag(null);
-        K(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 }

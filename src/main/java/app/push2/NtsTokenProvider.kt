@@ -1,8 +1,9 @@
 package app.push2
 
 import app.prefs.AppPreferences
+import javax.inject.Inject
 
-internal class NtsTokenProvider(
+internal class NtsTokenProvider @Inject constructor(
     private val ntsPreferences: AppPreferences
 ) {
     /**

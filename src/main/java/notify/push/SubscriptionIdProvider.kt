@@ -1,15 +1,16 @@
 package notify.push
 
 import app.startup.ZenvotoAvailability
-import marketing.MarketingSdk
+import em.d_2 as MarketingSdk
+import javax.inject.Inject
 
-class SubscriptionIdProvider(
+class SubscriptionIdProvider @Inject constructor(
     private val zenvotoAvailability: ZenvotoAvailability
 ) {
     fun getSubscriptionId(): String {
-        return if (zenvotoAvailability.isSupportedMarket()) {
+        return if (zenvotoAvailability.isSupportedMarket) {
             // Unsupported markets get an empty string rather than an SDK call.
-            MarketingSdk.getClient().getSubscriptionId()
+            MarketingSdk.e().b()
         } else {
             ""
         }

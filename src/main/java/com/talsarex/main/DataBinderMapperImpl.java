@@ -12,10 +12,12 @@ import java.util.List;
 
 import app.resources10.LayoutRes;
 
+import app.binding.BeautyCardQrcodeBinding;
 import app.binding.FeedbackDialogBindingImpl;
 import app.binding.MainActivityBindingImpl;
 import app.binding.PaymentActivityBindingImpl;
 import app.binding.ProfileImageBindingImpl;
+import app.binding.SettingsFragmentBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -26,8 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 0 must keep meaning "not ours".
         SparseIntArray sparseIntArray = new SparseIntArray(6);
         layoutIds = sparseIntArray;
+        sparseIntArray.put(LayoutRes.activity_feedback_form, 1);
         sparseIntArray.put(LayoutRes.activity_main, 2);
         sparseIntArray.put(LayoutRes.activity_payment, 3);
+        sparseIntArray.put(LayoutRes.activity_settings, 4);
         sparseIntArray.put(LayoutRes.fragment_dialog_feedback, 5);
         sparseIntArray.put(LayoutRes.splash, 6);
     }
@@ -72,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // IllegalArgumentException rather than returning null, so a layout mismatch surfaces
             // at once.
             switch (localizedLayoutId) {
+                case 1: {
+                    if ("layout/activity_feedback_form_0".equals(tag)) {
+                        return new BeautyCardQrcodeBinding(binding, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_feedback_form is invalid. Received: " + tag);
+                }
                 case 2: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainActivityBindingImpl(binding, view);
@@ -83,6 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PaymentActivityBindingImpl(binding, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
+                }
+                case 4: {
+                    if ("layout/activity_settings_0".equals(tag)) {
+                        return new SettingsFragmentBindingImpl(binding, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/fragment_dialog_feedback_0".equals(tag)) {
