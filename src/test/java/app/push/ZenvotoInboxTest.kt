@@ -1,0 +1,106 @@
+package app.push
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.preference.PreferenceManager
+import app.event.dispatch.EventDispatcher
+import app.deeplink2.DeeplinkProcessor
+import app.deeplink2.DeferredDeeplinkDetector
+import app.inbox.InboxMessageDeletionFilter
+import app.inbox.InboxMessageOpenedUpdateEditor
+import app.inbox.InboxMessageSeenUpdateEditor
+import app.inbox.InboxUpdateCoordinator
+import app.inbox.usecase.ClearInboxUseCase
+import app.inbox.usecase.GetInboxFlowUseCase
+import app.inbox.usecase.HandleInboxActionUseCase
+import app.inbox.usecase.MarkInboxItemDeleted
+import app.inbox.usecase.MarkInboxItemOpened
+import app.inbox.usecase.MarkInboxItemSeenUnopened
+import app.inbox.usecase.PushStatusUseCase
+import app.mapping.InboxRepository
+import app.notifications.ZenvotoDeeplinkListener
+import app.prefs.AppPreferences
+import app.resources2.PushPreferences
+import app.startup.ZenvotoAvailability
+import app.strings2.ResourceProvider
+import app.zenvoto.ZenvotoWrapper
+import com.google.firebase.messaging.RemoteMessage
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.Country
+import com.talsarex.base.locale.Language
+import com.talsarex.inbox.ui.viewmodel.InboxViewModelImpl
+import em.d_2
+import emarsyspush.ZenvotoMessageHandler
+import hm.k_2
+import inbox2.InboxMessageMapper
+import inbox2.InboxMessageUpdateMapper
+import inbox2.ReceivedSinceFormatter
+import ixvinor.IxviNorParamPersister
+import ixvinor.PushOpenEventStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zenvoto.ZenvotoContactFetcher
+import zenvoto.ZenvotoContactSyncer
+import zenvoto.ZenvotoEventTracker
+
+/** The Zenvoto inbox (InboxActivity's view model, wired as Hilt wires it): messages filed by pushes are listed, one opens and turns read, one is deleted. */
+@RunWith(RobolectricTestRunner::class)
+class ZenvotoInboxTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences.getInstance(app)
+    private val pushPrefs = PushPreferences(PreferenceManager.getDefaultSharedPreferences(app), app)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun sdkTags(id: String): List<String> {
+        var tags: List<String> = emptyList()
+        d_2.g().a { result -> tags = result.b()!!.a().first { it.id == id }.tags.orEmpty() }
+        return tags
+    }
+
+    @Test
+    fun listsOpensMarksReadAndDeletes() {
+        prefs.locale = AppLocale(Language.GERMAN, Country.GERMANY)
+        pushPrefs.setZenvotoConsentGranted(true)
+        d_2.p(k_2.a_2().a(app).b("APP-CODE").c())
+        for ((id, title) in listOf("in-1" to "First", "in-2" to "Second")) {
+            ZenvotoMessageHandler.handleMessage(app, RemoteMessage(mapOf("ems_msg" to "true", "message_id" to id, "title" to title, "body" to "Body", "inbox" to "true")))
+        }
+        val wrapper = ZenvotoWrapper(ZenvotoAvailability(prefs))
+        val repository = InboxRepository(
+            CoroutineScope(Dispatchers.Main.immediate), ZenvotoContactFetcher(wrapper), ZenvotoContactSyncer(wrapper), ZenvotoEventTracker(wrapper),
+            InboxUpdateCoordinator(InboxMessageSeenUpdateEditor(), InboxMessageOpenedUpdateEditor(), InboxMessageDeletionFilter()),
+        )
+        val deeplinks = ZenvotoDeeplinkListener(DeeplinkProcessor(prefs, DeferredDeeplinkDetector()), EventDispatcher(), IxviNorParamPersister(PushOpenEventStorage()))
+        val viewModel = InboxViewModelImpl(
+            GetInboxFlowUseCase(repository), InboxMessageUpdateMapper(ReceivedSinceFormatter(ResourceProvider(app, prefs))), InboxMessageMapper(),
+            MarkInboxItemSeenUnopened(repository), MarkInboxItemOpened(repository), MarkInboxItemDeleted(repository), ClearInboxUseCase(repository),
+            HandleInboxActionUseCase(deeplinks), SavedStateHandle(), PushStatusUseCase(pushPrefs), EventDispatcher(),
+        )
+        idle()
+        assertTrue(viewModel.isConsentGranted())
+        val listed = viewModel.overviewStateFlow.value.inboxMessages.filter { it.id.startsWith("in-") }
+        assertEquals(listOf("in-2", "in-1"), listed.map { it.id })
+        assertTrue(listed.all { it.unopened })
+
+        assertTrue(viewModel.selectMessage("in-1"))
+        assertEquals("First", viewModel.detailStateFlow.value?.message?.title)
+        viewModel.markMessageAsOpened("in-1")
+        idle()
+        assertFalse(viewModel.overviewStateFlow.value.inboxMessages.first { it.id == "in-1" }.unopened)
+        assertTrue("opened" in sdkTags("in-1"))
+
+        viewModel.deleteMessage("in-2")
+        idle()
+        assertFalse(viewModel.overviewStateFlow.value.inboxMessages.any { it.id == "in-2" })
+        assertTrue("deleted" in sdkTags("in-2"))
+    }
+}
