@@ -1,4 +1,4 @@
-// Stand-in route of the loopback backend (LoopbackBackend): the device-update call that takes the push information (POST .../device/pushinformation).
+// Stand-in routes of the loopback backend (LoopbackBackend): the device-update calls with the push information (POST .../device/pushinformation) and with the push token (POST .../device/update).
 package backend;
 
 final class PushInformationRoute {
@@ -11,6 +11,12 @@ final class PushInformationRoute {
             if (!"POST".equals(method) || body == null || body.isEmpty()) return null;
             LoopbackBackend.state.put("push.deviceupdate", body);
             LoopbackBackend.state.merge("push.deviceupdate.count", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+            return "{}";
+        });
+        // The device update with the push token and channel id (POST .../device/update): the last body in "push.device".
+        LoopbackBackend.route("/device/update", (method, path, query, body) -> {
+            if (!"POST".equals(method) || body == null || body.isEmpty()) return null;
+            LoopbackBackend.state.put("push.device", body);
             return "{}";
         });
     }

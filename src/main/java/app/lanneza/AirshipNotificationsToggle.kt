@@ -2,7 +2,7 @@ package app.lanneza
 
 import com.urbanairship.UAirship
 
-class AirshipNotificationsToggle(
+class AirshipNotificationsToggle @javax.inject.Inject constructor(
     val airship: UAirship
 ) {
 

@@ -2,7 +2,7 @@ package app.lanneza
 
 import app.resources2.PushPreferences
 
-class PushPreferenceEnabler(
+class PushPreferenceEnabler @javax.inject.Inject constructor(
     val pushPreferences: PushPreferences
 ) {
 

@@ -2,7 +2,7 @@ package app.push2
 
 import app.prefs.AppPreferences
 
-internal class NtsTokenProvider(
+internal class NtsTokenProvider @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences
 ) {
     /**

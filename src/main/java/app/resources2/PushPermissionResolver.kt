@@ -1,18 +1,18 @@
 package app.resources2
 
 import app.prefs.AppPreferences
-import app.prefs.IsAndroid13OrHigher
+import app.prefs.AndroidVersionCheck as IsAndroid13OrHigher
 import app.push.permission.PushPermissionStateHolder
 import com.talsarex.base.locale.Country
 import consent.flow.ConsentState
-import install.IsNewInstallationUseCase
+import installation.IsNewInstallationUseCase
 import pushsync.PushSyncManager
 
 /**
  *  This class is responsible for resolving the push permission state
  *  based on a predefined migration table and the current system state.
  */
-class PushPermissionResolver(
+class PushPermissionResolver @javax.inject.Inject constructor(
     private val pushPermissionStateProxy: PushPermissionStateHolder,
     private val permissionStateStorage: PushSyncManager,
     private val pushPreferences: PushPreferences,
@@ -26,15 +26,15 @@ class PushPermissionResolver(
      */
     fun matches(config: PushConfig, consentGranted: Boolean): Boolean {
         return with(config) {
-            marketingCampaignEnabled == pushPreferences.isCampaignEnabled() &&
+            marketingCampaignEnabled == pushPreferences.isCampaignEnabled &&
                 hasSystemPushPermission == isConsentEnabled() &&
-                isAndroid13OrHigher == this@PushPermissionResolver.isAndroid13OrHigher.execute() &&
+                isAndroid13OrHigher == this@PushPermissionResolver.isAndroid13OrHigher.check() &&
                 wasConsentGranted == consentGranted
         }
     }
 
     private fun isConsentEnabled(): Boolean =
-        pushPreferences.isSystemPermissionGranted() && pushPreferences.isChannelActive()
+        pushPreferences.isSystemPermissionGranted && pushPreferences.isChannelActive
 
     /**
      * Resolve current state based on the migration table.
@@ -93,7 +93,7 @@ class PushPermissionResolver(
 
     private fun shouldSkipMigration(): Boolean {
         return permissionStateStorage.hasStoredToken() ||
-            ntsPreferences.getLocale().country == Country.FRANCE ||
+            ntsPreferences.locale.country == Country.FRANCE ||
             isNewInstallationUseCase.execute()
     }
 

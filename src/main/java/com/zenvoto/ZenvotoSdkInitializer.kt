@@ -53,7 +53,7 @@ class ZenvotoSdkInitializer: Initializer<Unit> {
         }
 
         override fun onActivityPaused(activity: Activity) {
-          if (activity == PushPermissionStateProxy.activityState().value) {
+          if (activity == PushPermissionStateProxy.activityState().value?.get()) {
             PushPermissionStateProxy.activityState().value = null
             // Cancels a pending publish so a paused activity is not published after it left the
             // foreground.
@@ -62,21 +62,21 @@ class ZenvotoSdkInitializer: Initializer<Unit> {
         }
 
         override fun onActivityStopped(activity: Activity) {
-          if (activity == PushPermissionStateProxy.activityState().value) {
+          if (activity == PushPermissionStateProxy.activityState().value?.get()) {
             PushPermissionStateProxy.activityState().value = null
             job?.cancel()
           }
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-          if (activity == PushPermissionStateProxy.activityState().value) {
+          if (activity == PushPermissionStateProxy.activityState().value?.get()) {
             PushPermissionStateProxy.activityState().value = null
             job?.cancel()
           }
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-          if (activity == PushPermissionStateProxy.activityState().value) {
+          if (activity == PushPermissionStateProxy.activityState().value?.get()) {
             PushPermissionStateProxy.activityState().value = null
             job?.cancel()
           }

@@ -2,7 +2,7 @@ package notify.push
 
 import app.push.permission.PushPermissionViewModel
 
-class PushPermissionSetter(
+class PushPermissionSetter @javax.inject.Inject constructor(
     private val pushPermissionHandler: PushPermissionViewModel
 ) {
     fun setPushPermission(isOptedIn: Boolean) {

@@ -1,15 +1,15 @@
 package notify.push
 
 import app.startup.ZenvotoAvailability
-import marketing.MarketingSdk
+import em.d_2
 
-class SubscriptionIdProvider(
+class SubscriptionIdProvider @javax.inject.Inject constructor(
     private val zenvotoAvailability: ZenvotoAvailability
 ) {
     fun getSubscriptionId(): String {
-        return if (zenvotoAvailability.isSupportedMarket()) {
+        return if (zenvotoAvailability.isSupportedMarket) {
             // Unsupported markets get an empty string rather than an SDK call.
-            MarketingSdk.getClient().getSubscriptionId()
+            d_2.e().b()
         } else {
             ""
         }

@@ -13,7 +13,7 @@ import consent.flow.ConsentAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PushPermissionManager(
+class PushPermissionManager @javax.inject.Inject constructor(
     private val permissionContract: PermissionRequester,
     private val pushPreferences: PushPreferences,
     private val airshipPushWrapper: AirshipPushWrapper,
@@ -28,7 +28,7 @@ class PushPermissionManager(
      */
     val isPushEnabled: Boolean
         get() = isSystemPushPermissionGrantedUseCase.isSystemPushPermissionGranted()
-                && isPushChannelActiveUseCase.currentState() == ChannelState.ACTIVE
+                && isPushChannelActiveUseCase() == ChannelState.ACTIVE
 
     /**
      * Order matters: an enabled push grants consent first, then an unasked Android 13+ device gets
@@ -36,7 +36,7 @@ class PushPermissionManager(
      */
     fun refresh() {
         when {
-            isPushEnabled -> airshipPushWrapper.grantConsent()
+            isPushEnabled -> airshipPushWrapper.enable()
             !wasPermissionRequested() && isAndroid13OrHigher.check() -> {
                 requestPermission()
             }
@@ -46,19 +46,19 @@ class PushPermissionManager(
     }
 
     // The system dialog is only shown while fewer than two denials are recorded
-    fun wasPermissionRequested() = pushPreferences.getDeniedCount() == DENIED_COUNT_REFRESH
+    fun wasPermissionRequested() = pushPreferences.deniedCount == DENIED_COUNT_REFRESH
 
     fun requestPermission() {
         // Runs asynchronously, so refresh returns before the outcome is known.
         ioScope.launch {
             // An INACTIVE channel skips the system request, since granting it would not enable
             // push anyway.
-            if (isPushChannelActiveUseCase.currentState() == ChannelState.INACTIVE) {
+            if (isPushChannelActiveUseCase() == ChannelState.INACTIVE) {
                 stateMachine.emitDeniedEvent()
                 return@launch
             }
 
-            when (permissionContract.requestPermissionIfMissing(Permission.Notifications)) {
+            when (permissionContract.requestPermissionIfMissing(Permission.NotificationPermission)) {
                 PermissionOutcome.Granted -> {
                     stateMachine.processEvent(ConsentAction.AcceptSystemPush)
                 }
@@ -67,7 +67,7 @@ class PushPermissionManager(
                     stateMachine.processEvent(ConsentAction.DenySystemPush)
                     // Counting happens only on denial, after the state transition; two denials
                     // make wasPermissionRequested true.
-                    pushPreferences.setDeniedCount(pushPreferences.getDeniedCount() + 1)
+                    pushPreferences.setDeniedCount(pushPreferences.deniedCount + 1)
                 }
             }
         }

@@ -22,10 +22,10 @@ import pushsync.PushSyncManager
  * Joins the consent state machine to the UI. Each state change runs the handler's side effects and
  * recomputes whether marketing appears enabled.
  */
-class PushPermissionViewModel(
+class PushPermissionViewModel @javax.inject.Inject constructor(
     private val updateDeviceUseCase: UpdateDeviceUseCase,
     private val sendStoredPushPermissionToCdcIfNeededUseCase: PushInformationUpdateTrigger,
-    private val pushPermissionStateProxy: PushPermissionStateProxy,
+    private val pushPermissionStateProxy: PushPermissionStateHolder,
     permissionStateStorage: PushSyncManager,
     private val pushPermissionConsentManager: PushStateResolver,
     private val systemPushPermissionManager: PushPermissionManager,
@@ -38,7 +38,7 @@ class PushPermissionViewModel(
     private val mutableState = MutableStateFlow(false)
     val state: Flow<Boolean> = mutableState.asStateFlow()
 
-    val uiEvents: SharedFlow<ConsentEffect> = uiEventEmitter.getUiEventsFlow()
+    val uiEvents: SharedFlow<ConsentEffect> = uiEventEmitter.uiEventsFlow
 
     /**
      * The observers start before sync(), so states emitted by the sync reach both collectors.
@@ -68,7 +68,7 @@ class PushPermissionViewModel(
 
     private fun observePermissionState() {
         // Every emitted state triggers a device sync, including Initial and repeated states.
-        pushPermissionStateProxy.getStateFlow()
+        pushPermissionStateProxy.stateFlow
             .onEach { state ->
                 permissionStateHandler.handleState(state)
                 syncDeviceState()
@@ -79,7 +79,7 @@ class PushPermissionViewModel(
     private fun observeMarketingVisibility() {
         // This collects the same state flow a second time. Visibility is updated independently of
         // the handler's side effects.
-        pushPermissionStateProxy.getStateFlow()
+        pushPermissionStateProxy.stateFlow
             .onEach { state ->
                 mutableState.update {
                     // Only these three states count as enabled. Every other state, including

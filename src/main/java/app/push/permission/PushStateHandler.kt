@@ -13,7 +13,7 @@ import app.lanneza.PushPreferenceVibrateToggle
  * and sets the Airship consent. It holds no state, so the same state can be handled more than
  * once.
  */
-class PushStateHandler(
+class PushStateHandler @javax.inject.Inject constructor(
     private val updateAirshipNotificationsEnabledUseCase: AirshipNotificationsToggle,
     private val updateMarketingCampaignPreferences: PushPreferenceEnabler,
     private val airshipPushWrapper: AirshipPushWrapper,
@@ -70,7 +70,7 @@ class PushStateHandler(
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(enabled)
         updateMarketingCampaignPreferences.setPushEnabled(enabled)
         updateSystemPushPreferencesUseCase.setPushVibrateEnabled(enabled)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.enable()
     }
 
     private fun enableAll() {
@@ -87,13 +87,13 @@ class PushStateHandler(
     private fun enableAirshipPush() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(true)
         updateMarketingCampaignPreferences.setPushEnabled(true)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.enable()
     }
 
     private fun disableAirshipPush() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(false)
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.revokeConsent()
+        airshipPushWrapper.disable()
     }
 
 
@@ -113,16 +113,16 @@ class PushStateHandler(
     private fun disableSystemPushAndMarketing() {
         updateAirshipNotificationsEnabledUseCase.setNotificationsEnabled(false)
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.revokeConsent()
+        airshipPushWrapper.disable()
     }
 
     private fun enableMarketingCampaigns() {
         updateMarketingCampaignPreferences.setPushEnabled(true)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.enable()
     }
 
     private fun disableMarketingCampaigns() {
         updateMarketingCampaignPreferences.setPushEnabled(false)
-        airshipPushWrapper.grantConsent()
+        airshipPushWrapper.enable()
     }
 }

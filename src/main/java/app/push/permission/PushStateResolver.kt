@@ -8,7 +8,7 @@ import app.prefs.AppPreferences
  * Maps the marketing toggle and the stored flags to one consent action, then clears the
  * settings-origin flag.
  */
-class PushStateResolver(
+class PushStateResolver @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences,
     private val pushPreferences: PushPreferences,
     private val stateManager: PushPermissionStateMachine
@@ -26,15 +26,15 @@ class PushStateResolver(
         return if (isMarketingToggleEnabled) {
             // A granted system permission takes priority over the settings origin. When enabling,
             // the settings flag is checked only if permission is missing.
-            if (pushPreferences.isSystemPermissionGranted()) {
+            if (pushPreferences.isSystemPermissionGranted) {
                 ConsentAction.AcceptSystemPush
-            } else if (ntsPreferences.isConsentShownFromSettings()) {
+            } else if (ntsPreferences.isConsentShownFromSettings) {
                 ConsentAction.AcceptConsentFromSettings
             } else {
                 ConsentAction.AcceptConsent
             }
         } else {
-            if (ntsPreferences.isConsentShownFromSettings()) {
+            if (ntsPreferences.isConsentShownFromSettings) {
                 ConsentAction.DenyConsentFromSettings
             } else {
                 ConsentAction.DenyConsent
@@ -43,6 +43,6 @@ class PushStateResolver(
     }
 
     private fun clearNtsFlag() {
-        ntsPreferences.setConsentShownFromSettings(false)
+        ntsPreferences.isConsentShownFromSettings = false
     }
 }
