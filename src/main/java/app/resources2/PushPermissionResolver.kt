@@ -12,7 +12,7 @@ import pushsync.PushSyncManager
  *  This class is responsible for resolving the push permission state
  *  based on a predefined migration table and the current system state.
  */
-class PushPermissionResolver(
+class PushPermissionResolver @javax.inject.Inject constructor(
     private val pushPermissionStateProxy: PushPermissionStateHolder,
     private val permissionStateStorage: PushSyncManager,
     private val pushPreferences: PushPreferences,

@@ -13,7 +13,7 @@ import consent.flow.ConsentAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PushPermissionManager(
+class PushPermissionManager @javax.inject.Inject constructor(
     private val permissionContract: PermissionRequester,
     private val pushPreferences: PushPreferences,
     private val airshipPushWrapper: AirshipPushWrapper,
@@ -36,7 +36,7 @@ class PushPermissionManager(
      */
     fun refresh() {
         when {
-            isPushEnabled -> airshipPushWrapper.updateConsent(true)
+            isPushEnabled -> airshipPushWrapper.enable()
             !wasPermissionRequested() && isAndroid13OrHigher.check() -> {
                 requestPermission()
             }
