@@ -166,7 +166,7 @@ private fun ProductDescription(
         // lines above it.
         Text(
             text = productCategory,
-            color = AppColors.colorSurface,
+            color = Color(AppColors.colorSurface.toULong()),
             style = TextStyles.labelLarge,
         )
     }
@@ -207,8 +207,6 @@ private fun CartWishlistButtonRow(
             text = stringResource(id = R.string.add_product_to_basket_action),
             borderColor = colorResource(id = R.color.black),
             onClick = onCartClick,
-            corner = 4.dp,
-            outline = false,
             enabled = availability == Availability.AVAILABLE,
         )
 
@@ -220,8 +218,8 @@ private fun CartWishlistButtonRow(
 
             WishlistButton(
                 modifier = Modifier.size(60.dp, 48.dp),
-                isSelected = isOnWishlist,
-                onOnClicked = onWishlistClick
+                isWishlisted = isOnWishlist,
+                clicked = onWishlistClick
             )
         }
     }
@@ -247,9 +245,7 @@ private fun TestMeButton(
         text = stringResource(id = R.string.beauty_mirror_item_is_not_rendered),
         backgroundColor = colorResource(id = R.color.button_active_outlined_background),
         borderColor = colorResource(id = R.color.button_active_outlined_border),
-        textColor = colorResource(id = R.color.button_active_outlined_font),
-        corner = 4.dp,
+        color = colorResource(id = R.color.button_active_outlined_font),
         onClick = onTestMeClick,
-        outline = true,
     )
 }

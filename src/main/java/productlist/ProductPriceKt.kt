@@ -24,7 +24,7 @@ import app.theme.TextStyles
  * flag is set.
  */
 @Composable
-fun ProductPriceInfo(
+fun ProductPrice(
     modifier: Modifier = Modifier,
     productPriceInfo: ProductPriceInfo,
     articleNumber: String,
@@ -84,7 +84,7 @@ fun ProductPriceInfo(
             // Font padding is dropped so the small grey lines sit tighter together.
             Text(
                 text = productPriceInfo.lowestPrice,
-                color = AppColors.colorSurface,
+                color = Color(AppColors.colorSurface.toULong()),
                 style = TextStyles.labelSmall.copy(
                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                 ),
@@ -94,7 +94,7 @@ fun ProductPriceInfo(
         //ean
         Text(
             text = articleNumber,
-            color = AppColors.colorSurface,
+            color = Color(AppColors.colorSurface.toULong()),
             style = TextStyles.labelSmall.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
@@ -107,7 +107,7 @@ fun ProductPriceInfo(
             } else {
                 productPriceInfo.size
             }),
-            color = AppColors.colorSurface,
+            color = Color(AppColors.colorSurface.toULong()),
             style = TextStyles.labelSmall.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),

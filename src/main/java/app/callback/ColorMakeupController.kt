@@ -2,9 +2,9 @@ package app.callback
 
 import android.content.res.Resources
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.colors.di.ColorAdapter
-import app.layout.ColorCatalog
+import app.beauty.ColorCatalog
 import app.scroll.snap.SnapListener
 import app.scroll.snap.SnapScrollListener
 import com.talsarex.seldaro.model.ColorItem
@@ -22,14 +22,14 @@ class ColorMakeupController(
      * uninitialised.
      */
     private lateinit var snapOnScrollListener: SnapScrollListener
-    private val adapter = ColorAdapter(resources, mutableListOf(), ::onColorClicked, showLabels)
+    private val adapter = ColorAdapter(resources, arrayListOf(), ::onColorClicked, showLabels)
 
     private fun onColorClicked(item: ColorItem) {
         scrollToColorItem(item)
     }
 
     fun setup() {
-        val sidePadding = viewCalculatorHelper.sidePadding
+        val sidePadding = viewCalculatorHelper.getColorItemOffset()
 
         // Unlike the category list, the padding here is fixed from ColorCatalog and is not
         // measured from a child.
@@ -42,10 +42,10 @@ class ColorMakeupController(
 
         recyclerView.get()?.adapter = adapter
 
-        val snapHelper = m_2()
-        snapHelper.b(recyclerView.get())
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView.get())
         snapOnScrollListener = SnapScrollListener(snapHelper, createScrollListener())
-        recyclerView.get()?.k(
+        recyclerView.get()?.addOnScrollListener(
             snapOnScrollListener,
         )
     }
@@ -78,7 +78,7 @@ class ColorMakeupController(
     private fun scrollToColorItem(item: ColorItem) {
         // Clicking scrolls to the item rather than selecting it directly; the selection is
         // reported only once the snap lands.
-        adapter.getPosition(item).also {
+        adapter.indexOf(item).also {
             scrollToPosition(it)
         }
     }
@@ -88,11 +88,11 @@ class ColorMakeupController(
     }
 
     fun scrollToPosition(position: Int) {
-        recyclerView.get()?.s1(position)
+        recyclerView.get()?.scrollToPosition(position)
     }
 
     fun submitColors(items: List<ColorItem>) {
-        adapter.submitItems(items)
+        adapter.replaceColors(items)
         // The snap listener's remembered position is reset so the new list snaps from a clean
         // state.
         snapOnScrollListener.resetPosition()

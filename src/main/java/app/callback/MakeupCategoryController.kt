@@ -1,10 +1,10 @@
 package app.callback
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import android.view.View
-import app.colors.di.MakeUpCategoryAdapter
-import app.layout.ColorCatalog
+import app.colors.di.CategoryAdapter as MakeUpCategoryAdapter
+import app.beauty.ColorCatalog
 import app.render.ScrollState
 import app.render.SharedDataRepository
 import app.scroll.snap.SnapListener
@@ -22,7 +22,7 @@ class MakeupCategoryController(
     private val categorySelectionListener: (MakeUpCategoryListItem, Int) -> Unit,
     private val sharedDataRepository: SharedDataRepository,
 ) {
-    private val adapter = MakeUpCategoryAdapter(mutableListOf(), ::onCategoryClicked)
+    private val adapter = MakeUpCategoryAdapter(arrayListOf()) { it?.let(::onCategoryClicked) }
     private var selectedIndex: Int = 0
     private fun onCategoryClicked(item: MakeUpCategoryListItem) {
         scrollToCategory(item)
@@ -34,7 +34,7 @@ class MakeupCategoryController(
     fun getItemAt(index: Int) = adapter.getItem(index)
 
     fun setup() {
-        val sidePadding = viewCalculatorHelper.startOffset
+        val sidePadding = viewCalculatorHelper.getCheckmarkOffset()
         recyclerView.get()?.adapter = adapter
 
         recyclerView.get()?.addOnLayoutChangeListener(
@@ -43,12 +43,12 @@ class MakeupCategoryController(
             ),
         )
 
-        val snapHelper = m_2()
+        val snapHelper = LinearSnapHelper()
         // The fling listener is cleared before attaching the snap helper, since attaching fails
         // when one is already set.
         recyclerView.get()?.onFlingListener = null
-        snapHelper.b(recyclerView.get())
-        recyclerView.get()?.k(
+        snapHelper.attachToRecyclerView(recyclerView.get())
+        recyclerView.get()?.addOnScrollListener(
             SnapScrollListener(
                 snapHelper,
                 createScrollListener(),
@@ -79,9 +79,9 @@ class MakeupCategoryController(
                 // the first laid-out child and not on every layout pass.
                 recyclerView.get()?.removeOnLayoutChangeListener(this)
                 // Pads both sides based on the first child's width once it has been laid out
-                recyclerView.get()?.layoutManager?.N(0)?.also { child ->
+                recyclerView.get()?.layoutManager?.getChildAt(0)?.also { child ->
                     val calculateSidePadding =
-                        viewCalculatorHelper.calculateSidePadding(child.width - sidePadding)
+                        viewCalculatorHelper.getCenteredOffset(child.width - sidePadding)
                     val paddingTop = recyclerView.get()?.paddingTop ?: 0
                     val paddingBottom = recyclerView.get()?.paddingBottom ?: 0
 
@@ -133,13 +133,13 @@ class MakeupCategoryController(
             // The item is redrawn only when the flag actually changes.
             if (it.selected != selected) {
                 it.selected = selected
-                recyclerView.get()?.adapter?.n(selectedIndex)
+                recyclerView.get()?.adapter?.notifyItemChanged(selectedIndex)
             }
         }
     }
 
     private fun scrollToCategory(item: MakeUpCategoryListItem) {
-        val index = adapter.getPosition(item)
+        val index = adapter.indexOf(item)
         recyclerView.get()?.also {
             scrollToItem(it, index)
         }
@@ -151,7 +151,7 @@ class MakeupCategoryController(
 
     // Scrolls so that the item at the given index ends up centered
     private fun scrollToItem(recyclerView: RecyclerView, index: Int) {
-        recyclerView.layoutManager?.H(index)?.also {
+        recyclerView.layoutManager?.findViewByPosition(index)?.also {
             val location = IntArray(2)
             it.getLocationOnScreen(location)
 
@@ -159,24 +159,24 @@ class MakeupCategoryController(
             // target 200, it scrolls by -60.
             val targetViewCenter = location[0] + it.width / 2
 
-            val targetCenter = viewCalculatorHelper.centerWidth / 2
+            val targetCenter = viewCalculatorHelper.getScreenWidth() / 2
 
             val scrollX = targetViewCenter - targetCenter
-            recyclerView.o1(scrollX, 0)
+            recyclerView.smoothScrollBy(scrollX, 0)
         }
     }
 
     fun submitItems(items: List<MakeUpCategoryListItem>) {
-        adapter.submitItems(items)
+        adapter.replaceItems(items)
     }
 
     private fun highlightCategory(item: MakeUpCategoryListItem) {
         // Every other item is cleared so that only one stays highlighted, then the whole list is
         // redrawn.
-        adapter.items.forEach {
+        adapter.getItems().forEach {
             (it as MakeUpCategoryListItem).highlighted = false
         }
         item.highlighted = true
-        recyclerView.get()?.adapter?.m()
+        recyclerView.get()?.adapter?.notifyDataSetChanged()
     }
 }

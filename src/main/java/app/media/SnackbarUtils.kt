@@ -36,12 +36,12 @@ fun errorSnackbar(
     listener: View.OnClickListener?
 ) =
     when (requestError) {
-        is ErrorMapper.NoResultsError -> makeSnackbar(
+        is ErrorMapper.NoResults -> makeSnackbar(
             parentView,
             StringResources.search_order_no_result,
             duration
         )
-        is ErrorMapper.NoConnectionError -> showErrorAction(
+        is ErrorMapper.NoConnection -> showErrorAction(
             parentView,
             StringResources.error_no_net_info,
             duration,

@@ -5,7 +5,7 @@ import app.render.ProductType
 import app.theme.AppColors
 import com.talsarex.base.locale.Country
 import com.talsarex.seldaro.model.PriceRule
-import r2.s1_2
+import androidx.compose.ui.graphics.Color as s1_2
 
 class GetPriceDisplayRulesUseCase(
     private val priceRulesRepository: PriceRuleResolver
@@ -23,21 +23,21 @@ class GetPriceDisplayRulesUseCase(
      * Reduced prices use the warning color only when the rule asks for red prices; all other
      * prices get the default color.
      */
-    fun getPriceColor(priceRule: PriceRule, productPriceInfo: ConfigFields) : s1_2 {
-        return if (productPriceInfo.priceReduced && priceRule.redPriceInRed)
-            AppColors.Instance.colorWarning
+    fun getPriceColor(priceRule: PriceRule, productPriceInfo: ProductPriceInfo) : s1_2 {
+        return if (productPriceInfo.isOnSale && priceRule.redPriceInRed)
+            s1_2(AppColors.colorWarning.toULong())
         else
-            s1_2.b.a()
+            s1_2.Black
     }
 
     /**
      * Marketplace wins over own-brand when both flags are set and the country supports
      * marketplace.
      */
-    fun getProductSourceType(productPriceInfo: ConfigFields, country: Country) : ProductType {
+    fun getProductSourceType(productPriceInfo: ProductPriceInfo, country: Country) : ProductType {
         return if (productPriceInfo.isFromMarketplace && isMarketplaceSupported(country))
             ProductType.MARKET_PLACE
-        else if (productPriceInfo.isOwnBrandProduct)
+        else if (productPriceInfo.isOwnBrand)
             ProductType.OWN_BRAND
         else
             ProductType.DOUGLAS
@@ -51,7 +51,7 @@ class GetPriceDisplayRulesUseCase(
      * The rule is looked up per product source type and country, and every flag except the base
      * price also depends on the product.
      */
-    fun getPriceDisplayRule(country: Country, productPriceInfo: ConfigFields): PriceDisplayRule {
+    fun getPriceDisplayRule(country: Country, productPriceInfo: ProductPriceInfo): PriceDisplayRule {
 
         val priceRule = priceRulesRepository.getPriceRule(getProductSourceType(productPriceInfo, country), country)
 
@@ -73,45 +73,45 @@ class GetPriceDisplayRulesUseCase(
      */
     fun shouldShowDiscountPercent(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
-        return productPriceInfo.priceReduced && priceRule.percentageDiscountOnVariant
+        return productPriceInfo.isOnSale && priceRule.percentageDiscountOnVariant
     }
 
     fun shouldShowLowestPrice(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
         // The lowest-price text is empty when the variant has no 30-day lowest price, so this is
         // false then.
-        return !productPriceInfo.lowestPriceText.isBlank() && priceRule.thirtyDayLowestPrice
+        return !productPriceInfo.lowestPrice.isBlank() && priceRule.thirtyDayLowestPrice
     }
 
     fun shouldShowOldPrice(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
-        return productPriceInfo.priceReduced && priceRule.whiteAndRedPriceTogether
+        return productPriceInfo.isOnSale && priceRule.whiteAndRedPriceTogether
     }
 
     fun shouldShowOldPricePrefix(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
-        return productPriceInfo.priceReduced && priceRule.whitePricePrefix
+        return productPriceInfo.isOnSale && priceRule.whitePricePrefix
     }
 
     fun shouldShowSalesPricePrefix(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
-        return productPriceInfo.priceReduced && priceRule.redPricePrefix
+        return productPriceInfo.isOnSale && priceRule.redPricePrefix
     }
 
     fun shouldStrikeThroughOldPrice(
         priceRule: PriceRule,
-        productPriceInfo: ConfigFields
+        productPriceInfo: ProductPriceInfo
     ): Boolean {
-        return productPriceInfo.priceReduced && priceRule.strikeThroughWhitePrice
+        return productPriceInfo.isOnSale && priceRule.strikeThroughWhitePrice
     }
 }

@@ -2,7 +2,7 @@ package app.pricedisplay
 
 import app.prefs.AppPreferences
 import app.product.getVariant
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources4.StringResources
 import com.talsarex.base.product.Availability
 import com.talsarex.base.product.Product
@@ -15,7 +15,7 @@ class MapProductItemUseCase(
 ) {
 
     fun formatArticleNumber(product: Product): String {
-        return resources.getFormattedString(
+        return resources.getString(
             StringResources.product_article_number_format,
             product.getVariant().id
         )
@@ -27,7 +27,7 @@ class MapProductItemUseCase(
      */
     fun mapToProductItem(product: Product, isRendered: Boolean, isOnWishlist: Boolean): ProductItem {
 
-        val country = ntsPreferences.getLocale().country
+        val country = ntsPreferences.locale.country
         // The price info is mapped twice, once here for the display rule and again for the item,
         // so both must come from the same product state.
         val productPriceInfo = mapProductPriceUseCase.mapToPriceInfo(product)
@@ -44,7 +44,7 @@ class MapProductItemUseCase(
             productPriceInfo = mapProductPriceUseCase.mapToPriceInfo(product),
             priceDisplayRule = displayRule,
             availability = product.getVariant().availability ?: Availability.AVAILABLE,
-            country = ntsPreferences.getLocale().country,
+            country = ntsPreferences.locale.country,
             isApplied = isRendered,
             isOnWishlist = isOnWishlist
         )

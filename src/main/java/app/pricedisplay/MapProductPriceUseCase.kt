@@ -1,7 +1,7 @@
 package app.pricedisplay
 
 import app.product.getVariant
-import app.resources.ResourceProvider
+import app.strings2.ResourceProvider
 import app.resources4.StringResources
 import com.talsarex.base.product.Product
 import java.util.Currency
@@ -47,7 +47,7 @@ class MapProductPriceUseCase(
         // All three of base price, base size and size must be present, otherwise the text is
         // empty.
         return if (variantProduct.basePrice != null && variantProduct.baseSize != null && variantProduct.size != null) {
-            resources.getFormattedString(
+            resources.getString(
                 StringResources.product_list_size_with_baseprice_format,
                 variantProduct.basePrice,
                 getCurrencySymbol(product),
@@ -64,7 +64,7 @@ class MapProductPriceUseCase(
 
         return if (discountPercent != null) {
             // The percent sign is added here, for example 25 becomes "25 %" before formatting.
-            resources.getFormattedString(StringResources.product_price_discount_format, "$discountPercent %")
+            resources.getString(StringResources.product_price_discount_format, "$discountPercent %")
         } else {
             ""
         }
@@ -72,7 +72,7 @@ class MapProductPriceUseCase(
 
     fun getLowestPriceText(product: Product): String {
         return if (product.getVariant().lowestPrice30Days != null) {
-            resources.getFormattedString(
+            resources.getString(
                 StringResources.product_lowest_price_within_30_days_format,
                 product.getVariant().lowestPrice30Days,
                 getCurrencySymbol(product)
@@ -84,7 +84,7 @@ class MapProductPriceUseCase(
 
     fun getOldPriceText(product: Product): String {
         return if (isPriceReduced(product)) {
-            resources.getFormattedString(
+            resources.getString(
                 StringResources.product_old_price_formatted,
                 product.getVariant().whitePrice,
                 getCurrencySymbol(product)
@@ -103,7 +103,7 @@ class MapProductPriceUseCase(
             product.getVariant().whitePrice
         }
 
-        return resources.getFormattedString(
+        return resources.getString(
             StringResources.product_list_price_format,
             displayPrice,
             getCurrencySymbol(product)
@@ -111,7 +111,7 @@ class MapProductPriceUseCase(
     }
 
     fun isAvailable(product: Product): Boolean {
-        return product.getVariant().isFromMarketplace
+        return product.getVariant().fromMarketplace
     }
 
     fun isPriceReduced(product: Product): Boolean {
@@ -134,17 +134,17 @@ class MapProductPriceUseCase(
 
     fun mapToPriceInfo(
         product: Product
-    ): ConfigFields {
-        return ConfigFields(
+    ): ProductPriceInfo {
+        return ProductPriceInfo(
             oldPriceLabel = resources.getString(StringResources.product_old_price_label),
             oldPrice = getOldPriceText(product),
-            priceReduced = isPriceReduced(product),
+            isOnSale = isPriceReduced(product),
             price = getListPriceText(product),
-            lowestPriceText = getLowestPriceText(product),
+            lowestPrice = getLowestPriceText(product),
             discountPercent = getDiscountText(product),
             size = product.getVariant().size ?: "",
-            basePriceText = getSizeWithBasePrice(product),
-            isOwnBrandProduct = isSpecialProduct(product),
+            sizeAndBasePrice = getSizeWithBasePrice(product),
+            isOwnBrand = isSpecialProduct(product),
             isFromMarketplace = isAvailable(product)
         )
     }

@@ -1,6 +1,6 @@
 package app.pricedisplay
 
-import r2.s1_2
+import androidx.compose.ui.graphics.Color as s1_2
 
 /**
  * Flags tell the view which price parts to show; every one except the base-price flag is false

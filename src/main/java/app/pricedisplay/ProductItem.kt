@@ -15,7 +15,7 @@ data class ProductItem(
     val productName: String,
     val productLine: String,
     val productCategory: String,
-    val productPriceInfo: ConfigFields,
+    val productPriceInfo: ProductPriceInfo,
     val priceDisplayRule: PriceDisplayRule,
     val availability: Availability,
     val isApplied: Boolean,

@@ -20,7 +20,7 @@ class ProductItemsStore(
 
     init {
         // Marks the rendered items that are on the wishlist and publishes non-empty results
-        combine(renderItemsState, userWishlistRepository.getWishlistIds()) { list, ids ->
+        combine(renderItemsState, userWishlistRepository.observeWishlist()) { list, ids ->
             val listOfProducts = list?.map { it.copy(isOnWishlist = ids?.contains(it.productId) == true) }
             val productItems = if (listOfProducts == null) emptyList() else listOfProducts
             // An empty or null list never overwrites the last published items, so clearing the

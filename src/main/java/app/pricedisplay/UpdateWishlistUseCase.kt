@@ -1,12 +1,12 @@
 package app.pricedisplay
 
-import app.render.WishlistRepository
+import app.render.WishlistContract as WishlistRepository
 
 class UpdateWishlistUseCase(private val userWishlistRepository: WishlistRepository) {
     /**
      * Passes the id and flag to the repository unchanged, in one call.
      */
     fun setInWishlist(id: String, inWishlist: Boolean) {
-        userWishlistRepository.updateWishlist(id, inWishlist)
+        userWishlistRepository.updateWishlistItem(id, inWishlist)
     }
 }

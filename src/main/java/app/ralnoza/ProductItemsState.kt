@@ -1,5 +1,7 @@
 package app.ralnoza
 
+import app.pricedisplay.ProductItem as ProductItemModel
+
 /**
  * As a data class, two states with equal lists and login flag compare equal.
  */

@@ -14,6 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import app.theme.TextStyles
+import productlist.ProductListItem
 
 /**
  * stickyHeader is an experimental foundation API, so this opt-in is required for both section
@@ -34,7 +37,7 @@ fun ProductList(
     // The background shows through the 16dp gaps left by spacedBy and the content padding, so the
     // colour acts as the divider between items.
     LazyColumn(
-        modifier = modifier.background(AppColors.instance.colorOutline),
+        modifier = modifier.background(Color(AppColors.colorOutline.toULong())),
         contentPadding = PaddingValues(16.dp, 16.dp),
         verticalArrangement = spacedBy(16.dp)
     ) {
@@ -49,9 +52,9 @@ fun ProductList(
             // Both sections receive the same isApplied flag, so rows do not derive applied state
             // from which list they came from.
             items(appliedProducts) {
-                productListItem(
-                    product = it,
-                    isApplied = isApplied,
+                ProductListItem(
+                    productItem = it,
+                    showWishlist = isApplied,
                     onProductSelected = onProductSelected,
                     onCartClick = onCartClick,
                     onWishlistClick = onWishlistClick,
@@ -68,9 +71,9 @@ fun ProductList(
                 )
             }
             items(listItems) {
-                productListItem(
-                    product = it,
-                    isApplied = isApplied,
+                ProductListItem(
+                    productItem = it,
+                    showWishlist = isApplied,
                     onProductSelected = onProductSelected,
                     onCartClick = onCartClick,
                     onWishlistClick = onWishlistClick,
@@ -90,6 +93,6 @@ private fun SegmentHeadline(text: String) {
         text = text,
         color = Color.Black,
         fontWeight = FontWeight.W600,
-        style = TextStyles.instance.bodyMedium
+        style = TextStyles.bodyMedium
     )
 }

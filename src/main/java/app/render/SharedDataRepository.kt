@@ -4,6 +4,8 @@ import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import com.talsarex.seldaro.ui.bm_products.ProductsVM
 
 /**
  * State shared by the beauty-mirror screens: the chosen look or products, the items to render and
@@ -76,4 +78,40 @@ class SharedDataRepository {
     fun setScrollState(state: ScrollState) {
         scrollStateSubject.onNext(state)
     }
+
+    /** The products the product list shows, as they change. */
+    fun observeProducts(): Observable<List<RenderItem>> = renderItems()
+
+    /** Puts a changed item (e.g. now rendered) in place of its product's item. */
+    fun updateItem(item: RenderItem) {
+        renderItemsSubject.onNext(colors.map { if (it.product == item.product) item else it })
+    }
+
+    private val clickEvents = PublishSubject.create<ProductsVM.ClickAction>()
+
+    /** Product list clicks, handed to the listener while the list shows this mode. */
+    fun subscribeToEvents(mode: ProductListMode, listener: (ProductsVM.ClickAction) -> Unit): Observable<ProductsVM.ClickAction> =
+        clickEvents.filter { viewType() == mode }.doOnNext(listener)
+
+    private var sharedData: Map<String, List<RenderItem>>? = null
+
+    /** The product list's sections by tab title, which each tab's list looks up. */
+    fun setSharedData(sections: Map<String, List<RenderItem>>) {
+        sharedData = sections
+    }
+
+    fun getSharedData(): Map<String, List<RenderItem>>? = sharedData
+
+    private var tabPosition: Int? = null
+
+    fun saveTabPosition(position: Int) {
+        tabPosition = position
+    }
+
+    fun savedTabPosition(): Int? = tabPosition
+
+    private var category: String? = null
+
+    /** The category whose tab the product list reopens on, when one was kept. */
+    fun savedCategory(): String? = category
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.prefs.LoginStateChecker
-import ud.PluginProvider
+import app.plugins2.PluginProvider
 
 class WishlistManager(
     private val ioScope: CoroutineScope,
@@ -58,7 +58,7 @@ class WishlistManager(
 
     private fun isUserLoggedIn() = isUserLoggedInUseCase.hasNonBlankValue()
 
-    private fun getWishlistPlugin() = pluginProvider.getPlugin(WishlistPlugin::class)
+    private fun getWishlistPlugin() = pluginProvider.resolvePlugin(WishlistPlugin::class)
 
     companion object
 }

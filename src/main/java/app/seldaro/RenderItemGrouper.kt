@@ -1,8 +1,8 @@
 package app.seldaro
 
 import app.product.ProductIdMapper
-import app.render.RenderViewType
-import app.resources.ResourceProvider
+import app.render.ProductListMode as RenderViewType
+import app.strings2.ResourceProvider
 import app.resources4.StringResources
 import com.talsarex.base.product.Product
 import com.talsarex.seldaro.model.RenderItem
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonArray
  * Turns beauty mirror products into [RenderItem]s and groups them into
  * titled sections for the render views.
  */
-internal class RenderItemGrouper(
+class RenderItemGrouper(
     private val resources: ResourceProvider,
 ) {
 
@@ -23,14 +23,13 @@ internal class RenderItemGrouper(
         products: List<Product>,
         data: JsonArray?,
     ): List<RenderItem> = products.mapNotNull { product ->
-        val productId = product.renderId() ?: return@mapNotNull null
+        ProductIdMapper.map(product).id.ifBlank { null } ?: return@mapNotNull null
         // affiliateId is always empty here, and every item shares the same data array.
         RenderItem(
             product = product,
-            id = productId,
-            affiliateId = "",
-            category = product.category(),
-            data = data,
+            category = product.category.orEmpty(),
+            color = "",
+            selverelRenderingData = data,
         )
     }
 

@@ -5,7 +5,7 @@ import app.render.SharedDataRepository
 
 public class ProductListNameBuilder(private val sharedDataRepository: SharedDataRepository) {
     public fun buildScreenName(): String {
-        val mode = sharedDataRepository.mode
+        val mode = sharedDataRepository.viewType()
         val title = sharedDataRepository.title
         // For title "Summer", LOOK mode gives "Beauty Mirror Product List.Look Summer" and any
         // other mode gives "Beauty Mirror Product List.Summer".

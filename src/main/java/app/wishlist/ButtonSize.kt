@@ -1,21 +1,22 @@
 package app.wishlist
 
-import units.Dimens
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Sizes cycle Small, Compact, Large, Medium, then back to Small; only Large differs in height and
  * elevation, at 34dp instead of 24dp.
  */
 sealed class ButtonSize(
-    val elevation: Float,
-    val height: Float,
-    val width: Int
+    val width: Dp,
+    val height: Dp,
+    val animationDuration: Int
 ) {
 
     object Small : ButtonSize(
-        elevation = Dimens.dp(24f),
-        height = Dimens.dp(24f),
-        width = 0
+        width = 24.dp,
+        height = 24.dp,
+        animationDuration = 0
     ) {
         /**
          * Small and Compact share identical values, so this step changes nothing visible.
@@ -26,9 +27,9 @@ sealed class ButtonSize(
     }
 
     object Large : ButtonSize(
-        elevation = Dimens.dp(34f),
-        height = Dimens.dp(34f),
-        width = 50
+        width = 34.dp,
+        height = 34.dp,
+        animationDuration = 50
     ) {
         override fun next(): Medium {
             return Medium
@@ -36,9 +37,9 @@ sealed class ButtonSize(
     }
 
     object Medium : ButtonSize(
-        elevation = Dimens.dp(24f),
-        height = Dimens.dp(24f),
-        width = 50
+        width = 24.dp,
+        height = 24.dp,
+        animationDuration = 50
     ) {
         override fun next(): Small {
             return Small
@@ -46,9 +47,9 @@ sealed class ButtonSize(
     }
 
     object Compact : ButtonSize(
-        elevation = Dimens.dp(24f),
-        height = Dimens.dp(24f),
-        width = 0
+        width = 24.dp,
+        height = 24.dp,
+        animationDuration = 0
     ) {
         override fun next(): Large {
             return Large

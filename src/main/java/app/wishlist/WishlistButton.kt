@@ -6,6 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
+/** A wishlist toggle's state: whether the item is on it, and whether a tap's animation is running. */
+private data class ConfigKey(val isWishlisted: Boolean, val locked: Boolean)
+
 @Composable
 fun WishlistButton(
     modifier: Modifier,
@@ -18,13 +21,13 @@ fun WishlistButton(
 
     WishlistHeartButton(
         modifier = modifier,
-        isWishlisted = config.value.isWishlisted,
-        size = config.value.locked,
-        onClick = { boo ->
+        selected = config.value.isWishlisted,
+        enabled = config.value.locked,
+        clicked = { boo ->
             config.value = config.value.copy(boo, locked = true)
             clicked(boo)
         },
-        onStateChanged = { h ->
+        animationFinished = { h ->
             config.value = config.value.copy(h, false)
         }
     )

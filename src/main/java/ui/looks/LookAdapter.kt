@@ -28,7 +28,7 @@ class LookAdapter(val listener: (Look) -> Unit) : RecyclerView.Adapter<LookAdapt
     override fun onBindViewHolder(viewHolder: LookViewHolder, position: Int) {
         // A new LookItem is created per bind; executePendingBindings applies it at once so a
         // recycled row never shows stale data.
-        viewHolder.binding.bind(LookItem(getLook(position), listener))
+        viewHolder.binding.setItem(LookItem(getLook(position), listener))
         viewHolder.binding.executePendingBindings()
     }
 
@@ -37,7 +37,7 @@ class LookAdapter(val listener: (Look) -> Unit) : RecyclerView.Adapter<LookAdapt
         if (items.isNotEmpty()) {
             looks.clear()
             looks.addAll(items)
-            q(0, looks.size)
+            notifyItemRangeInserted(0, looks.size)
         }
     }
 

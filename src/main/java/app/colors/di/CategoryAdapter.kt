@@ -32,7 +32,7 @@ class CategoryAdapter(
     private fun bindItem(holder: CategoryViewHolder, position: Int) {
         val binding = holder.binding
         val item = categories[position]
-        binding.item = MakeUpCategoryItem(item, listener)
+        binding.setItem(MakeUpCategoryItem(item, listener))
         holder.binding.executePendingBindings()
     }
 
@@ -73,6 +73,6 @@ class CategoryAdapter(
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding: AbstractMakeupCategoryBinding = AbstractMakeupCategoryBinding.bind(itemView)
+        val binding: AbstractMakeupCategoryBinding = AbstractMakeupCategoryBinding.inflate(itemView)
     }
 }

@@ -31,7 +31,7 @@ class ColorAdapter(
     private fun bindItem(holder: ColorViewHolder, position: Int) {
         val binding = holder.binding
         val item = colors[position]
-        binding.item = ColorSwatchItem(resources, item, listener)
+        binding.setColor(ColorSwatchItem(resources, item, listener))
         holder.binding.executePendingBindings()
     }
 
@@ -78,6 +78,6 @@ class ColorAdapter(
     }
 
     class ColorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = AbstractColorBinding.bind(itemView)
+        val binding = AbstractColorBinding.inflate(itemView)
     }
 }

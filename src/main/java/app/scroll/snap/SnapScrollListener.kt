@@ -1,7 +1,7 @@
 package app.scroll.snap
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * The [RecyclerView] scroll listener that uses the onScrollStateChanged() callback
@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.u_2
  * @param listener used to handle feedback from callbacks
  */
 internal class SnapScrollListener(
-    private val snapHelper: u_2,
-    var listener: ConnectionCallback
+    private val snapHelper: SnapHelper,
+    var listener: SnapListener
 ) : RecyclerView.OnScrollListener() {
     /**
      * Set after a snap change so the idle that follows it is not reported as an unchanged snap.
@@ -26,19 +26,19 @@ internal class SnapScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = recyclerView.layoutManager
-            val snapView = snapHelper.h(layoutManager)
+            val snapView = snapHelper.findSnapView(layoutManager)
             // With no layout manager or no view to snap to, nothing is reported and the state
             // stays as it was.
             if (layoutManager == null || snapView == null) return
-            val position = layoutManager.l0(snapView)
+            val position = layoutManager.getPosition(snapView)
             if (snappedPosition != position) {
-                listener.onSnapPositionChanged(position)
+                listener.onSnapped(position)
                 snappedPosition = position
                 ignoreNextIdle = true
             } else if (ignoreNextIdle) {
                 ignoreNextIdle = false
             } else {
-                listener.onSnapPositionUnchanged(position)
+                listener.onIdle(position)
             }
         } else {
             // Every non-idle state, dragging or settling, is reported, so this can fire several

@@ -121,4 +121,14 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setColor((app.colors.di.ColorSwatchItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

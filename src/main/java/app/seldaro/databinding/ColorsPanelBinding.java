@@ -89,7 +89,7 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable SeldaRoVM viewModel) {
+    public void setVm(@Nullable SeldaRoVM viewModel) {
         // Slot 0 must match case 0 in onFieldChange, or readiness changes are routed to the wrong
         // handler.
         this.updateRegistration(0, viewModel);
@@ -182,14 +182,14 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
         if ((dirtyFlags & 63L) != 0L) {
             // 50 is 32, 16 and 2: a full rebind, a progress change or a new adapter.
             if ((dirtyFlags & 50L) != 0L && adapterColorAdapter != null) {
-                adapterIsProgressVsibile = adapterColorAdapter.isProgressVisible();
+                adapterIsProgressVsibile = adapterColorAdapter.getProgressVisible();
             }
 
             // 47 is every input bit except 16, because the close button depends on both readiness
             // and colorsLoaded.
             if ((dirtyFlags & 47L) != 0L) {
                 if (adapterColorAdapter != null) {
-                    adapterColorsLoaded = adapterColorAdapter.isColorsLoaded();
+                    adapterColorsLoaded = adapterColorAdapter.getColorsLoaded();
                 }
 
                 // Bit 128 marks that the close button depends on readiness, bit 64 that it stays hidden.
@@ -276,5 +276,17 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.guideline, 7);
         sViewsWithIds.put(ViewIds.bottomView, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.seldaRoVM == variableId) {
+            setVm((com.talsarex.seldaro.ui.SeldaRoVM) variable);
+        } else if (app.resources4.BR.vm == variableId) {
+            setColorAdapter((com.talsarex.seldaro.ui.bm_colors.BaseColorVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

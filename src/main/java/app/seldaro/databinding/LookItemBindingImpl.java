@@ -132,4 +132,14 @@ public class LookItemBindingImpl extends LookItemBinding implements ClickForward
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.viewModel == variableId) {
+            setItem((ui.looks.LookItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

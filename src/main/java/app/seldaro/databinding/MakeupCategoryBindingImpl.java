@@ -180,4 +180,14 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setItem((app.colors.di.MakeUpCategoryItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

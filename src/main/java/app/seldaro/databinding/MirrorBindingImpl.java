@@ -229,4 +229,14 @@ public class MirrorBindingImpl extends MirrorBinding implements ClickForwarder.C
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setViewModel((com.talsarex.seldaro.ui.SeldaRoVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

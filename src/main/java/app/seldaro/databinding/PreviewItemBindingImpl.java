@@ -153,4 +153,14 @@ public class PreviewItemBindingImpl extends PreviewItemBinding implements ClickF
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.viewModel == variableId) {
+            setItem((app.productpreview.ProductItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -150,4 +150,14 @@ public class PreviewMoreItemBindingImpl extends PreviewMoreItemBinding implement
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.viewModel == variableId) {
+            setItem((app.productpreview.MoreProductsItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -104,7 +104,7 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
         long j2 = j & 7;
         if (j2 != 0) {
             LiveData basketCount = productsVM != null
-                    ? productsVM.getBasketCount()
+                    ? productsVM.getCartCount()
                     : null;
             // Observes the current LiveData again, so replacing the view model moves the
             // observation to the new count.
@@ -112,7 +112,7 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
             boolean z = false;
             // A missing view model, LiveData or value unboxes to 0. The label then shows "0" and
             // is hidden.
-            int count = ViewDataBinding.safeUnbox(basketCount != null ? (Integer) basketCount.e() : null);
+            int count = ViewDataBinding.safeUnbox(basketCount != null ? (Integer) basketCount.getValue() : null);
             if (count > 0) {
                 z = true;
             }
@@ -157,5 +157,15 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
             this.mDirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setVm((com.talsarex.seldaro.ui.bm_products.ProductsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -98,7 +98,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Forwarding keeps the nested binding observing under the same lifecycle as this one.
     super.setLifecycleOwner(lifecycleOwner);
-    actionViewBasket.J(lifecycleOwner);
+    actionViewBasket.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     if ((dirtyFlags & 0xdL) != 0) {
 
                 if (vm != null) {
-                    vmIsCurrentProductsGetValue0 = vm.isProgressVisible();
+                    vmIsCurrentProductsGetValue0 = vm.getProgressVisible();
                 }
     }
     if ((dirtyFlags & 0x8L) != 0) {
@@ -138,7 +138,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     // not on progress changes.
     if ((dirtyFlags & 0x9L) != 0) {
 
-        this.actionViewBasket.setViewModel(vm);
+        this.actionViewBasket.setVm(vm);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
@@ -146,7 +146,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
         ViewExtensions.setVisibleOrGoneImmediate(this.progressBar, vmIsCurrentProductsGetValue0);
     }
     // Runs the nested binding's pending bind within this pass so both update together.
-    ViewDataBinding.n(actionViewBasket);
+    ViewDataBinding.executeBindingsOn(actionViewBasket);
   }
   @Override
   public final void onItemClick(int sourceId, View callbackArg_0) {
@@ -169,7 +169,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
       dirtyFlags = 0x8L;
     }
     // The nested binding is invalidated too, so a full refresh covers both.
-    actionViewBasket.x();
+    actionViewBasket.invalidateAll();
     requestRebind();
   }
 
@@ -181,7 +181,7 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
       }
     }
     // Pending work in the nested binding counts as pending work here.
-    if (actionViewBasket.u()) {
+    if (actionViewBasket.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -213,4 +213,14 @@ public class ProductsFragmentBindingImpl extends ProductsFragmentBinding impleme
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.viewModel == variableId) {
+            setViewModel((com.talsarex.seldaro.ui.bm_products.ProductsVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

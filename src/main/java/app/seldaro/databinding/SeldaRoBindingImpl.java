@@ -135,4 +135,14 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setVm((com.talsarex.seldaro.ui.SeldaRoVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -175,7 +175,7 @@ public class SelectLookBinding extends SelectLookBaseBinding {
         // 26 is 16, 8 and 2. A null look model hides the progress bar.
         if ((dirtyFlags & 26L) != 0) {
             if (selectLookViewModelVm != null) {
-                isProgressVisible = selectLookViewModelVm.isProgressVisible();
+                isProgressVisible = selectLookViewModelVm.getProgressVisible();
             }
         }
 
@@ -230,5 +230,17 @@ public class SelectLookBinding extends SelectLookBaseBinding {
         sIncludes.setIncludes(0, new String[]{"include_image_processing"}, new int[]{5}, new int[]{app.resources4.LayoutIds.include_image_processing});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.guideline, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.seldaRoVM == variableId) {
+            setViewModel((com.talsarex.seldaro.ui.SeldaRoVM) variable);
+        } else if (app.resources4.BR.vm == variableId) {
+            setSelectLookViewModel((com.talsarex.seldaro.ui.bm_looks.SelectLookVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -174,7 +174,7 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
             // 22 is 16, 4 and 2. A null model hides the progress bar.
             if ((dirtyFlags & 22L) != 0) {
                 if (startVmVm != null) {
-                    startViewModelIsProgressVisible = startVmVm.getProgressVisible3();
+                    startViewModelIsProgressVisible = startVmVm.getProgressVisible();
                 }
             }
         }
@@ -219,22 +219,22 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
         switch (id) {
             case 1:
                 if (seldaRoViewModel != null) {
-                    seldaRoViewModel.navigate(SeldaRoVM.Destination.SHOW_LOOKS);
+                    seldaRoViewModel.navigate(SeldaRoVM.ClickEvent.SHOW_LOOKS);
                 }
                 break;
             case 2:
                 if (seldaRoViewModel != null) {
-                    seldaRoViewModel.navigate(SeldaRoVM.Destination.SHOW_LOOKS);
+                    seldaRoViewModel.navigate(SeldaRoVM.ClickEvent.SHOW_LOOKS);
                 }
                 break;
             case 3:
                 if (seldaRoViewModel != null) {
-                    seldaRoViewModel.navigate(SeldaRoVM.Destination.SHOW_PRODUCTS);
+                    seldaRoViewModel.navigate(SeldaRoVM.ClickEvent.SHOW_PRODUCTS);
                 }
                 break;
             case 4:
                 if (seldaRoViewModel != null) {
-                    seldaRoViewModel.navigate(SeldaRoVM.Destination.SHOW_PRODUCTS);
+                    seldaRoViewModel.navigate(SeldaRoVM.ClickEvent.SHOW_PRODUCTS);
                 }
                 break;
         }
@@ -242,5 +242,17 @@ public class StartSeldaRoBinding extends StartSeldaRoBaseBinding implements Clic
 
     static {
         sViewsWithIds.put(ViewIds.startLookHeadline, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.seldaRoVM == variableId) {
+            setViewModel((com.talsarex.seldaro.ui.SeldaRoVM) variable);
+        } else if (app.resources4.BR.vm == variableId) {
+            setStartViewModel((com.talsarex.seldaro.ui.bm_start.StartSeldaRoVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -134,14 +134,14 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
             // 0xb is 8, 2 and 1. A null model counts as no progress, which shows the store icon.
             if ((dirtyFlags & 0x0000000bL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsProgressVisible = viewModel.getProgressVisible2();
+                    viewModelIsProgressVisible = viewModel.getProgressVisible();
                 }
                 viewModelGetProgressVisibleNot2 = !viewModelIsProgressVisible;
             }
             // 0xd is 8, 4 and 1. A null model clears the text.
             if ((dirtyFlags & 0x0000000dL) != 0) {
                 if (viewModel != null) {
-                    viewModelStoreStateText = viewModel.getStoreStateText2();
+                    viewModelStoreStateText = viewModel.getStoreStateText();
                 }
             }
         }
@@ -210,5 +210,15 @@ public class TakenPictureBinding extends TakenPictureBaseBinding implements Clic
         sViewsWithIds.put(ViewIds.imageShareText, 10);
         sViewsWithIds.put(ViewIds.imageProducts, 11);
         sViewsWithIds.put(ViewIds.imageProductsText, 12);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.resources4.BR.vm == variableId) {
+            setViewModel((com.talsarex.seldaro.ui.bm_selfie.TakenPictureVM) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

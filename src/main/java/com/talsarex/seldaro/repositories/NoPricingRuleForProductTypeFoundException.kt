@@ -1,6 +1,6 @@
 package com.talsarex.seldaro.repositories
 
-import data.ProductType
+import app.render.ProductType
 
 /**
  * Thrown when a product type has no pricing rule; the message carries the type's name.

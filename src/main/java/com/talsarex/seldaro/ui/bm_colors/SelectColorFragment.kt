@@ -8,34 +8,36 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.lifecycle.TrackableScreen
-import catalog.ColorCatalog
+import app.beauty.ColorCatalog
 import com.talsarex.base.product.Product
 import com.talsarex.seldaro.model.ColorItem
 import com.talsarex.seldaro.model.MakeUpCategories
 import com.talsarex.seldaro.model.MakeUpCategoryListItem
 import com.talsarex.seldaro.ui.SeldaRoVM
 import com.talsarex.seldaro.util.Consumable
-import com.talsarex.seldaro.util.ErrorSnackbar
+import app.media.errorSnackbar
 import com.google.android.material.snackbar.Snackbar
 import app.render.SharedDataRepository
 import app.seldaro.databinding.AbstractSelectColorBinding
-import app.colors.di.InjectableFragment
-import errors.ErrorMapper
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import app.data.network.ErrorMapper
 import app.tracking3.AdjustEventTracker
-import extensions.setTextWithFade
+import app.extensions.setTextWithFade
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapping.ProductIdMapper
-import screen.ContentScreen
-import screen.ToolbarScreen
+import app.product.ProductIdMapper
+import app.navigation.TitleProvider as ContentScreen
+import app.navigation.ToolbarScreen
 import app.callback.ColorMakeupController
 import app.callback.MakeupCategoryController
 import app.resources4.StringResources
-import tracking.ScreenState
+import screens.Route as ScreenState
 
-class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
+@AndroidEntryPoint(Fragment::class)
+class SelectColorFragment : Hilt_SelectColorFragment(), ContentScreen, ToolbarScreen,
     TrackableScreen {
 
     /**
@@ -91,10 +93,10 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
 
     private fun setupCategorySelector() {
         categorySelectorManager = MakeupCategoryController(
-            helper = viewCalculatorHelper,
-            recyclerView = WeakReference(binding.colorsList),
-            callback = ::onCategorySelected,
-            sharedDataRepository = sharedDataRepository
+            viewCalculatorHelper,
+            WeakReference(binding.colorsList),
+            ::onCategorySelected,
+            sharedDataRepository
         )
     }
 
@@ -104,19 +106,19 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
         // field would throw.
         val resources = context?.resources ?: return
         colorSelectorManager = ColorMakeupController(
-            classViewCalculator = viewCalculatorHelper,
-            resources = resources,
-            recyclerView = WeakReference(binding.categoriesList),
-            colorCallback = ::onColorSelected,
-            isEmptyColorSelectable = true
+            viewCalculatorHelper,
+            resources,
+            WeakReference(binding.categoriesList),
+            ::onColorSelected,
+            true
         )
         colorSelectorManager.setup()
     }
 
-    private fun onCategoriesLoaded(event: Consumable<MakeUpCategories>?) {
+    private fun onCategoriesLoaded(event: Consumable<*>?) {
         if (event != null && !event.isConsumed) {
             event.consume()
-            val makeUpCategories = event.content
+            val makeUpCategories = event.content as MakeUpCategories
             // The selected color is dropped whenever a new category list arrives; onColorsLoaded
             // then sees no pending selection state from the previous load.
             clearSelectionPending()
@@ -145,46 +147,47 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
     }
 
     private fun onColorSelected(colorIndex: Int, color: ColorItem) {
-        val category = categorySelectorManager.getSelectedItem()
+        val category = categorySelectorManager.selectedItem
 
         // Index 0 is the empty color entry, made selectable by isEmptyColorSelectable, so picking
         // it clears the stored choice for the current category.
         if (colorIndex == 0) {
-            binding.colorMessage.setTextWithFade(resources.getString(StringResources.beauty_mirror_no_selection))
+            binding.titleView.setTextWithFade(resources.getString(StringResources.beauty_mirror_no_selection))
 
             category?.let {
                 selectedColorMap.remove(it)
                 selectColorViewModel.selectCategory(it.id)
-                categorySelectorManager.setState(false)
+                categorySelectorManager.setItemSelected(false)
             }
         } else {
-            binding.colorMessage.setTextWithFade("")
+            binding.titleView.setTextWithFade("")
 
             // A color without a code is ignored entirely, leaving the previous mapping and
             // category state unchanged.
-            if (color.isValid() && category != null) {
+            if (color.isValid && category != null) {
                 val colorCode = color.colorCode
                 if (colorCode != null) {
                     selectedColorMap[category] = colorIndex
                     selectColorViewModel.updateColor(
-                        categoryId = category.id,
-                        categoryName = category.title,
-                        colorName = colorCode
+                        category.id,
+                        category.title,
+                        colorCode
                     )
-                    categorySelectorManager.setState(true)
+                    categorySelectorManager.setItemSelected(true)
                 }
             }
         }
         enableColorSelection()
     }
 
-    private fun onColorsLoaded(event: Consumable<List<ColorItem>>?) {
+    private fun onColorsLoaded(event: Consumable<*>?) {
         if (event != null && !event.isConsumed) {
             event.consume()
-            val colors = event.content
+            @Suppress("UNCHECKED_CAST")
+            val colors = event.content as List<ColorItem>
             colorSelectorManager.submitColors(colors)
 
-            val category = categorySelectorManager.getSelectedItem()
+            val category = categorySelectorManager.selectedItem
             val selectedPosition = category?.let { selectedColorMap[it] }
 
             // Update color selection state based on previous selection
@@ -208,23 +211,23 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
         }
     }
 
-    private fun onError(event: Consumable<ErrorMapper>?) {
+    private fun onError(event: Consumable<*>?) {
         if (event != null && !event.isConsumed) {
             event.consume()
-            val error = event.content
+            val error = event.content as ErrorMapper
             // An IllegalStateException failure produces no snackbar; every other error shows one
             // with a retry action.
-            if (error is ErrorMapper.Failure && error.throwable is IllegalStateException) {
+            if (error is ErrorMapper.General && error.throwable is IllegalStateException) {
                 return
             }
             showErrorSnackbar(error)
         }
     }
 
-    private fun onProductLoaded(event: Consumable<Product>?) {
+    private fun onProductLoaded(event: Consumable<*>?) {
         if (event != null && !event.isConsumed) {
             event.consume()
-            val product = event.content
+            val product = event.content as Product
 
             // Example: for a product with name "Lipstick" the label combines that name with the
             // short id from ProductIdMapper, and the result is kept so onResume can restore it.
@@ -249,12 +252,12 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
     private fun showErrorSnackbar(error: ErrorMapper?) {
         // The snackbar needs an attached view; if the view is already gone the error is not shown.
         view?.let {
-            ErrorSnackbar.make(
-                view = it,
-                error = error,
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionTextRes = StringResources.beauty_mirror_retry_load,
-                callback = { v -> retryLoad(v) }).show()
+            errorSnackbar(
+                it,
+                error!!,
+                Snackbar.LENGTH_INDEFINITE,
+                StringResources.beauty_mirror_retry_load,
+                { v -> retryLoad(v) }).show()
         }
     }
 
@@ -267,18 +270,18 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
         savedInstanceState: Bundle?
     ): View {
         binding = AbstractSelectColorBinding.inflate(inflater, container, false)
-        binding.seldaRoVM = seldaRoViewModel
+        binding.setVm(seldaRoViewModel)
         binding.lifecycleOwner = this
-        binding.colorAdapter = selectColorViewModel
+        binding.setColorAdapter(selectColorViewModel)
 
         // Controllers must exist before the observers below, because LiveData delivers current
         // values as soon as the view lifecycle starts and the handlers use both controllers.
         setupCategorySelector()
         setupColorSelector()
-        selectColorViewModel.categoriesLiveData.observe(viewLifecycleOwner, ::onCategoriesLoaded)
-        selectColorViewModel.colorsData.observe(viewLifecycleOwner, ::onColorsLoaded)
-        selectColorViewModel.productLiveData.observe(viewLifecycleOwner, ::onProductLoaded)
-        selectColorViewModel.errorLiveData.observe(viewLifecycleOwner, ::onError)
+        selectColorViewModel.categories.observe(viewLifecycleOwner, ::onCategoriesLoaded)
+        selectColorViewModel.colors.observe(viewLifecycleOwner, ::onColorsLoaded)
+        selectColorViewModel.getProductLiveData().observe(viewLifecycleOwner, ::onProductLoaded)
+        selectColorViewModel.getErrorLiveData().observe(viewLifecycleOwner, ::onError)
         selectColorViewModel.loadAllColors()
         // Default title until a product arrives; onProductLoaded replaces it.
         title = resources.getString(StringResources.beauty_mirror_test_products)
@@ -295,16 +298,18 @@ class SelectColorFragment : InjectableFragment(), ContentScreen, ToolbarScreen,
 
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity).supportActionBar?.title = getTitle()
+        (activity as AppCompatActivity).supportActionBar?.title = title()
         seldaRoViewModel.setProgressVisible(false)
     }
 
-    override fun getTitle(): String {
+    override fun title(): String {
         return title
     }
 
-    override val trackingScreen: Flow<ScreenState>
+    val trackingScreen: Flow<ScreenState>
         get() = trackingScreenState
+
+    override fun pageViews() = trackingScreen
 
     companion object
 }

@@ -1,5 +1,8 @@
 package com.talsarex.seldaro.ui.bm_colors
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +20,8 @@ import app.data.network.ErrorMapper as ResourceError
 import app.data.network.ResourceStatus
 import app.event.ColorListState
 
-class SelectColorVM(
+@HiltViewModel
+class SelectColorVM @Inject constructor(
     application: Application,
     private val seldaRoDataRepository: SeldaRoDataRepository,
     private val sharedDataRepository: SharedDataRepository

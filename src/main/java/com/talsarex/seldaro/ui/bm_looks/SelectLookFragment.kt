@@ -14,26 +14,28 @@ import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import com.talsarex.seldaro.ui.SeldaRoVM
 import com.talsarex.seldaro.util.Consumable
-import com.talsarex.seldaro.util.ErrorSnackbar
+import app.media.errorSnackbar
 import com.google.android.material.snackbar.Snackbar
 import app.seldaro.databinding.SelectLookBaseBinding
-import errors.ErrorMapper
-import extensions.setTextWithFade
+import app.data.network.ErrorMapper
+import app.extensions.setTextWithFade
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import looks.BaseLooksFragment
 import ui.looks.LookAdapter
-import navigation.BackPressHandler
-import navigation.TitledScreen
+import app.navigation.BackPressHandler
+import app.navigation.TitleProvider as TitledScreen
 import app.resources4.Dimens
 import app.resources4.StringResources
-import routing.Route
+import screens.Route
 import app.lifecycle.TrackableScreen
-import snap.SnapPageListener
+import app.scroll.snap.SnapListener as SnapPageListener
 import app.scroll.snap.SnapScrollListener
 import app.tracking3.AdjustEventTracker
 
-class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandler, TitledScreen, TrackableScreen {
+@AndroidEntryPoint(Fragment::class)
+class SelectLookFragment : Hilt_SelectLookFragment(), SnapPageListener, BackPressHandler, TitledScreen, TrackableScreen {
 
     private lateinit var binding: SelectLookBaseBinding
 
@@ -43,7 +45,7 @@ class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandl
     @Inject
     lateinit var analyticsTracker: AdjustEventTracker
 
-    override val trackingScreen = MutableStateFlow(
+    val trackingScreen = MutableStateFlow(
         Route(
             name = "Beauty Mirror Discover Looks Page"
         )
@@ -55,14 +57,14 @@ class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SelectLookBaseBinding.inflate(inflater, container, false)
-        binding.seldaRoViewModel = seldaRoVM
+        binding.setViewModel(seldaRoVM)
         binding.lifecycleOwner = this
-        binding.selectLookViewModel = selectLookVM
+        binding.setSelectLookViewModel(selectLookVM)
         setupRecyclerView()
-        selectLookVM.errorData.observe(viewLifecycleOwner) { error ->
+        selectLookVM.getErrorData().observe(viewLifecycleOwner) { error ->
             onError(error)
         }
-        selectLookVM.looksData.observe(viewLifecycleOwner) { looks ->
+        selectLookVM.getLooksData().observe(viewLifecycleOwner) { looks ->
             onLooksLoaded(looks)
         }
         selectLookVM.loadLooks()
@@ -98,7 +100,7 @@ class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandl
     }
 
     private fun showLook(look: Look) {
-        look.title?.let { binding.lookName.setTextWithFade(it) }
+        look.title?.let { binding.titleView.setTextWithFade(it) }
         selectLookVM.selectLook(look)
     }
 
@@ -113,7 +115,7 @@ class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandl
 
     private fun showErrorSnackbar(error: ErrorMapper) {
         view?.let {
-            val errorSnackbar: Snackbar = ErrorSnackbar.make(
+            val errorSnackbar: Snackbar = errorSnackbar(
                     it,
                     error,
                     Snackbar.LENGTH_INDEFINITE,
@@ -147,26 +149,28 @@ class SelectLookFragment : BaseLooksFragment(), SnapPageListener, BackPressHandl
     override fun onResume() {
         super.onResume()
         (activity as AppCompatActivity).supportActionBar?.run {
-            this.title = this@SelectLookFragment.getTitle()
+            this.title = this@SelectLookFragment.title()
         }
         // Clears any loading state the shared activity view model kept from the previous screen.
         seldaRoVM.setLoading(false)
     }
 
-    override fun getTitle(): String {
+    override fun title(): String {
         return resources.getString(StringResources.beauty_mirror_test_looks)
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun pageViews() = trackingScreen
+
+    override fun onSnapped(position: Int) {
         val look = lookAdapter.getLook(position)
         // The index is stored before showLook so a reload restores the same look.
         selectLookVM.setSelectedIndex(position)
         showLook(look)
     }
 
-    override fun onPageScrollStateChanged(state: Int) {}
+    override fun onScrolling() {}
 
-    override fun onPageSettled() {}
+    override fun onIdle(position: Int) {}
 
     // Side padding that lets the first and last item sit in the middle of the screen.
     fun computeHorizontalPadding(): Int {

@@ -1,5 +1,8 @@
 package com.talsarex.seldaro.ui.bm_looks
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +24,8 @@ import app.data.network.ResourceStatus
 import app.viewmodel2.NotifyingViewModel
 import io.reactivex.Observable
 
-class SelectLookVM(
+@HiltViewModel
+class SelectLookVM @Inject constructor(
     application: Application,
     private val seldaRoDataRepository: SeldaRoDataRepository,
     private val sharedDataRepository: SharedDataRepository

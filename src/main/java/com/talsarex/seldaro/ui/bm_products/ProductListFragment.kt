@@ -9,11 +9,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import extensions.withArgs
+import app.extensions.withArgsBuilder
 import app.ralnoza.ProductList
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.ralnoza.ProductListState
+import app.ralnoza.ProductItemsState as ProductListState
 
 @AndroidEntryPoint(Fragment::class)
 class ProductListFragment : Hilt_ProductListFragment() {
@@ -24,8 +24,8 @@ class ProductListFragment : Hilt_ProductListFragment() {
 
         // The argument key is the one the screen reads its list items from, so it must stay
         // identical.
-        fun newInstance(keyStringValue: String) = ProductListFragment().withArgs {
-            putString("args_product_list_items", keyStringValue)
+        fun newInstance(keyStringValue: String) = ProductListFragment().apply {
+            withArgsBuilder { putString("args_product_list_items", keyStringValue) }
         }
     }
 
@@ -39,16 +39,16 @@ class ProductListFragment : Hilt_ProductListFragment() {
             MaterialTheme {
                 // Collecting as state recomposes the list whenever the view model publishes a new
                 // UI state.
-                val uiState by viewModel.getUiState().collectAsState()
+                val uiState by viewModel.uiState.collectAsState()
                 val state: ProductListState = uiState
                 ProductList(
-                    title = state.title,
-                    items = state.items,
-                    isWishlistAvailable = state.isWishlistAvailable,
-                    onItemClick = { item -> viewModel.handleSecondaryClick(item) },
-                    onPrimaryClick = { item -> viewModel.handlePrimaryClick(item) },
-                    onWishlistChange = { item, enabled -> viewModel.updateWishlist(item, enabled) },
-                    onActionClick = { item -> viewModel.handleSecondaryAction(item) }
+                    appliedProducts = state.appliedProducts,
+                    listItems = state.alternativeProducts,
+                    isApplied = state.isLoggedIn,
+                    onProductSelected = { item -> viewModel.handleSecondaryClick(item) },
+                    onCartClick = { item -> viewModel.handlePrimaryClick(item) },
+                    onWishlistClick = { item, enabled -> viewModel.updateWishlist(item, enabled) },
+                    onTestMeClick = { item -> viewModel.handleTertiaryClick(item) }
                 )
             }
         }

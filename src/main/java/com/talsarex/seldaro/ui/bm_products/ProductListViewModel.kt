@@ -1,9 +1,12 @@
 package com.talsarex.seldaro.ui.bm_products
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.welrotia.WishListInteractionEvent
+import app.welrotia.SeldaRoInteractWithWishlistEvent as WishListInteractionEvent
 import app.welrotia.WishlistAction
 import app.coroutines.DispatcherHolder
 import app.lifecycle.TrackerManager
@@ -12,8 +15,9 @@ import app.pricedisplay.ProductItemsStore
 import app.pricedisplay.SharedDataLookupUseCase
 import app.pricedisplay.UpdateWishlistUseCase
 import app.prefs.LoginStateChecker
-import app.productid.toProductId
-import app.ralnoza.ProductListState
+import app.product.ProductIdMapper
+import app.ralnoza.ProductItemsState as ProductListState
+import kotlinx.coroutines.flow.filterNotNull
 import app.tracking3.ProductListNameBuilder
 import com.talsarex.seldaro.model.RenderItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +28,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ProductListViewModel(
+@HiltViewModel
+class ProductListViewModel @Inject constructor(
     private val dispatchers: DispatcherHolder,
     private val getProductListRenderItemsUsecase: SharedDataLookupUseCase,
     private val updateWishlistUsecase: UpdateWishlistUseCase,
@@ -45,9 +50,9 @@ class ProductListViewModel(
 
     private val mutableState = MutableStateFlow(
         ProductListState(
-            productItems = emptyList(),
-            notAppliedProductItems = emptyList(),
-            isUserLoggedIn = false,
+            emptyList(),
+            emptyList(),
+            false,
         )
     )
 
@@ -68,7 +73,7 @@ class ProductListViewModel(
             // The list is split by isApplied on every emission, so each item lands in exactly one
             // of the two lists; distinctUntilChanged skips recomputing when an equal list is
             // emitted again.
-            observeProductItemsUseCase.updateRenderItems(renderItems)
+            observeProductItemsUseCase.updateRenderItems(renderItems).filterNotNull()
                 .distinctUntilChanged()
                 .onEach {
                     val productItems = it.filter {
@@ -78,8 +83,8 @@ class ProductListViewModel(
                         it.isApplied
                     }
                     mutableState.value = ProductListState(
-                        productItems = productItems,
-                        notAppliedProductItems = notAppliedProductItems,
+                        productItems,
+                        notAppliedProductItems,
                         isUserLoggedIn,
                     )
                 }
@@ -93,25 +98,25 @@ class ProductListViewModel(
      */
     fun findRenderItem(clickedProductItem: ProductItem): RenderItem? {
         return itemsState.value.find {
-            it.product.toProductId().id == clickedProductItem.productId
+            ProductIdMapper.map(it.product).id == clickedProductItem.productId
         }
     }
 
     fun handlePrimaryClick(clickedProductItem: ProductItem) {
         findRenderItem(clickedProductItem)?.let { renderItem ->
-            productClickHandler.onPrimaryClick(renderItem)
+            productClickHandler.onAddToBasket(renderItem)
         }
     }
 
     fun handleSecondaryClick(clickedProductItem: ProductItem) {
         findRenderItem(clickedProductItem)?.let { renderItem ->
-            productClickHandler.onSecondaryClick(renderItem)
+            productClickHandler.onProduct(renderItem)
         }
     }
 
     fun handleTertiaryClick(clickedProductItem: ProductItem) {
         findRenderItem(clickedProductItem)?.let { renderItem ->
-            productClickHandler.onTertiaryClick(renderItem)
+            productClickHandler.onTestMe(renderItem)
         }
     }
 
@@ -123,7 +128,7 @@ class ProductListViewModel(
         // succeeds.
         sendWishlistEvent(clickedProductItem.productId, addToWishlist)
         viewModelScope.launch(dispatchers.defaultDispatcher) {
-            updateWishlistUsecase.updateWishlist(
+            updateWishlistUsecase.setInWishlist(
                 clickedProductItem.productId,
                 addToWishlist,
             )
@@ -132,11 +137,11 @@ class ProductListViewModel(
 
     fun sendWishlistEvent(productId: String?, addToWishlist: Boolean) {
         val event = WishListInteractionEvent(
-            action = if (addToWishlist) WishlistAction.ADD else WishlistAction.REMOVE,
-            productId = productId,
-            wishlistUIInteractionSource = productListContentIdProvider.buildScreenName(),
+            if (addToWishlist) WishlistAction.ADD else WishlistAction.REMOVE,
+            productId.orEmpty(),
+            productListContentIdProvider.buildScreenName(),
         )
 
-        tracker.dispatchEvent(trackingEvent = event)
+        tracker.dispatchEvent(event)
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.seldaro.databinding.ProductsFragmentBinding
-import extensions.withArgs
+import app.extensions.withArgsBuilder
 import app.lifecycle.TrackableScreen
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,16 +19,20 @@ import listeners.SnapTabSelectedListener
 import app.tracking3.AdjustEventTracker
 import app.tracking3.ProductListNameBuilder
 import app.util.ConsumeOnceHolder
-import util.Consumable
+import com.talsarex.seldaro.util.Consumable
+import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.hybrid.plugins.SnackbarPlugin
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import util.SnackbarHelper
+import app.media.createTextSnackbar
+import app.media.errorSnackbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import errors.ErrorMapper
+import app.data.network.ErrorMapper
+import kotlinx.coroutines.flow.emptyFlow
+import app.lifecycle.PageView
 import app.plugins2.PluginProvider
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
@@ -59,7 +63,9 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
      * With no replay, an action emitted while nothing is collecting is dropped.
      */
     private val _actionEventsFlow: MutableSharedFlow<Any> = MutableSharedFlow()
-    override val actionEventsFlow: SharedFlow<Any> = _actionEventsFlow
+    val actionEventsFlow: SharedFlow<Any> = _actionEventsFlow
+
+    override fun pageViews() = emptyFlow<PageView>()
 
     val viewModel: ProductsVM by viewModels()
 
@@ -67,8 +73,8 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
         private const val ArgProductCategory = "arg_product_category"
 
         fun newInstance(category: String?): ProductsFragment {
-            return withArgs(ProductsFragment()) {
-                putString(ArgProductCategory, category)
+            return ProductsFragment().apply {
+                withArgsBuilder { putString(ArgProductCategory, category) }
             }
         }
     }
@@ -79,18 +85,18 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
         savedInstanceState: Bundle?
     ): View {
         binding = ProductsFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again when it is recreated.
-        viewModel.errors().observe(viewLifecycleOwner, ::onError)
-        viewModel.titles().observe(viewLifecycleOwner, ::onTitleLoaded)
-        viewModel.dismissViews().observe(viewLifecycleOwner, ::onDismissView)
-        viewModel.productLists().observe(viewLifecycleOwner, ::onProductListsLoaded)
+        viewModel.errorData.observe(viewLifecycleOwner, ::onError)
+        viewModel.titleData.observe(viewLifecycleOwner, ::onTitleLoaded)
+        viewModel.renderedData.observe(viewLifecycleOwner, ::onDismissView)
+        viewModel.productsData.observe(viewLifecycleOwner, ::onProductListsLoaded)
         binding.productListTabs.addOnTabSelectedListener(tabListener)
         // load() is called after all observers are registered, so its first results reach them.
-        viewModel.load()
+        viewModel.refresh()
 
         return binding.root
     }
@@ -117,10 +123,10 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
      * Each Consumable is handled once, so a re-delivered LiveData value after a configuration
      * change does not dismiss or show anything again.
      */
-    private fun onDismissView(viewEvent: Consumable<Unit>?) {
+    private fun onDismissView(viewEvent: Consumable<*>?) {
         viewEvent?.takeIf { !it.isConsumed }?.apply {
             consume()
-            value()
+            content()
             // The listener is removed before dismiss so that tab changes during teardown do not
             // emit further loads.
             binding.productListTabs.removeOnTabSelectedListener(tabListener)
@@ -129,18 +135,19 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
         }
     }
 
-    private fun onError(viewEvent: Consumable<ErrorMapper>?) {
+    private fun onError(viewEvent: Consumable<*>?) {
         viewEvent?.takeIf { !it.isConsumed }?.apply {
             consume()
-            showErrorSnackbar(value())
+            showErrorSnackbar(content() as ErrorMapper)
         }
     }
 
-    private fun onProductListsLoaded(viewEvent: Consumable<Map<String, String>>?) {
+    private fun onProductListsLoaded(viewEvent: Consumable<*>?) {
         viewEvent?.takeIf { !it.isConsumed }?.apply {
             consume()
 
-            val items = value()
+            @Suppress("UNCHECKED_CAST")
+            val items = content() as Map<String, List<RenderItem>>
             val adapter = ProductListPagerAdapter(childFragmentManager, items)
 
             binding.productListViewPager.adapter = adapter
@@ -159,11 +166,11 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
         }
     }
 
-    private fun onTitleLoaded(viewEvent: Consumable<String>?) {
+    private fun onTitleLoaded(viewEvent: Consumable<*>?) {
         viewEvent?.takeIf { !it.isConsumed }?.apply {
             consume()
 
-            val item = value()
+            val item = content() as String
             binding.productListTitle.text = item
         }
     }
@@ -218,7 +225,7 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
         !hasNoCategory() && sharedDataRepository.savedCategory() != null
 
     private fun observeWebMessages() {
-        val snackbarPlugin = pluginProvider.get(SnackbarPlugin::class)
+        val snackbarPlugin = pluginProvider.resolvePlugin(SnackbarPlugin::class)
         snackbarPlugin?.webMessageToShow?.asLiveData()
             ?.observe(viewLifecycleOwner) { pageLink ->
                 webMessageConsumer.consumeOnce(pageLink) { message ->
@@ -230,13 +237,13 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
     private fun showErrorSnackbar(error: ErrorMapper) {
         // When the view is already gone, the error is silently dropped.
         view?.let { parent ->
-            SnackbarHelper.makeError(parent, error, 0, android.R.string.ok, null).show()
+            errorSnackbar(parent, error, 0, android.R.string.ok, null).show()
         }
     }
 
     private fun showSnackbar(text: String) {
         view?.let { parent ->
-            SnackbarHelper.make(parent, text, 0)
+            createTextSnackbar(parent, text, 0)
                 .show()
         }
     }

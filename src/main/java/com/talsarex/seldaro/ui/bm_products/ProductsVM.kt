@@ -1,17 +1,20 @@
 package com.talsarex.seldaro.ui.bm_products
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.welrotia.AddedItemToCartEvent
-import binding.bindProgress
+import app.welrotia.SeldaRoAddedItemToCartEvent as AddedItemToCartEvent
+import app.prefs.bindField as bindProgress
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.hybrid.cart.CartPlugin
 import com.talsarex.hybrid.event.NativeToWebEvent
 import app.tracking3.ProductListNameBuilder
 import app.event.dispatch.EventDispatcher
-import app.media.ColorListState
+import app.event.ColorListState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -31,7 +34,8 @@ import app.viewmodel2.NotifyingViewModel
  * Turns clicks and repository emissions into LiveData states. Only refresh subscribes to products
  * and click events, and it wires the click handler.
  */
-class ProductsVM(
+@HiltViewModel
+class ProductsVM @Inject constructor(
     application: Application,
     private val pluginProvider: PluginProvider,
     private val itemsMapper: RenderItemGrouper,
@@ -73,7 +77,7 @@ class ProductsVM(
     val renderedData: LiveData<ColorListState>
         get() = _renderedData
 
-    val progressVisible: Boolean by bindProgress(false, BR.progressVisible)
+    var progressVisible: Boolean by bindProgress(false, BR.progressVisible)
 
     /**
      * Disposing here stops the product and event streams from posting to LiveData after the view
@@ -94,7 +98,7 @@ class ProductsVM(
      */
     fun refresh() {
         loadTitle()
-        val mode = sharedDataRepository.mode()
+        val mode = sharedDataRepository.viewType()
         sharedDataRepository.subscribeToEvents(mode, ::performClick).subscribe().addTo(disposables)
         loadProducts(mode)
         // Until this assignment, any ProductClickHandler call throws, because its listener is
@@ -108,7 +112,7 @@ class ProductsVM(
                 // The raw list is kept for indexOf in addToCart, and only the grouped sections are
                 // published.
                 productDataList = it
-                itemsMapper.groupIntoSections(it, mode)
+                itemsMapper.groupIntoSections(it, mode).also(sharedDataRepository::setSharedData)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -117,14 +121,14 @@ class ProductsVM(
                     _productsData.value = ColorListState(it)
                 },
                 onError = {
-                    _errorData.value = ColorListState(ErrorMapper.mapError(it))
+                    _errorData.value = ColorListState(ErrorMapper.fromThrowable(it))
                 }
             )
             .addTo(disposables)
     }
 
     fun getCartCount(): LiveData<Int> =
-        pluginProvider.resolvePlugin(CartPlugin::class)?.getCount()?.asLiveData() ?: MutableLiveData(0)
+        pluginProvider.resolvePlugin(CartPlugin::class)?.count?.asLiveData() ?: MutableLiveData(0)
 
     private fun performClick(action: ClickAction) {
         if (action is ClickAction.OnTestMe) {
@@ -140,12 +144,17 @@ class ProductsVM(
         tracker.dispatchEvent(
             AddedItemToCartEvent(
                 productListContentIdProvider.buildScreenName(),
-                item.product.productId ?: "",
+                ProductIdMapper.map(item.product).id,
                 productDataList.indexOf(item).toString()
             )
         )
-        val variant = ProductIdMapper.firstVariantOrDefault(item.product)
-        dispatcher.dispatch(NativeToWebEvent.AddToCart(variant.variantId))
+        val variant = with(ProductIdMapper) { item.product.firstVariantOrDefault() }
+        dispatcher.dispatch(NativeToWebEvent.AddToCart(variant.id))
+    }
+
+    /** The sheet's pull handle closes it, as a tried-on product does. */
+    fun onPullyClicked() {
+        _renderedData.value = ColorListState(Unit)
     }
 
     fun openCart() {
@@ -155,8 +164,8 @@ class ProductsVM(
     private fun openDetailPage(item: RenderItem) {
         // The close event is dispatched before the detail page is opened.
         dispatcher.dispatch(NativeToWebEvent.NotifyFeatureCloseEvent)
-        val variant = ProductIdMapper.firstVariantOrDefault(item.product)
-        val productToOpen = NativeToWebEvent.OpenDetailPage(variant.variantId, "{}")
+        val variant = with(ProductIdMapper) { item.product.firstVariantOrDefault() }
+        val productToOpen = NativeToWebEvent.OpenDetailPage(variant.id, "{}")
         dispatcher.dispatch(productToOpen)
     }
 

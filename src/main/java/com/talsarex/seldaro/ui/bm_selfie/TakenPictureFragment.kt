@@ -25,22 +25,21 @@ import app.seldaro.databinding.TakenPictureBaseBinding
 import java.io.File
 import app.render.SharedDataRepository
 import dialog.DialogFactory
-import nf.ErrorMapper
+import app.data.network.ErrorMapper
 import app.tracking3.AdjustEventTracker
-import app.prefs.ErrorDialogFactory
+import app.prefs.createErrorDialogWithListener
 import app.lifecycle.TrackableScreen
 import app.resources4.R
-import hg.Consumable
-import jy.DeniedResponse
-import jy.GrantedResponse
-import ly.DialogPermissionListener
-import ly.PermissionDialog
-import ly.SimplePermissionListener
-import n30.flowOf
-import rf.Route
+import com.talsarex.seldaro.util.Consumable
+import com.karumi.dexter.listener.PermissionDeniedResponse as DeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse as GrantedResponse
+import com.karumi.dexter.listener.single.CompositePermissionListener as DialogPermissionListener
+import app.permission2.ConfirmDialog as PermissionDialog
+import com.karumi.dexter.listener.single.BasePermissionListener as SimplePermissionListener
+import kotlinx.coroutines.flow.flowOf
+import screens.Route
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.permission2.ConfirmDialog
 
 @AndroidEntryPoint(Fragment::class)
 internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHandler, TrackableScreen {
@@ -50,7 +49,8 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
     private val viewModel: TakenPictureVM by viewModels()
     lateinit var eventTracker: AdjustEventTracker
     lateinit var permissionHelper: SharedDataRepository
-    override val screen = flowOf(Route("Beauty Mirror Photo Page"))
+    val screen = flowOf(Route("Beauty Mirror Photo Page"))
+    override fun pageViews() = screen
 
     private lateinit var binding: TakenPictureBaseBinding
 
@@ -70,14 +70,14 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
         binding = TakenPictureBaseBinding.inflate(inflater, container, false)
         // Reset on every view creation so a recreated view asks again before leaving.
         discarded = false
-        binding.takenPictureViewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Observers are bound to viewLifecycleOwner so they are removed with the view and do not
         // pile up when it is recreated.
-        viewModel.actions.observe(viewLifecycleOwner, Observer(::onHandleClickEvent))
-        viewModel.bitmapResult.observe(viewLifecycleOwner, Observer(::onShowImage))
-        viewModel.storedFlag.observe(viewLifecycleOwner, Observer(::onImageSaved))
-        viewModel.errorEvents.observe(viewLifecycleOwner, Observer(::onError))
+        viewModel.getActions().observe(viewLifecycleOwner, Observer(::onHandleClickEvent))
+        viewModel.getBitmapResult().observe(viewLifecycleOwner, Observer(::onShowImage))
+        viewModel.getStoredFlag().observe(viewLifecycleOwner, Observer(::onImageSaved))
+        viewModel.getErrorEvents().observe(viewLifecycleOwner, Observer(::onError))
 
         viewModel.loadBitmap(getLocalImagePath())
         return binding.root
@@ -90,24 +90,24 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
     }
 
     private fun onShowImage(bitmapResult: Consumable<Bitmap>?) {
-        bitmapResult?.check { data ->
-            binding.takenPictureImage.setImageBitmap(data)
+        bitmapResult?.getContentIfNotHandled()?.let { data ->
+            binding.resultPicture.setImageBitmap(data)
         }
     }
 
     private fun onImageSaved(storedResult: Consumable<Boolean>?) {
-        storedResult?.check { data ->
+        storedResult?.getContentIfNotHandled()?.let { data ->
             if (data) {
                 // After a successful save the button can no longer be clicked, which prevents a
                 // second store. The icon switches to a check mark.
-                binding.saveButton.isClickable = false
-                binding.saveIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_white))
+                binding.storeButton.isClickable = false
+                binding.storeIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_white))
             }
         }
     }
 
     private fun onError(errorResult: Consumable<ErrorMapper>?) {
-        errorResult?.check { data ->
+        errorResult?.getContentIfNotHandled()?.let { data ->
             showErrorDialog(data)
         }
     }
@@ -132,16 +132,16 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
         val context = context ?: return null
         val isDenialPermanent = isPermissionPermanentlyDenied()
         val builder =
-            ConfirmDialog.ConfirmDialogBuilder.of(context)
-                .setMessageRes(R.string.dialog_camera_permission_info_generic_storage)
-                .setNegativeButtonRes(R.string.close)
-                .setNegativeButton { dialog, _ -> dialog.dismiss() }
+            PermissionDialog.Builder.create(context)
+                .message(R.string.dialog_camera_permission_info_generic_storage)
+                .negativeButton(R.string.close)
+                .negativeButton { dialog, _ -> dialog.dismiss() }
 
         // If the system still allows the rationale, the positive button asks again. Otherwise it
         // sends the user to the app's system settings page, where the permission can be granted by
         // hand.
         val resource = if (isDenialPermanent) R.string.allow else R.string.settings_title
-        return builder.setPositiveButtonRes(resource).setPositiveButton { dialog, _ ->
+        return builder.positiveButton(resource).positiveButton { dialog, _ ->
             if (isDenialPermanent) requestStoragePermission() else openAppSettings()
             dialog.dismiss()
         }.build()
@@ -232,9 +232,9 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
 
     private fun showErrorDialog(data: ErrorMapper) {
         context?.let {
-            ErrorDialogFactory.createErrorDialogWithListener(
-                context = it, dialogActions = data,
-                clickListener = DialogInterface.OnClickListener { dialog, _ ->
+            createErrorDialogWithListener(
+                context = it, requestError = data,
+                onClickListener = DialogInterface.OnClickListener { dialog, _ ->
                     onErrorDialogDismissed(
                         dialog
                     )
@@ -269,24 +269,24 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
 
     private fun onHandleClickEvent(
         clickEvent:
-        Consumable<SeldaRoVM.ClickEvent>?
+        Consumable<SeldaRoVM.Action>?
     ) {
-        clickEvent?.check { data ->
+        clickEvent?.getContentIfNotHandled()?.let { data ->
             when (data) {
-                SeldaRoVM.ClickEvent.STORE_SELFIE -> storeSelfie()
-                SeldaRoVM.ClickEvent.SHARE_SELFIE -> shareSelfie()
+                SeldaRoVM.Action.STORE_SELFIE -> storeSelfie()
+                SeldaRoVM.Action.SHARE_SELFIE -> shareSelfie()
             }
         }
     }
 
     inner class StoragePermissionListener : SimplePermissionListener() {
-        override fun onPermissionGranted(response: GrantedResponse) {
+        override fun onPermissionGranted(response: GrantedResponse?) {
             viewModel.storeImage(getLocalImagePath())
         }
 
         /**
          * Denial leaves the image unsaved and the screen unchanged.
          */
-        override fun onPermissionDenied(response: DeniedResponse) {}
+        override fun onPermissionDenied(response: DeniedResponse?) {}
     }
 }

@@ -1,6 +1,6 @@
 package com.talsarex.seldaro.ui.bm_start
 
-import analytics.AdjustWrapper
+import tracking.AdjustWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,18 +16,19 @@ import app.resources4.StringResources
 import app.tracking3.AdjustEventTracker
 import com.talsarex.seldaro.ui.SeldaRoVM
 import com.google.android.material.snackbar.Snackbar
-import errors.ErrorMapper
-import n30.h_2
+import app.data.network.ErrorMapper
+import kotlinx.coroutines.flow.flowOf
 import screens.Route
-import util.ConfigAction
-import util.Consumable
+import app.media.errorSnackbar
+import com.talsarex.seldaro.util.Consumable
+import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
 class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
     /**
      * Built once per fragment instance, and getTrackingScreen returns this same object.
      */
-    private val trackingScreen = h_2.z(Route("Beauty Mirror Start Page"))
+    private val trackingScreen = flowOf(Route("Beauty Mirror Start Page"))
 
     val viewModel: StartSeldaRoVM by viewModels()
     /**
@@ -36,6 +37,7 @@ class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
     private val seldaRoViewModel: SeldaRoVM by activityViewModels()
     private lateinit var binding : StartSeldaRoBaseBinding
     lateinit var bmHelper: AdjustWrapper
+    @Inject
     lateinit var seldaRoTrackingHelper: AdjustEventTracker
 
     fun setupToolbar() {
@@ -49,33 +51,33 @@ class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = StartSeldaRoBaseBinding.inflate(inflater, container, false)
-        binding.startViewModel = viewModel
+        binding.setStartViewModel(viewModel)
 
-        binding.seldaRoViewModel = seldaRoViewModel
+        binding.setViewModel(seldaRoViewModel)
         // The binding uses the fragment as owner, but the events below use viewLifecycleOwner, so
         // they stop with the view.
         binding.lifecycleOwner = this
 
-        viewModel.events.observe(viewLifecycleOwner, ::onError)
+        viewModel.events2.observe(viewLifecycleOwner, ::onError)
 
         viewModel.observeLookList()
         return binding.root
     }
 
-    private fun onError(state: Consumable<ErrorMapper>?) {
+    private fun onError(state: Consumable<*>?) {
         // Checked first so an event that was already handled, for example when replayed after
         // recreation, shows no second snackbar.
         if (state != null && !state.hasBeenHandled) {
             state.getContentIfNotHandled()
             // peekContent is used because getContentIfNotHandled has just marked the event
             // handled.
-            showRetrySnackbar(state.peekContent())
+            showRetrySnackbar(state.peekContent() as ErrorMapper)
         }
     }
 
     private fun showRetrySnackbar(error : ErrorMapper) {
         view?.let { view ->
-            ConfigAction.make(
+            errorSnackbar(
                 view,
                 error,
                 Snackbar.LENGTH_INDEFINITE,
@@ -90,7 +92,7 @@ class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
         }
     }
 
-    override fun getTrackingScreen() = trackingScreen
+    override fun pageViews() = trackingScreen
 
     override fun onStart() {
         super.onStart()

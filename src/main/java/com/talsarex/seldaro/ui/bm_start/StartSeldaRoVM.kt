@@ -1,5 +1,8 @@
 package com.talsarex.seldaro.ui.bm_start
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +25,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class StartSeldaRoVM(
+@HiltViewModel
+class StartSeldaRoVM @Inject constructor(
     application: Application,
     private val seldaRoDataRepository: SeldaRoDataRepository,
     private val sharedDataRepository: SharedDataRepository

@@ -1,6 +1,6 @@
 package com.talsarex.seldaro.ui.bm_testme
 
-import analytics.ScreenTrackingInfo
+import screens.Route as ScreenTrackingInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import base.BaseColorFragment
-import catalog.ColorCatalog
+import androidx.fragment.app.Fragment
+import app.beauty.ColorCatalog
 import com.talsarex.seldaro.R
 import com.talsarex.seldaro.model.ColorItem
 import com.talsarex.seldaro.ui.SeldaRoActivity
@@ -19,20 +19,20 @@ import com.google.android.material.snackbar.Snackbar
 import app.callback.ColorMakeupController
 import dagger.hilt.android.AndroidEntryPoint
 import app.seldaro.databinding.AbstractSelectColorBinding
-import errors.ErrorMapper
-import extensions.setTextWithFade
+import app.data.network.ErrorMapper
+import app.extensions.setTextWithFade
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.lifecycle.TrackableScreen
-import screen.ScreenFlowProvider
-import screen.ToolbarProvider
-import snackbar.ErrorSnackbar
+import app.navigation.ScreenFlowProvider
+import app.navigation.ToolbarProvider
+import app.media.errorSnackbar
 import app.tracking3.AdjustEventTracker
 
-@AndroidEntryPoint
-class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, ScreenFlowProvider {
+@AndroidEntryPoint(Fragment::class)
+class TestMeFragment : Hilt_TestMeFragment(), TrackableScreen, ToolbarProvider, ScreenFlowProvider {
 
     private lateinit var binding: AbstractSelectColorBinding
 
@@ -55,24 +55,24 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
     ): View {
         binding = AbstractSelectColorBinding.inflate(inflater, container, false)
 
-        binding.seldaRoVM = seldaRoViewModel
+        binding.setVm(seldaRoViewModel)
         binding.lifecycleOwner = this
-        binding.colorAdapter = testMeViewModel
+        binding.setColorAdapter(testMeViewModel)
 
         initColorSelector()
 
-        testMeViewModel.colorsData.observe(viewLifecycleOwner) { result ->
+        testMeViewModel.colors.observe(viewLifecycleOwner) { result ->
             onColorsLoaded(result)
         }
-        testMeViewModel.errorLiveData.observe(viewLifecycleOwner, ::onError)
+        testMeViewModel.getErrorLiveData().observe(viewLifecycleOwner, ::onError)
 
         val id = variantId
         if (id != null) {
             // Clears any message before loading, since the new product's colors set it again on
             // selection.
-            binding.colorMessage.text = ""
+            binding.titleView.text = ""
             testMeViewModel.loadProduct(id)
-            testMeViewModel.productTitle.observe(viewLifecycleOwner) { title ->
+            testMeViewModel.getProductTitle().observe(viewLifecycleOwner) { title ->
                 setToolbarTitle(title!!)
             }
         }
@@ -85,11 +85,11 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
             val recyclerViewRef = WeakReference(binding.categoriesList)
             val selector =
                 ColorMakeupController(
-                    colorCalculator = viewCalculatorHelper,
-                    resource = resources,
-                    recyclerView = recyclerViewRef,
-                    onColorItemUpdate = ::onColorSelected,
-                    showBottomText = false
+                    viewCalculatorHelper,
+                    resources,
+                    recyclerViewRef,
+                    ::onColorSelected,
+                    false
                 )
             colorSelectorManager = selector
             selector.setup()
@@ -98,7 +98,7 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
 
     private fun onColorSelected(position: Int, colorItem: ColorItem) {
         // Invalid items are ignored entirely, leaving the previous variant and color in place.
-        if (colorItem.isValid()) {
+        if (colorItem.isValid) {
             colorItem.id?.let {
                 (activity as SeldaRoActivity).setVariantId(it)
             }
@@ -132,13 +132,13 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
         val error = result.content as ErrorMapper
         // Failures caused by IllegalStateException are dropped silently; every other error gets an
         // indefinite retry snackbar.
-        if (error is ErrorMapper.Failure && error.cause is IllegalStateException) return
+        if (error is ErrorMapper.General && error.throwable is IllegalStateException) return
         showRetrySnackbar(error)
     }
 
     private fun showRetrySnackbar(error: ErrorMapper) {
         val root = view ?: return
-        ErrorSnackbar.make(root, error, Snackbar.LENGTH_INDEFINITE, R.string.beauty_mirror_retry_load) {
+        errorSnackbar(root, error, Snackbar.LENGTH_INDEFINITE, R.string.beauty_mirror_retry_load) {
             // The snackbar can outlive the fragment, so retry is only requested while the fragment
             // is still added.
             if (isAdded) {
@@ -152,7 +152,7 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
     }
 
     fun showColorMessage(colorItem: ColorItem) {
-        colorItem.title?.let { binding.colorMessage.setTextWithFade(it) }
+        colorItem.title?.let { binding.titleView.setTextWithFade(it) }
     }
 
     fun indexOfColor(selectedColorCode: String?, colors: List<ColorItem>): Int {
@@ -173,7 +173,9 @@ class TestMeFragment : BaseColorFragment(), TrackableScreen, ToolbarProvider, Sc
     /**
      * Empty string until the product title has loaded.
      */
-    override fun toolbarTitle(): String = testMeViewModel.productTitle.value ?: ""
+    override fun toolbarTitle(): String = testMeViewModel.getProductTitle().value ?: ""
+
+    override fun pageViews() = screenTracker
 
     override fun screenFlow() = screenTracker
 

@@ -1,5 +1,8 @@
 package com.talsarex.seldaro.ui.bm_testme
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +25,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonArray
 import app.data.network.ErrorMapper
 
-class TestMeVM(
+@HiltViewModel
+class TestMeVM @Inject constructor(
     application: Application,
     seldaRoDataRepository: SeldaRoDataRepository,
     sharedDataRepository: SharedDataRepository,

@@ -1,0 +1,6 @@
+package actions
+
+import app.lifecycle.PageEvent
+
+/** A product list of the beauty mirror was asked for, by its screen name (written from its caller). */
+data class LoadProductsAction(val screenName: String) : PageEvent

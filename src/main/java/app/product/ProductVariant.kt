@@ -1,0 +1,7 @@
+package app.product
+
+import app.product.ProductIdMapper.firstVariantOrDefault
+import com.talsarex.base.product.Product
+
+/** The variant a product list shows for a product: its first (written from its callers). */
+fun Product.getVariant() = firstVariantOrDefault()

@@ -1,0 +1,4 @@
+package app.render
+
+/** Where a product comes from, which picks its country's price rule (written from its callers). */
+enum class ProductType { DOUGLAS, OWN_BRAND, MARKET_PLACE }
