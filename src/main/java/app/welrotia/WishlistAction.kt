@@ -1,4 +1,4 @@
 package app.welrotia
 
-/** Whether a wishlist interaction added or removed the product (written from its callers). */
+/** What a wishlist tap did (written from its callers, ProductListViewModel and WishlistEventMapper). */
 enum class WishlistAction { ADD, REMOVE }

@@ -1,6 +1,6 @@
 package app.scroll.snap
 
-/** What SnapScrollListener reports: a new snap position, scrolling, an idle stop at the same position (written from its implementers). */
+/** What SnapScrollListener reports (written from its callers, the mirror's carousel controllers). */
 interface SnapListener {
     fun onSnapped(position: Int)
     fun onScrolling()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.SnapHelper
 
 /**
  * The [RecyclerView] scroll listener that uses the onScrollStateChanged() callback
- * to report scroll position changes to the [ConnectionCallback]
+ * to report scroll position changes to the [SnapListener]
  *
  * @param snapHelper used to find precise positions of the items
  * @param listener used to handle feedback from callbacks
