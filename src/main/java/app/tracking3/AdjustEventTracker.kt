@@ -8,7 +8,7 @@ public class AdjustEventTracker(
     private val adjustEventFactory: AdjustEventFactory,
     private val adjustWrapper: AdjustWrapper,
 ) {
-    public fun trackEvent(eventName: String) {
+    public fun trackEvent(eventName: String?) {
         // A new DEFAULT-type event is created for each call, so no event state carries over
         // between tracks.
         val event: GenericAdjustEvent = adjustEventFactory.createEvent(AdjustEventFactory.AdjustEventType.SeldaRoStartEvent)
