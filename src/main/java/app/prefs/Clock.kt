@@ -2,7 +2,7 @@ package app.prefs
 
 import java.util.Calendar
 
-class Clock {
+class Clock @javax.inject.Inject constructor() {
     private val calendar = Calendar.getInstance()
     /**
      * Wall-clock milliseconds since the epoch; the calendar field is not used by this.
