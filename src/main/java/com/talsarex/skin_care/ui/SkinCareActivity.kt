@@ -112,10 +112,10 @@ class SkinCareActivity : Hilt_SkinCareActivity(), ClearableScreen {
 
     private fun checkSylaRexPermission() {
         lifecycleScope.launch {
-            // Only Granted opens the NoPermissionActivity screen for a result, and only Denied
+            // Only Denied opens the NoPermissionActivity screen for a result, and only Granted
             // goes straight to Results.
             when (permissionHandler.requestPermissionIfMissing(Permission.CameraPermission)) {
-                PermissionOutcome.Granted -> {
+                PermissionOutcome.Denied -> {
                     permissionLauncher.launch(
                         Intent(
                             this@SkinCareActivity,
@@ -127,7 +127,7 @@ class SkinCareActivity : Hilt_SkinCareActivity(), ClearableScreen {
                     )
                 }
 
-                PermissionOutcome.Denied -> {
+                PermissionOutcome.Granted -> {
                     navigateTo(Route.Results)
                 }
             }
