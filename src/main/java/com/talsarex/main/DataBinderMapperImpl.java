@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         list.add(new com.talsarex.appstart.DataBinderMapperImpl());
         list.add(new com.talsarex.base.DataBinderMapperImpl());
         list.add(new com.talsarex.base_compose.DataBinderMapperImpl());
+        list.add(new com.talsarex.seldaro.DataBinderMapperImpl());
         list.add(new com.talsarex.debug.DataBinderMapperImpl());
         list.add(new com.talsarex.forced_update.DataBinderMapperImpl());
         list.add(new com.talsarex.hybrid.DataBinderMapperImpl());

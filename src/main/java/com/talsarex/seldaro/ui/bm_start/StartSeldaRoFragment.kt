@@ -46,7 +46,7 @@ class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
     }
 
     fun trackImpression() {
-        seldaRoTrackingHelper.trackEvent(arguments?.getString("args_impression_trigger"))
+        seldaRoTrackingHelper.trackEvent(arguments?.getString("args_impression_trigger").orEmpty())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
