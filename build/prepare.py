@@ -26,8 +26,9 @@ MERGED = GEN / 'aar-classes.jar'
 SRC = ROOT / 'src/main/java'
 APP_PACKAGE = 'com.talsarex.main'
 # Packages that the code imports R from; each gets the whole table.
+# No top-level `fonts` package: Robolectric's native graphics finds the system fonts as `fonts/` on the class path.
 R_PACKAGES = ['resources', 'app.core', 'app.resources', 'app.resources2', 'app.resources4', 'app.resources6',
-              'app.resources7', 'app.seldaro', 'app.fonts', 'app.inbox', 'app.instore', 'skincare', 'core', 'fonts',
+              'app.resources7', 'app.seldaro', 'app.fonts', 'app.inbox', 'app.instore', 'skincare', 'core',
               'res', 'scannerres', 'com.talsarex.seldaro', 'com.getcapacitor.android']
 # Type bytes of the first commit's id holders (0x7fTTEEEE).
 TYPES = {0x01: 'anim', 0x02: 'animator', 0x04: 'bool', 0x05: 'color', 0x06: 'dimen', 0x07: 'drawable', 0x08: 'font',

@@ -45,7 +45,7 @@ import com.talsarex.base.locale.Language
 import app.storefront.CustomStorefrontHistoryList as UrlConfigHistory
 
 import resources.R
-import fonts.R as FontR
+import app.fonts.R as FontR
 
 import app.theme.AppColors
 import app.theme.TextStyles

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
 import skinsdk.SkinSdkServer
@@ -49,6 +50,7 @@ import skinsdk.SkinSdkServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the fraud SDK's https stand-in, started before the sandbox's set-up, is the JDK's
 class StartCommand {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
