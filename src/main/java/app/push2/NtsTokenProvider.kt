@@ -1,9 +1,8 @@
 package app.push2
 
 import app.prefs.AppPreferences
-import javax.inject.Inject
 
-internal class NtsTokenProvider @Inject constructor(
+internal class NtsTokenProvider @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences
 ) {
     /**

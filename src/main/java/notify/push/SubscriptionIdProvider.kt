@@ -1,16 +1,15 @@
 package notify.push
 
 import app.startup.ZenvotoAvailability
-import em.d_2 as MarketingSdk
-import javax.inject.Inject
+import em.d_2
 
-class SubscriptionIdProvider @Inject constructor(
+class SubscriptionIdProvider @javax.inject.Inject constructor(
     private val zenvotoAvailability: ZenvotoAvailability
 ) {
     fun getSubscriptionId(): String {
         return if (zenvotoAvailability.isSupportedMarket) {
             // Unsupported markets get an empty string rather than an SDK call.
-            MarketingSdk.e().b()
+            d_2.e().b()
         } else {
             ""
         }

@@ -22,7 +22,7 @@ import pushsync.PushSyncManager
  * Joins the consent state machine to the UI. Each state change runs the handler's side effects and
  * recomputes whether marketing appears enabled.
  */
-class PushPermissionViewModel(
+class PushPermissionViewModel @javax.inject.Inject constructor(
     private val updateDeviceUseCase: UpdateDeviceUseCase,
     private val sendStoredPushPermissionToCdcIfNeededUseCase: PushInformationUpdateTrigger,
     private val pushPermissionStateProxy: PushPermissionStateHolder,

@@ -8,7 +8,7 @@ import app.prefs.AppPreferences
  * Maps the marketing toggle and the stored flags to one consent action, then clears the
  * settings-origin flag.
  */
-class PushStateResolver(
+class PushStateResolver @javax.inject.Inject constructor(
     private val ntsPreferences: AppPreferences,
     private val pushPreferences: PushPreferences,
     private val stateManager: PushPermissionStateMachine
