@@ -1,11 +1,11 @@
 package com.talsarex.main.ui.settings
 
-import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.prefs.AppPreferences
 import app.settings2.PushPreferenceController
+import com.talsarex.main.ui.settings.debug.DevSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import resources.R
@@ -22,11 +22,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject lateinit var pushPreferenceController: PushPreferenceController
 
+    @Inject lateinit var devSettings: DevSettings
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings_preferences, rootKey)
         pushPreferenceController.bindPreferences()
         findPreference<Preference>("settings.user.country")?.title = appPreferences.locale.let { "${it.language.code}-${it.country.code}" }
-        findPreference<Preference>(getString(R.string.pref_category_dev_settings))?.isVisible =
-            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        devSettings.bindDevPreferences()
     }
 }
