@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import app.base.ui.LocaleActivity
 import app.binding.SettingsFragmentBinding
 import app.prefs.AppPreferences
-import app.push.permission.PushPermissionManager
 import app.push2.NtsTokenProvider
 import app.push4.CheckAndUpdateStoredSystemPushPermissionUseCase
 import app.push4.PushInformationUpdateTrigger
@@ -33,7 +32,6 @@ class SettingsActivity : Hilt_SettingsActivity() {
     @Inject lateinit var subscriptionIdProvider: SubscriptionIdProvider
     @Inject lateinit var sessionStore: SessionStore
     @Inject lateinit var pushInformationUpdateTrigger: PushInformationUpdateTrigger
-    @Inject lateinit var pushPermissionManager: PushPermissionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
