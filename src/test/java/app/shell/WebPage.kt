@@ -31,6 +31,11 @@ class WebPage(private val bridge: Bridge) : MessageHandler(bridge, bridge.webVie
         return last
     }
 
+    /** Adds the page's listener for a plugin's event; the events then arrive as answers. */
+    fun listen(pluginId: String, eventName: String) = call(pluginId, "addListener", """{"eventName":"$eventName"}""")
+
+    val lastAnswer: Answer? get() = last
+
     fun idle() {
         repeat(3) {
             shadowOf(bridge.activity.mainLooper).idle()
@@ -40,9 +45,12 @@ class WebPage(private val bridge: Bridge) : MessageHandler(bridge, bridge.webVie
     }
 
     companion object {
-        /** The device's system WebView, which Capacitor checks for before it loads the page. */
-        fun installSystemWebView() = org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
-            android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+        /** The device's system WebView, which Capacitor checks for before it loads the page; no Custom Tabs browser. */
+        fun installSystemWebView() {
+            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
+                android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        }
     }
 
     private fun pluginLooper(): Looper? = runCatching {
