@@ -86,6 +86,7 @@ class StartCommand {
     @Test
     fun start() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkPermission(perm: Permission, context: Any?) {}
@@ -110,7 +111,7 @@ class StartCommand {
         val steps = System.getProperty("steps")?.let { File(it).takeIf(File::isAbsolute) ?: File(root, it) }
         steps?.readLines()?.map(String::trim)?.filter { it.isNotEmpty() && !it.startsWith("#") }
             ?.forEachIndexed { index, step ->
-                runCatching { run(step) }.onFailure { println("step failed: $step: $it") }
+                runCatching { run(step) }.onFailure { println("step failed: $step"); it.printStackTrace(System.out) }
                 report(screens, index + 1, step)
             }
     }
