@@ -19,6 +19,8 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.domain.ForcedUpdateStatusMapper
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
+import com.talsarex.main.DouglasApplication
+import com.talsarex.main.ui.MainActivity
 import forcedupdate.ForcedUpdateChecker
 import forcedupdate2.ForcedUpdateHelper
 import http.DefaultHeaders
@@ -77,6 +79,15 @@ class ForcedUpdateGateTest {
         assertEquals(ForcedUpdateActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ForcedUpdateActivity::class.java, intent).get()
         assertEquals(ForcedUpdateStatus.UpdateRequired("Bitte aktualisieren", ""), ForcedUpdateHelper.parseForcedUpdateStatus(screen))
+    }
+
+    @Test
+    fun resumedMainScreenAsksTheBackendThroughTheApplicationsObserver() {
+        LoopbackBackend.state["forcedupdate.status"] = "UPDATE_REQUIRED"
+        (app as DouglasApplication).forcedUpdateStatusMonitor.onActivityResumed(Robolectric.buildActivity(MainActivity::class.java).get())
+        var intent: Intent? = null
+        repeat(100) { if (intent == null) { Thread.sleep(50); intent = shadowOf(app).nextStartedActivity } }
+        assertEquals(ForcedUpdateActivity::class.java.name, intent!!.component!!.className)
     }
 
     @Test

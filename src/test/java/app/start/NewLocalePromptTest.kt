@@ -1,21 +1,21 @@
 package app.start
 
+import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
-import app.core.AppRestarter
-import app.coroutines.CoroutineScopeFactory
-import app.coroutines.DispatcherHolder
-import app.locale2.GetNewLocalesUseCase
 import app.locale2.ShouldDisplayHint
 import app.prefs.AppPreferences
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.AppLocaleProvider
 import com.talsarex.base.locale.LocaleFilter
+import com.talsarex.main.setup.newlocale.NewLocaleAvailableActivity
 import com.talsarex.main.setup.newlocale.NewLocaleAvailableViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,15 +25,15 @@ import org.robolectric.Shadows.shadowOf
 class NewLocalePromptTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences.getInstance(app).also { ApplyUserSelectedLocaleUseCase(it).saveLocale(AppLocale.germanSwitzerland) }
-    private val filter = LocaleFilter(false, AppLocaleProvider())
 
     @Test
     fun frenchIsOfferedAndKeepingGermanIsRemembered() {
-        assertTrue(ShouldDisplayHint(prefs, filter).isLocaleChangeRequired(AppLocale.frenchSwitzerland))
-        val viewModel = NewLocaleAvailableViewModel(GetNewLocalesUseCase(app.assets, filter), AppRestarter(app), prefs,
-            DispatcherHolder(), null, CoroutineScopeFactory.newExceptionHandler(), ApplyUserSelectedLocaleUseCase(prefs))
+        assertTrue(ShouldDisplayHint(prefs, LocaleFilter(false, AppLocaleProvider())).isLocaleChangeRequired(AppLocale.frenchSwitzerland))
+        val opener = Robolectric.buildActivity(Activity::class.java).get()
+        val prompt = Robolectric.buildActivity(NewLocaleAvailableActivity::class.java,
+            NewLocaleAvailableActivity.newIntent(AppLocale.frenchSwitzerland, opener)).setup().get()
+        val viewModel = ViewModelProvider(prompt)[NewLocaleAvailableViewModel::class.java]
 
-        viewModel.selectLocale(AppLocale.frenchSwitzerland)
         repeat(50) { if (viewModel.languageNameData.value == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals("Français", viewModel.languageNameData.value)
         val model = viewModel.selectedLocaleModelData.value!!
