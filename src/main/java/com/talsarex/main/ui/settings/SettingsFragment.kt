@@ -1,9 +1,9 @@
 package com.talsarex.main.ui.settings
 
 import android.os.Bundle
-import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.prefs.AppPreferences
+import app.settings2.CountryPreferenceController
 import app.settings2.PushPreferenceController
 import com.talsarex.main.ui.settings.debug.DevSettings
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,10 +24,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject lateinit var devSettings: DevSettings
 
+    @Inject lateinit var prefsHelper: CountryPreferenceController
+
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings_preferences, rootKey)
         pushPreferenceController.bindPreferences()
-        findPreference<Preference>("settings.user.country")?.title = appPreferences.locale.let { "${it.language.code}-${it.country.code}" }
+        prefsHelper.reloadCountryInfo()
         devSettings.bindDevPreferences()
     }
 }

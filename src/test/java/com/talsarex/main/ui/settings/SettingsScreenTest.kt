@@ -1,0 +1,39 @@
+package com.talsarex.main.ui.settings
+
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
+import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.R
+
+/** The settings screen under the app's Application: push and country rows, and in developer mode the debug screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun settingsOpenTheDebugScreensInDeveloperMode() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.nav_host_settings)!!
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        assertNotNull(settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_push_enabled)))
+        assertNotNull(settings.findPreference<Preference>("settings.user.country"))
+
+        settings.findPreference<Preference>(app.getString(R.string.pref_custom_storefront))!!.performClick()
+        assertEquals(StorefrontUrlOverrideActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        settings.findPreference<Preference>(app.getString(R.string.pref_instore_detector))!!.performClick()
+        assertEquals(InStoreDetectionDevActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
