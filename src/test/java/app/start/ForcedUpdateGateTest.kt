@@ -18,6 +18,7 @@ import backend.LoopbackBackend
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.talsarex.forced_update.domain.ForcedUpdateStatus
 import com.talsarex.forced_update.domain.ForcedUpdateStatusMapper
+import com.talsarex.forced_update.ui.BelgiumForcedUpdateActivity
 import com.talsarex.forced_update.ui.ForcedUpdateActivity
 import com.talsarex.main.DouglasApplication
 import com.talsarex.main.ui.MainActivity
@@ -84,10 +85,21 @@ class ForcedUpdateGateTest {
     @Test
     fun resumedMainScreenAsksTheBackendThroughTheApplicationsObserver() {
         LoopbackBackend.state["forcedupdate.status"] = "UPDATE_REQUIRED"
+        assertEquals(ForcedUpdateActivity::class.java.name, screenOnMainResume().component!!.className)
+    }
+
+    @Test
+    fun belgianMigrationNoticeOpensWhileItsFlagIsSet() {
+        LoopbackBackend.state["forcedupdate.status"] = "NO_UPDATE_NEEDED"
+        AppPreferences.getInstance(app).isShouldShowBelgiumForcedUpdate = true
+        assertEquals(BelgiumForcedUpdateActivity::class.java.name, screenOnMainResume().component!!.className)
+    }
+
+    private fun screenOnMainResume(): Intent {
         (app as DouglasApplication).forcedUpdateStatusMonitor.onActivityResumed(Robolectric.buildActivity(MainActivity::class.java).get())
         var intent: Intent? = null
         repeat(100) { if (intent == null) { Thread.sleep(50); intent = shadowOf(app).nextStartedActivity } }
-        assertEquals(ForcedUpdateActivity::class.java.name, intent!!.component!!.className)
+        return intent!!
     }
 
     @Test
