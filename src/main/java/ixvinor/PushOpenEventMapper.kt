@@ -1,22 +1,22 @@
 package ixvinor
 
 import app.lifecycle.PageEvent
-import app.lifecycle.PageEventMapper
+import app.lifecycle.EventMapper
 import app.lifecycle.TrackingResult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class PushOpenEventMapper() : PageEventMapper {
+class PushOpenEventMapper @javax.inject.Inject constructor() : EventMapper {
 
-    override fun handlesEvent(event: PageEvent): Boolean {
+    override fun matches(event: PageEvent): Boolean {
         return event is PushOpenEvent
     }
 
-    override fun toAnalyticsEvent(event: PageEvent): TrackingResult {
+    override fun map(event: PageEvent): TrackingResult {
         // Events of other types yield an empty event result rather than an error.
-        if (event !is PushOpenEvent) return TrackingResult(TrackingResult.Type.Event, emptyMap())
+        if (event !is PushOpenEvent) return TrackingResult(TrackingResult.Mode.Event, emptyMap())
 
         val tracking = mutableMapOf(
             "push_type" to event.type,
@@ -44,7 +44,7 @@ class PushOpenEventMapper() : PageEventMapper {
             nullsReplaced[key] = value ?: "none"
         }
 
-        return TrackingResult(TrackingResult.Type.Event, nullsReplaced)
+        return TrackingResult(TrackingResult.Mode.Event, nullsReplaced)
     }
 
     private fun getInteractionElement(pushType: String?): String? {

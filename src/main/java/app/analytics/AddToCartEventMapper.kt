@@ -12,7 +12,7 @@ import app.resources4.StringResources
  * Turns add-to-cart taps into event tracking properties; all other events give an empty property
  * map.
  */
-class AddToCartEventMapper(private val resources: Resources) : EventMapper {
+class AddToCartEventMapper @javax.inject.Inject constructor(private val resources: Resources) : EventMapper {
 
     companion object {
     }

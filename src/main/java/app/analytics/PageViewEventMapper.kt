@@ -9,7 +9,7 @@ import app.pages.ProductPageView
 /**
  * Adds properties only for product page views; every other page yields an empty view result.
  */
-class PageViewEventMapper : PageTracker {
+class PageViewEventMapper @javax.inject.Inject constructor() : PageTracker {
 
     override fun map(pageView: PageView): TrackingResult {
         if (pageView !is ProductPageView) {

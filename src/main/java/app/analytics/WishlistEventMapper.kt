@@ -10,7 +10,7 @@ import app.lifecycle.TrackingResult.Mode as EventType
 /**
  * Turns wishlist taps into event tracking properties; all other events give an empty property map.
  */
-class WishlistEventMapper : EventMapper {
+class WishlistEventMapper @javax.inject.Inject constructor() : EventMapper {
     companion object {
     }
 

@@ -4,15 +4,15 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-public class InboxMessagePageTracking : PageTracker {
-    override fun supports(pageView: PageView): Boolean {
+public class InboxMessagePageTracking @javax.inject.Inject constructor() : PageTracker {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is InboxMessagePageView
     }
 
-    override fun track(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // A page view that is not an inbox message view yields a View result with no properties
         // instead of throwing.
-        if (pageView !is InboxMessagePageView) return TrackingResult(TrackingResult.Kind.View, emptyMap())
+        if (pageView !is InboxMessagePageView) return TrackingResult(TrackingResult.Mode.View, emptyMap())
 
         val trackingProperties: MutableMap<String, String> = mutableMapOf()
 
@@ -21,6 +21,6 @@ public class InboxMessagePageTracking : PageTracker {
         trackingProperties["content_id"] = "Inbox Message Page"
         trackingProperties["page_id"] = "Inbox Message Page"
 
-        return TrackingResult(TrackingResult.Kind.View, trackingProperties)
+        return TrackingResult(TrackingResult.Mode.View, trackingProperties)
     }
 }

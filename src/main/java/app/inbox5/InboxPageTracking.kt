@@ -4,14 +4,14 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-public class InboxPageTracking : PageTracker {
-    override fun supports(pageView: PageView): Boolean {
+public class InboxPageTracking @javax.inject.Inject constructor() : PageTracker {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is InboxPageView
     }
 
-    override fun track(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // A page view that is not an inbox view yields an empty View result instead of throwing.
-        if (pageView !is InboxPageView) return TrackingResult(TrackingResult.Kind.View, emptyMap())
+        if (pageView !is InboxPageView) return TrackingResult(TrackingResult.Mode.View, emptyMap())
 
         val trackingProperties: MutableMap<String, String> = mutableMapOf()
 
@@ -20,6 +20,6 @@ public class InboxPageTracking : PageTracker {
         trackingProperties["content_id"] = "Inbox Page"
         trackingProperties["page_id"] = "Inbox Page"
 
-        return TrackingResult(TrackingResult.Kind.View, trackingProperties)
+        return TrackingResult(TrackingResult.Mode.View, trackingProperties)
     }
 }

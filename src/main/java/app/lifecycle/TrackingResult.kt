@@ -17,5 +17,5 @@ interface PageTracker : ParamsMapper {
 
 /** The data layer parameters of a page view or an event, and which of the two the web gets. */
 data class TrackingResult(val mode: Mode, val params: Map<String, Any?>) {
-    enum class Mode { View, Event }
+    enum class Mode { View, Event, Unspecified }
 }

@@ -4,29 +4,29 @@ import app.lifecycle.EventMapper
 import app.lifecycle.PageEvent
 import app.lifecycle.TrackingResult
 
-class InteractionTrackMapper : EventMapper {
+class InteractionTrackMapper @javax.inject.Inject constructor() : EventMapper {
 
     /**
      * Any other event yields an Unspecified result with no params, not an exception.
      */
-    override fun mapEvent(event: PageEvent): TrackingResult {
+    override fun map(event: PageEvent): TrackingResult {
         return if (event is InteractionTrack) {
             TrackingResult(
-                type = TrackingResult.Type.Event,
+                mode = TrackingResult.Mode.Event,
                 params = event.params
             )
         } else {
             TrackingResult(
-                type = TrackingResult.Type.Unspecified,
+                mode = TrackingResult.Mode.Unspecified,
                 params = emptyMap()
             )
         }
     }
 
     /**
-     * Must match the type check in mapEvent.
+     * Must match the type check in map.
      */
-    override fun supportsEvent(event: PageEvent): Boolean {
+    override fun matches(event: PageEvent): Boolean {
         return event is InteractionTrack
     }
 }

@@ -4,19 +4,19 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-class PageTrackMapper : PageTracker {
+class PageTrackMapper @javax.inject.Inject constructor() : PageTracker {
 
-    override fun mapPageView(pageView: PageView): TrackingResult {
+    override fun map(pageView: PageView): TrackingResult {
         // The safe cast cannot fail after the support check; the empty-map fallback is only
         // defensive.
-        return if (supportsPageView(pageView)) {
+        return if (matches(pageView)) {
             TrackingResult(
-                type = TrackingResult.Type.View,
+                mode = TrackingResult.Mode.View,
                 params = (pageView as? PageViewTrack)?.params ?: emptyMap()
             )
         } else {
             TrackingResult(
-                type = TrackingResult.Type.Unspecified,
+                mode = TrackingResult.Mode.Unspecified,
                 params = emptyMap()
             )
         }
@@ -25,7 +25,7 @@ class PageTrackMapper : PageTracker {
     /**
      * Only these two types are accepted; another PageViewTrack would be reported as Unspecified.
      */
-    override fun supportsPageView(pageView: PageView): Boolean {
+    override fun matches(pageView: PageView): Boolean {
         return pageView is PageTrack || pageView is LayerTrack
     }
 }

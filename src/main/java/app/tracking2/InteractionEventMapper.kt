@@ -4,7 +4,7 @@ import app.lifecycle.EventMapper
 import app.lifecycle.PageEvent
 import app.lifecycle.TrackingResult
 
-class InteractionEventMapper : EventMapper {
+class InteractionEventMapper @javax.inject.Inject constructor() : EventMapper {
 
     override fun matches(event: PageEvent) = event is InteractionEvent
 

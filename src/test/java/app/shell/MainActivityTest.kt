@@ -91,6 +91,16 @@ class MainActivityTest {
         assertEquals("4711", page.lastAnswer!!.data!!.getString("variantId"))
     }
 
+    @Test
+    fun aTabTapReachesTheWebDataLayerMapped() {
+        page.listen("DataLayerPlugin", "link")
+        activity.binding.bottomNav.findViewById<android.view.View>(ViewIds.action_shop).performClick()
+        // The data layer tracker maps the tap on its background scope.
+        repeat(100) { if (page.lastAnswer == null) { Thread.sleep(20); page.idle() } }
+        assertEquals("""{"interaction_type":"click","interaction_object":"tab_bar","interaction_element":"shop","interaction_position":"2"}""",
+            page.lastAnswer!!.data.toString())
+    }
+
     private fun consents(adjust: Boolean) =
         """{"consents":"[{\"id\":\"adjust\",\"status\":$adjust,\"name\":\"Adjust\"},{\"id\":\"instana\",\"status\":true,\"name\":\"Instana\"}]"}"""
 }

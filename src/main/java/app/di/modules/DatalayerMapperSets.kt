@@ -5,7 +5,9 @@ import app.analytics.PageViewEventMapper
 import app.analytics.WishlistEventMapper
 import app.inbox5.InboxMessagePageTracking
 import app.inbox5.InboxPageTracking
-import app.lifecycle.ApiFactory
+import android.content.Context
+import android.content.res.Resources
+import app.lifecycle.ParamsMapper
 import app.sylarex.pages.CameraConditionsTracker
 import app.sylarex.pages.DefaultPageTracker
 import app.sylarex.pages.EmptyPageTracker
@@ -18,22 +20,33 @@ import app.sylarex.pages.SkinResultsOverviewPageTracker
 import app.sylarex.pages.SkinRightStep3PageTracker
 import app.sylarex.pages.SkinSuccessPageTracker
 import app.sylarex.pages.SkinTutorialPageTracker
+import app.tracking.InteractionTrackMapper
+import app.tracking.PageTrackMapper
 import app.tracking2.InteractionEventMapper
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.ElementsIntoSet
 import ixvinor.PushOpenEventMapper
 
 /**
  * Collects the mappers that turn events and pages into their analytics datalayer
  * representation.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object DatalayerMapperSets {
 
 	/**
-	 * Gathers every datalayer mapper into one set of the common ApiFactory type, so callers can
+	 * Gathers every datalayer mapper into one set of the common ParamsMapper type, so callers can
 	 * iterate them without knowing each concrete kind.
 	 */
+	@Provides
+	@ElementsIntoSet
 	fun createDatalayerMappers(
 		seldaRoPageViewDatalayerMapper: PageViewEventMapper,
-		settingsPageViewDatalayerMapper: app.analytics.pageview.PageViewEventMapper,
 		addedItemToCartEventDatalayerMapper: AddToCartEventMapper,
 		pushDatalayerMapper: PushOpenEventMapper,
 		sylaRexConcernDetailPageDatalayerMapper: SkinConcernDetailTracker,
@@ -48,16 +61,15 @@ object DatalayerMapperSets {
 		requestCameraPermissionLayerDatalayerMapper: EmptyPageTracker,
 		cameraPermissionPageDatalayerMapper: DefaultPageTracker,
 		sylaRexSuccessLayerDatalayerMapper: NullPageTracker,
-		productScannerPageViewMapper: ApiFactory,
-		productScannerEventMapper: ApiFactory,
+		productScannerPageViewMapper: PageTrackMapper,
+		productScannerEventMapper: InteractionTrackMapper,
 		interactWithWishlistEventDatalayerMapper: WishlistEventMapper,
         messageOverviewDatalayerMapper: InboxPageTracking,
         messageDetailDatalayerMapper: InboxMessagePageTracking,
         tabBarInteractionEventDataLayerMapper: InteractionEventMapper,
-    ): Set<@JvmSuppressWildcards ApiFactory> =
+    ): Set<@JvmSuppressWildcards ParamsMapper> =
 		setOf(
 			seldaRoPageViewDatalayerMapper,
-			settingsPageViewDatalayerMapper,
 			addedItemToCartEventDatalayerMapper,
 			pushDatalayerMapper,
 			sylaRexConcernDetailPageDatalayerMapper,
@@ -79,4 +91,8 @@ object DatalayerMapperSets {
             messageDetailDatalayerMapper,
             tabBarInteractionEventDataLayerMapper,
         )
+
+	/** The add-to-cart mapper's button label comes from the app's resources. */
+	@Provides
+	fun provideResources(@ApplicationContext context: Context): Resources = context.resources
 }

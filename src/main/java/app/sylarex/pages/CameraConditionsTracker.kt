@@ -5,7 +5,7 @@ import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 import app.lifecycle.TrackingResult.Mode
 
-class CameraConditionsTracker : PageTracker {
+class CameraConditionsTracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Only CameraConditionsPageView is accepted; track repeats the check.
      */

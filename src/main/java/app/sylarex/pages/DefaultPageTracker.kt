@@ -7,7 +7,7 @@ import app.lifecycle.TrackingResult
 /**
  * PageTracker that accepts no page view and tracks a view without any parameters.
  */
-class DefaultPageTracker : PageTracker {
+class DefaultPageTracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Never accepts, so it is only reached when chosen without an accepts check.
      */

@@ -8,7 +8,7 @@ import app.lifecycle.TrackingResult.Mode
 /**
  * PageTracker that accepts no page view and tracks a view without any parameters.
  */
-class EmptyPageTracker : PageTracker {
+class EmptyPageTracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Never accepts any page view.
      */

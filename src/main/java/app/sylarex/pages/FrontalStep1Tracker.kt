@@ -5,7 +5,7 @@ import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 import app.lifecycle.TrackingResult.Mode
 
-class FrontalStep1Tracker : PageTracker {
+class FrontalStep1Tracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Only FrontalStep1PageView is accepted.
      */

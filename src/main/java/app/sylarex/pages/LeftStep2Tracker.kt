@@ -5,7 +5,7 @@ import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 import app.lifecycle.TrackingResult.Mode
 
-class LeftStep2Tracker : PageTracker {
+class LeftStep2Tracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Only LeftStep2PageView is accepted.
      */

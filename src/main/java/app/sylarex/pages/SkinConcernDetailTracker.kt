@@ -6,7 +6,7 @@ import app.lifecycle.TrackingResult
 import app.lifecycle.TrackingResult.Mode
 import zenmetor.AnalysisConcern as SkinConcern
 
-class SkinConcernDetailTracker : PageTracker {
+class SkinConcernDetailTracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Only concern detail views are accepted.
      */

@@ -4,7 +4,7 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-class SkinResultsOverviewPageTracker : PageTracker {
+class SkinResultsOverviewPageTracker @javax.inject.Inject constructor() : PageTracker {
 	override fun map(pageView: PageView): TrackingResult {
 		// A page of another type still yields a View result, but with no parameters, so callers
 		// should check handles first.

@@ -4,7 +4,7 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-class SkinRightStep3PageTracker : PageTracker {
+class SkinRightStep3PageTracker @javax.inject.Inject constructor() : PageTracker {
 	override fun map(pageView: PageView): TrackingResult {
 		// A mismatched page gets an empty View result rather than an exception; handles below
 		// decides routing.

@@ -4,7 +4,7 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-class SkinSuccessPageTracker : PageTracker {
+class SkinSuccessPageTracker @javax.inject.Inject constructor() : PageTracker {
 	override fun map(pageView: PageView): TrackingResult {
 		// Any other page type falls through to an empty parameter map while still reporting View.
 		if (pageView !is SkinSuccessPage) return TrackingResult(

@@ -4,7 +4,7 @@ import app.lifecycle.PageTracker
 import app.lifecycle.PageView
 import app.lifecycle.TrackingResult
 
-class SkinTutorialPageTracker : PageTracker {
+class SkinTutorialPageTracker @javax.inject.Inject constructor() : PageTracker {
 	override fun map(pageView: PageView): TrackingResult {
 		// Returns an empty View result for foreign pages, keeping track total for any PageView.
 		if (pageView !is SkinTutorialPage) return TrackingResult(

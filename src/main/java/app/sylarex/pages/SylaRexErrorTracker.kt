@@ -6,7 +6,7 @@ import app.lifecycle.TrackingResult
 import app.lifecycle.TrackingResult.Mode
 import app.resources7.AnalysisStage
 
-class SylaRexErrorTracker : PageTracker {
+class SylaRexErrorTracker @javax.inject.Inject constructor() : PageTracker {
     /**
      * Only error page views are accepted.
      */
