@@ -2,6 +2,7 @@ package app.shell
 
 import android.content.ComponentName
 import android.net.ConnectivityManager
+import androidx.preference.PreferenceManager
 import android.widget.TextView
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED as DISABLED
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED as ENABLED
@@ -14,6 +15,7 @@ import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.main.ui.MainActivity
+import com.talsarex.scanner.ui.TextCodeScannerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import product.scanner.ScanIntroPrefs
 
 /** The main screen under the manifest's Application: the web app's start, its plugins and native events. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,10 +98,24 @@ class MainActivityTest {
     fun aTabTapReachesTheWebDataLayerMapped() {
         page.listen("DataLayerPlugin", "link")
         activity.binding.bottomNav.findViewById<android.view.View>(ViewIds.action_shop).performClick()
-        // The data layer tracker maps the tap on its background scope.
-        repeat(100) { if (page.lastAnswer == null) { Thread.sleep(20); page.idle() } }
         assertEquals("""{"interaction_type":"click","interaction_object":"tab_bar","interaction_element":"shop","interaction_position":"2"}""",
-            page.lastAnswer!!.data.toString())
+            dataLayerAnswer())
+    }
+
+    @Test
+    fun theScannersPageViewReachesTheWebDataLayerMapped() {
+        ScanIntroPrefs(PreferenceManager.getDefaultSharedPreferences(activity)).markIntroShown()
+        page.call("TextCodeScannerPlugin", "startProductScan")
+        page.listen("DataLayerPlugin", "view")
+        Robolectric.buildActivity(TextCodeScannerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        assertEquals("""{"sitegroup":"ScannerPage","content_id":"Homepage.Scanner.Store","page_id":"Homepage.Scanner.Store"}""",
+            dataLayerAnswer())
+    }
+
+    /** The data layer tracker maps on its background scope: waits for what it sends to the page. */
+    private fun dataLayerAnswer(): String {
+        repeat(100) { if (page.lastAnswer == null) { Thread.sleep(20); page.idle() } }
+        return page.lastAnswer!!.data.toString()
     }
 
     private fun consents(adjust: Boolean) =
