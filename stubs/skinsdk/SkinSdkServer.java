@@ -1,5 +1,5 @@
 // Stand-in for the skin SDK's servers on loopback (port 8766, named by assets/syvera/config.json): init/licence always refuses,
-// app settings and the Countly analytics endpoint answer; requests are recorded.
+// app settings and the Countly analytics endpoint answer; requests are recorded. A test may hold the init answer back (initHeld).
 package skinsdk;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +19,8 @@ public final class SkinSdkServer {
     public static final int REFUSED = 601;
     /** Path and query of each request received, in order. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The init answer waits until this latch is open (it is open unless a test holds it). */
+    public static volatile java.util.concurrent.CountDownLatch initHeld = new java.util.concurrent.CountDownLatch(0);
     private static HttpServer server;
 
     private SkinSdkServer() {
@@ -39,6 +41,7 @@ public final class SkinSdkServer {
             int status;
             String body;
             if (path.endsWith("/service/sdk/v2/init")) {
+                try { initHeld.await(); } catch (InterruptedException ignored) { }
                 status = REFUSED;
                 body = "{\"status\":\"NotAllowed\"}";
             } else if (path.endsWith("/service/V2/get-app-setting")) {

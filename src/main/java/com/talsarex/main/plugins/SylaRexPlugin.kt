@@ -12,6 +12,7 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @CapacitorPlugin(name = "SylaRexPlugin")
@@ -21,7 +22,7 @@ class SylaRexPlugin : Plugin() {
         // Read before launching so the value comes from the call as received; it may be null when
         // the web side omits startView.
         val startView = call.getString(KEY_START_VIEW)
-        DispatcherProvider.Companion.create().scope.launch {
+        DispatcherProvider.Companion.create().scope.launch(Dispatchers.Main) {
             // Opens the skin analysis destination without a transition animation. A null nav
             // controller leads to the reject branch.
             CurrentNavController.get()
