@@ -1,7 +1,7 @@
 package app.push4
 
 import androidx.preference.PreferenceManager
-import androidx.work.Configuration
+import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.coroutines.CoroutineScopeFactory
@@ -31,11 +31,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storefront.FeatureFlagState
 
-/** Device update: a changed push permission of a logged-in user is queued for WorkManager and sent to the backend (loopback). */
+/** Device update: a changed push permission of a logged-in user is queued for WorkManager (started by the manifest's androidx.startup provider) and sent to the backend (loopback). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -64,7 +65,7 @@ class DeviceUpdateTest {
 
     @Test
     fun changedPermissionIsQueuedAndSent() {
-        WorkManager.initialize(app, Configuration.Builder().build())
+        Robolectric.setupContentProvider(InitializationProvider::class.java) // androidx.startup, as Android starts it
         prefs.cdcuid = "cdc-42"
         pushPrefs.setSystemPermissionGranted(true)
         pushPrefs.setChannelActive(true)

@@ -1,9 +1,11 @@
 package app.startup
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import androidx.preference.PreferenceManager
+import androidx.startup.InitializationProvider
 import app.config.AirshipConfigProvider
 import app.config.ProvideZenvotoApplicationCodeUseCase
 import app.config.ZenvotoConfigFactory
@@ -37,6 +39,9 @@ import em.d_2
 import emarsyspush.ZenvotoMessageHandler
 import ixvinor.IxviNorParamPersister
 import ixvinor.PushOpenEventStorage
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import notify.push.ChannelIdChangeMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,10 +51,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import state.PushPermissionStateProxy
 
-/** Push set-up at start (InitializeSdkUseCase): Airship takes off with its listeners, Zenvoto is set up and gets the FCM token; a Zenvoto push opened reaches the web's storage. */
+/** Push set-up at start (InitializeSdkUseCase): Airship takes off with its listeners, Zenvoto is set up and gets the FCM token; a Zenvoto push opened reaches the web's storage; the Zenvoto SDK's initializer runs from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class PushSetupTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -124,5 +131,14 @@ class PushSetupTest {
         assertEquals("z-2", storage.getPushOpenEvent()!!.id)
         assertNull(storage.getPushOpenEvent()!!.zenvotoMessageClickUrl)
         assertNull(deeplinks.getDeeplink())
+    }
+
+    @Test
+    fun zenvotoSdkHoldsTheResumedActivityFromTheStart() {
+        // Android creates the manifest's providers (androidx.startup's) before the Application; Robolectric does not (its issue 8461): this plays that part.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // ZenvotoSdkInitializer hands the SDK the resumed activity 500 ms after it resumes.
+        assertNotNull(runBlocking { withTimeoutOrNull(5000) { PushPermissionStateProxy.activityState().first { it?.get() === activity } } })
     }
 }
