@@ -1,0 +1,75 @@
+package app.push
+
+import android.net.ConnectivityManager
+import androidx.core.os.bundleOf
+import androidx.startup.InitializationProvider
+import app.prefs.AppPreferences
+import app.shell.WebPage
+import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.Country
+import com.talsarex.base.locale.Language
+import com.talsarex.main.ui.MainActivity
+import com.urbanairship.UAirship
+import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.PushMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** Push and the web page on the main screen (Airship set up by the Application): an opened push's link reaches the page; login and logout from the page register push. */
+@RunWith(RobolectricTestRunner::class)
+class PushWebTest {
+    private val prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+    init {
+        Robolectric.setupContentProvider(InitializationProvider::class.java) // androidx.startup, as Android starts it
+        prefs.locale = AppLocale(Language.GERMAN, Country.GERMANY)
+        WebPage.installSystemWebView()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    }
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val page = WebPage(activity.webBridge.bridge!!).also { it.idle() }
+
+    /** The plugins answer from background coroutines: waits up to 10 s. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(100); page.idle() }
+    }
+
+    @Test
+    fun openedPushLinkReachesTheWebPageWhenAModalShows() {
+        page.listen("DeepLinkingPlugin", "transition")
+        val push = PushMessage(bundleOf(PushMessage.EXTRA_PUSH_ID to "push-7", "push_id" to "push-7"))
+        UAirship.shared().pushManager.openNotification(NotificationInfo(push, 1))
+        // Airship's deep link action ("^d") hands the push's link to the app's listener.
+        UAirship.shared().deepLinkListener!!.onDeepLink("https://www.shop.de/sale")
+        assertEquals("https://www.shop.de/sale", prefs.deeplink?.url)
+
+        page.call("ModalPlugin", "show")
+        assertNull(prefs.deeplink)
+        waitUntil { page.lastAnswer?.data?.has("route") == true }
+        assertEquals("https://www.shop.de/sale", page.lastAnswer!!.data!!.getString("route"))
+    }
+
+    @Test
+    fun loginAndLogoutFromThePageRegisterPush() {
+        page.call("LoginPlugin", "login", """{"cdcUID":"cdc-7","gjwt":"token"}""")
+        // Registration waits 5 s, then names the Airship contact.
+        waitUntil { prefs.cdcuid != null }
+        assertEquals(true, page.lastAnswer!!.success)
+        assertEquals("cdc-7", UAirship.shared().contact.namedUserId)
+
+        page.call("LoginPlugin", "logout")
+        waitUntil { prefs.cdcuid == null }
+        assertNull(UAirship.shared().contact.namedUserId)
+
+        page.call("LoginPlugin", "login", """{"cdcUID":"cdc-7"}""")
+        waitUntil { page.lastAnswer != null }
+        assertFalse(page.lastAnswer!!.success)
+    }
+}
