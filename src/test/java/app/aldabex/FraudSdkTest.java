@@ -7,102 +7,113 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.webkit.WebView;
+import android.webkit.JavascriptInterface;
 
 import aldabex.server.AldabexServer;
-import app.integration.WebViewTracker;
 import app.model.EventType;
+import app.prefs.AppPreferences;
+import app.shell.WebPage;
 import com.aldabex.mobile.fortersdk.AldabexSdk;
 import com.aldabex.mobile.fortersdk.DeviceIds;
-import com.aldabex.mobile.fortersdk.HttpResult;
 import com.aldabex.mobile.fortersdk.LifecycleState;
 import com.aldabex.mobile.fortersdk.Logger;
+import com.talsarex.base.locale.AppLocale;
+import com.talsarex.base.locale.Country;
+import com.talsarex.base.locale.Language;
+import com.talsarex.main.DouglasApplication;
+import com.talsarex.main.ui.MainActivity;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNetwork;
 
-/** The fraud SDK against its loopback server: init, events, device data, uploads, WebView bridge. */
+/**
+ * The fraud SDK from the start: the manifest's Application inits it (AldabexInitializer) against its loopback
+ * server, MainActivity's resume is tracked and its WebView gets the `ftr__mob` bridge; then the error branches.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the https stand-in, started before the sandbox's set-up, is the JDK's
 public class FraudSdkTest {
-    private AldabexServer server;
-    private Application app;
+    private static AldabexServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+    /** The stand-in starts before Robolectric creates the Application, whose onCreate inits the SDK. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = AldabexServer.startForRun();
         freshProcess();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
+    /** The Application's init has fetched the configuration and reached the ready state. */
+    @Before
+    public void awaitInit() {
+        await(() -> Logger.getInstance().getState() == Logger.SdkState.ACTIVE);
+    }
+
+    /** Robolectric keeps classes loaded between tests: the next test's Application starts the SDK as a new process. */
+    @After
+    public void nextProcess() throws Exception {
+        server.stop();
+        server = AldabexServer.startForRun();
+        freshProcess();
+    }
+
     @Test
-    public void initFetchesTheConfigurationAndBecomesActive() {
-        initialize();
+    public void applicationInitsTheSdkWithTheFetchedConfiguration() throws Exception {
+        assertTrue(app instanceof DouglasApplication);
         assertEquals("YOUR_ALDABEX_SITE_ID_2", server.received.get(0).siteId);
         assertTrue(DeviceIds.getInstance().checkState(true));
         assertEquals(server.baseUrl(), DeviceIds.getInstance().getSdkConfig().getBaseApiUrl());
     }
 
     @Test
-    public void trackedEventIsUploadedAndAccepted() throws Exception {
-        initialize();
-        Robolectric.buildActivity(Activity.class).setup();
-        AldabexSdk.getInstance().trackEvent(EventType.ADD_TO_CART, "sku-1");
-        JSONObject event = awaitEvent("app/track", "ADD_TO_CART");
-        assertEquals("sku-1", event.getJSONObject("data").getString("value"));
-        assertEquals("YOUR_ALDABEX_SITE_ID_2", server.received.get(server.received.size() - 1).siteId);
-    }
-
-    @Test
-    public void resumedActivityIsTrackedAsNavigation() throws Exception {
-        initialize();
-        Robolectric.buildActivity(Activity.class).setup();
+    public void mainActivityResumeSendsDeviceDataNavigationAndTheAppActiveEvent() throws Exception {
+        startMainActivity();
         JSONObject nav = awaitFirst("nav/app");
-        assertEquals(Activity.class.getName(), nav.getJSONObject("data").getString("pageTitle"));
-    }
-
-    @Test
-    public void firstEventSendsTheDeviceDataWithoutTheNetworkProbe() throws Exception {
-        initialize();
-        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(MainActivity.class.getName(), nav.getJSONObject("data").getString("pageTitle"));
         JSONObject active = awaitFirst("app/active").getJSONObject("data");
         assertEquals("Android", active.getString("platform"));
         assertEquals(DeviceIds.getInstance().resolveDeviceId(app), active.getString("deviceUID"));
         awaitFirst("app/sensors");
         assertTrue(server.events("app/netstat").isEmpty());
+        awaitEvent("app/track", "APP_ACTIVE");
+        assertEquals("YOUR_ALDABEX_SITE_ID_2", server.received.get(server.received.size() - 1).siteId);
     }
 
     @Test
-    public void webViewBridgeHandsTokensToTheSdk() throws Exception {
-        initialize();
-        Robolectric.buildActivity(Activity.class).setup();
-        WebView webView = new WebView(app);
-        new WebViewTracker().setUp(webView);
-        WebViewBridge.MobileIdBridge bridge = (WebViewBridge.MobileIdBridge) shadowOf(webView).getJavascriptInterface("ftr__mob");
-        assertEquals(MobileIdProvider.getMobileId(app), bridge.getMobileId());
-        bridge.handleToken("web-token");
-        awaitEvent("app/track", "WEBVIEW_TOKEN");
+    public void webPageCallsTheSdkThroughTheFtrMobInterface() throws Exception {
+        MainActivity activity = startMainActivity();
+        Object ftrMob = shadowOf(activity.getBinding().webView).getJavascriptInterface("ftr__mob");
+        assertEquals(MobileIdProvider.getMobileId(app), fromPage(ftrMob, "getMobileId"));
+        fromPage(ftrMob, "handleToken", "web-token");
+        assertEquals("web-token", awaitEvent("app/track", "WEBVIEW_TOKEN").getJSONObject("data").getString("value"));
     }
 
     @Test
     public void configurationWithoutApiUrlEndsInErrorState() throws Exception {
         server.features.getJSONObject(0).getJSONObject("keysOverride").remove("BASE_API_URL");
-        AldabexSdk.getInstance().init(app, "YOUR_ALDABEX_SITE_ID_2", MobileIdProvider.getMobileId(app));
+        restart();
         await(() -> Logger.getInstance().getState() == Logger.SdkState.ERROR);
         assertFalse(AldabexSdk.getInstance().trackEvent(EventType.ADD_TO_CART));
     }
@@ -110,7 +121,8 @@ public class FraudSdkTest {
     @Test
     public void uploadToAStoppedServerFailsAfterItsRetry() throws Exception {
         server.features.getJSONObject(0).getJSONObject("keysOverride").put("NETWORK_MAX_RETRIES", "0");
-        initialize();
+        restart();
+        await(() -> Logger.getInstance().getState() == Logger.SdkState.ACTIVE);
         List<Integer> statuses = new CopyOnWriteArrayList<>();
         DeviceIds.getInstance().requestManager.listeners.add((request, result) -> statuses.add(result.statusCode));
         server.stop();
@@ -120,7 +132,6 @@ public class FraudSdkTest {
 
     @Test
     public void eventInTheBackgroundWaitsUntilTheAppResumes() throws Exception {
-        initialize();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         awaitFirst("nav/app");
         activity.pause();
@@ -133,12 +144,29 @@ public class FraudSdkTest {
         awaitEvent("app/track", "SEARCH_QUERY");
     }
 
-    /** What AldabexInitializer does from the Application, with the release site id. */
-    private void initialize() {
+    /** As MainActivityTest starts it: a saved locale, the system WebView, the device online. */
+    private MainActivity startMainActivity() {
+        AppPreferences.Companion.getInstance(app).setLocale(new AppLocale(Language.GERMAN, Country.GERMANY));
+        WebPage.Companion.installSystemWebView();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().forEach(c -> c.onAvailable(ShadowNetwork.newInstance(1)));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Calls a method of a JavaScript interface as the page's script does: only those marked @JavascriptInterface. */
+    private static Object fromPage(Object jsInterface, String name, Object... args) throws Exception {
+        for (Method method : jsInterface.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
+                return method.invoke(jsInterface, args);
+            }
+        }
+        throw new AssertionError("no JavaScript method " + name);
+    }
+
+    /** The SDK starts over with the server's changed configuration, as the Application inits it. */
+    private void restart() throws Exception {
+        Logger.getInstance().executor.submit(() -> { }).get();
+        freshProcess();
         AldabexSdk.getInstance().init(app, "YOUR_ALDABEX_SITE_ID_2", MobileIdProvider.getMobileId(app));
-        app.registerActivityLifecycleCallbacks(AldabexSdk.getInstance().getLifecycleTracker());
-        AldabexSdk.getInstance().trackEvent(EventType.APP_ACTIVE);
-        await(() -> Logger.getInstance().getState() == Logger.SdkState.ACTIVE);
     }
 
     /** Robolectric keeps classes loaded between tests: the SDK's singletons start over, as in a new process. */
