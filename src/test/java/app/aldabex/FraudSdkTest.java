@@ -24,8 +24,8 @@ import com.talsarex.base.locale.Country;
 import com.talsarex.base.locale.Language;
 import com.talsarex.main.DouglasApplication;
 import com.talsarex.main.ui.MainActivity;
-import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -71,7 +71,7 @@ public class FraudSdkTest {
         await(() -> Logger.getInstance().getState() == Logger.SdkState.ACTIVE);
     }
 
-    /** Robolectric keeps classes loaded between tests: the next test's Application starts the SDK as a new process. */
+    /** The next test's Application starts the SDK as in a new process. */
     @After
     public void nextProcess() throws Exception {
         server.stop();
@@ -154,12 +154,9 @@ public class FraudSdkTest {
 
     /** Calls a method of a JavaScript interface as the page's script does: only those marked @JavascriptInterface. */
     private static Object fromPage(Object jsInterface, String name, Object... args) throws Exception {
-        for (Method method : jsInterface.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
-                return method.invoke(jsInterface, args);
-            }
-        }
-        throw new AssertionError("no JavaScript method " + name);
+        return Arrays.stream(jsInterface.getClass().getMethods())
+                .filter(m -> m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class))
+                .findFirst().get().invoke(jsInterface, args);
     }
 
     /** The SDK starts over with the server's changed configuration, as the Application inits it. */
