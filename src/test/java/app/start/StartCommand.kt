@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.startup.InitializationProvider
 import aldabex.server.AldabexServer
 import backend.LoopbackBackend
 import com.getcapacitor.Bridge
@@ -106,6 +107,8 @@ class StartCommand {
         val screens = File(root, "target/screens").apply { deleteRecursively(); mkdirs() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
+        // Android creates the manifest's providers (androidx.startup's) before the first activity; Robolectric doesn't.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         launch(launch)
         report(screens, 0, "start")
         val steps = System.getProperty("steps")?.let { File(it).takeIf(File::isAbsolute) ?: File(root, it) }
