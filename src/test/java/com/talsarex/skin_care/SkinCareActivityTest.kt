@@ -50,6 +50,7 @@ class SkinCareActivityTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         SkinSdkServer.initHeld = CountDownLatch(1) // the refusal waits until the first screen is checked
         SkinSdkServer.start()
+        com.renvivel.syvera.ymk.Globals(app).onCreate() // the SDK's globals (its network check) follow this test's Application, as in a new process
     }
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val main = mainController.get()
