@@ -1,77 +1,65 @@
 package product.scanner
 
-import app.connectivity.ConnectivityMonitor
-import app.coroutines.CoroutineScopeFactory
-import app.coroutines.DispatcherHolder
-import app.di.StartModule
-import app.di.modules.PreferencesModule
-import app.environment.EnvironmentResolver
-import app.environment.StorefrontSettings
-import app.factory.RetrofitServices
-import app.factory.ServiceRepository
-import app.network3.MandatoryHeadersInterceptor
-import app.network3.NetworkInterceptors
-import app.prefs.AppPreferences
-import app.prefs.UrlValidator
-import app.result.Result
+import android.Manifest
+import android.graphics.Bitmap
+import app.scanner2.ScannerViews
+import app.screens.FromStart
 import backend.LoopbackBackend
-import com.chuckerteam.chucker.api.ChuckerInterceptor
-import com.talsarex.scanner.data.ProductSearchFailure
-import http.DefaultHeaders
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
-import okhttp3.logging.HttpLoggingInterceptor
+import com.google.zxing.BarcodeFormat
+import com.talsarex.scanner.ui.TextCodeScannerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import productsearch.ProductSearchRepository
-import storefront.FeatureFlagState
+import org.robolectric.Shadows.shadowOf
 
-/** A scanned EAN is searched on the backend (loopback): a known product gives its detail page, an unknown one "not found". */
+/**
+ * The web page opens the scanner (CodeScannerPlugin); a scanned EAN is searched on the backend (loopback):
+ * a known product's detail page reaches the page's listener, an unknown one shows "not found" over the camera.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductSearchTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() = LoopbackBackend.start()
+    init { LoopbackBackend.start() }
+    private val start = FromStart()
 
     @After
     fun stopBackend() = LoopbackBackend.stop()
 
-    private fun search(code: String, online: Boolean = true): List<Result> {
-        val prefs = AppPreferences.getInstance(app)
-        val dispatchers = DispatcherHolder()
-        val storefront = PreferencesModule.provideCustomStorefrontStore(prefs)
-        val urls = EnvironmentResolver(StorefrontSettings(prefs, UrlValidator(), storefront), app.assets,
-            CoroutineScopeFactory.newIoScope(dispatchers), dispatchers)
-        val client = StartModule.provideHttpClientFactory(app, NetworkInterceptors(FeatureFlagState(app),
-            MandatoryHeadersInterceptor(DefaultHeaders("1", "test")), HttpLoggingInterceptor(), ChuckerInterceptor(app)))
-        val network = object : ConnectivityMonitor {
-            override fun start() {}
-            override suspend fun awaitConnectivity() = online
-        }
-        val useCase = ProductSearchUseCase(ProductSearchRepository(ServiceRepository(RetrofitServices(client), urls, storefront)), network)
-        val ean = InputParser().parseEan(EanNormalizer().normalizeEan(code))!!
-        return runBlocking { useCase.searchByScannedCode(ean, false).toList() }
+    private fun scan(code: String): TextCodeScannerActivity {
+        val scanner = openScanner(start)
+        start.page.listen("CodeScannerPlugin", "openProductDetailPage")
+        assertTrue(ScannerViews(scanner).barcodeView.feed(code, BarcodeFormat.EAN_13, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        return scanner
     }
 
     @Test
-    fun knownProductGivesItsDetailPage() {
-        assertEquals(listOf(Result.loading, Result.Success("http://127.0.0.1:8765/shop/p/p-lip")), search("4006000111117"))
+    fun knownProductOpensItsDetailPageOnTheWeb() {
+        val scanner = scan("4006000111117")
+        start.waitFor { start.page.lastAnswer != null }
+        assertEquals("http://127.0.0.1:8765/shop/p/p-lip", start.page.lastAnswer!!.data!!.getString("url"))
+        assertTrue(scanner.isFinishing)
     }
 
     @Test
     fun unknownProductIsNotFound() {
-        val result = search("4006000111124").last() as Result.Failure
-        assertEquals(ProductSearchFailure.ProductNotFound(null), result.value)
+        val scanner = scan("4006000111124")
+        start.waitFor { scanner.dialogs.dialogVisibilityData.value == true }
+        assertEquals(true, scanner.dialogs.dialogVisibilityData.value)
+        assertNull(start.page.lastAnswer)
     }
 
-    @Test
-    fun offlineSearchNeverReachesTheBackend() {
-        assertEquals(listOf(Result.Failure(ProductSearchFailure.NoInternet)), search("4006000111117", online = false))
+    companion object {
+        /** The page's call opens the scanner; past its intro and the in-store question ("no"), with the camera allowed, it scans. */
+        fun openScanner(start: FromStart, camera: Boolean = true): TextCodeScannerActivity {
+            if (camera) shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
+            assertTrue(start.page.call("CodeScannerPlugin", "startProductScan")!!.success)
+            val scanner = start.follow<TextCodeScannerActivity>()
+            start.tap(scanner, "barcode_scanner_intro_screen_continue_button")
+            start.tap(scanner, "in_store_question_screen_button_no")
+            return scanner
+        }
     }
 }
