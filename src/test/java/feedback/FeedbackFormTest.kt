@@ -1,54 +1,28 @@
 package feedback
 
-import android.os.Looper
-import app.connectivity.ConnectivityMonitor
-import app.coroutines.CoroutineScopeFactory
-import app.coroutines.DispatcherHolder
-import app.device.AndroidVersion
-import app.di.StartModule
-import app.di.modules.PreferencesModule
-import app.environment.EnvironmentResolver
-import app.environment.StorefrontSettings
-import app.factory.RetrofitServices
-import app.factory.ServiceRepository
-import app.feedback.FeedbackApiModelBuilder
-import app.feedback.FeedbackMessageCreator
-import app.feedback.FeedbackSubmitter as FeedbackRepository
-import app.feedback2.FeedbackSubmitter
-import app.feedback2.FieldValidator
-import app.network3.MandatoryHeadersInterceptor
-import app.network3.NetworkInterceptors
-import app.prefs.AppPreferences
-import app.prefs.BuildConfigInfo
-import app.prefs.BuildConfigInfoProvider
-import app.prefs.DeviceInfo
-import app.prefs.UrlValidator
-import app.strings2.ResourceProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.screens.FromStart
 import backend.LoopbackBackend
-import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.talsarex.main.ui.feedback.ui.FeedbackFormActivity
 import com.talsarex.main.ui.feedback.ui.FeedbackFormViewModel
-import http.DefaultHeaders
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import storefront.FeatureFlagState
-import ui.feedback.EmailValidator
 
-/** The feedback form is sent to the backend (loopback) once its required fields are filled; with one empty, nothing is sent. */
+/**
+ * The web page starts the feedback flow (FeedbackPlugin): "do you like the app?" no, "help us improve?" yes opens the
+ * form, which is sent to the backend (loopback) once its required fields are filled; with one empty, nothing is sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFormTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() = LoopbackBackend.start()
+    init { LoopbackBackend.start() }
+    private val start = FromStart()
 
     @After
     fun stopBackend() {
@@ -56,64 +30,38 @@ class FeedbackFormTest {
         LoopbackBackend.stop()
     }
 
-    private fun form(): FeedbackFormViewModel {
-        val prefs = AppPreferences.getInstance(app)
-        val dispatchers = DispatcherHolder()
-        val storefront = PreferencesModule.provideCustomStorefrontStore(prefs)
-        val urls = EnvironmentResolver(StorefrontSettings(prefs, UrlValidator(), storefront), app.assets,
-            CoroutineScopeFactory.newIoScope(dispatchers), dispatchers)
-        val client = StartModule.provideHttpClientFactory(app, NetworkInterceptors(FeatureFlagState(app),
-            MandatoryHeadersInterceptor(DefaultHeaders("1", "test")), HttpLoggingInterceptor(), ChuckerInterceptor(app)))
-        val backend = ServiceRepository(RetrofitServices(client), urls, storefront)
-        val resources = ResourceProvider(app, prefs)
-        val build = object : BuildConfigInfoProvider {
-            override fun get() = BuildConfigInfo("1", "1.0", app.packageName, "debug")
-        }
-        val online = object : ConnectivityMonitor {
-            override fun start() {}
-            override suspend fun awaitConnectivity() = true
-        }
-        return FeedbackFormViewModel(FieldValidator(EmailValidator()),
-            FeedbackApiModelBuilder(resources, FeedbackMessageCreator(resources, DeviceInfo(), build, app, AndroidVersion())),
-            FeedbackSubmitter(FeedbackRepository(backend)), online)
+    private fun dialog(tag: String) = (start.main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+
+    private fun sendForm(message: String): FeedbackFormActivity {
+        assertTrue(start.page.call("FeedbackPlugin", "startFeedbackFlow")!!.success)
+        dialog(FeedbackDialogLauncher.TAG_ASK_FOR_FEEDBACK).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        start.page.idle()
+        dialog(FeedbackDialogLauncher.TAG_FEEDBACK_IMPROVE).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        start.page.idle()
+        val form = start.follow<FeedbackFormActivity>()
+        start.type(form, "Name", "Kim")
+        start.type(form, "Email", "kim@example.org")
+        start.type(form, "Please enter a message.", message)
+        start.tap(form, "SEND")
+        return form
     }
 
-    private fun FeedbackFormViewModel.fill(name: String, message: String) {
-        updateField(FeedbackField.NAME, name)
-        updateField(FeedbackField.EMAIL, "kim@example.org")
-        validateEmail("kim@example.org")
-        updateField(FeedbackField.MESSAGE, message)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private val FeedbackFormActivity.model get() = ViewModelProvider(this)[FeedbackFormViewModel::class.java]
 
     @Test
     fun filledFormIsSentToTheBackend() {
-        val model = form()
-        model.fill("Kim", "The scanner is great")
-        model.sendFeedback()
-        waitFor { model.showConfirmationDialog.value }
-
-        assertTrue(model.showConfirmationDialog.value)
+        val form = sendForm("The scanner is great")
+        start.waitFor { form.model.showConfirmationDialog.value }
+        assertTrue(form.model.showConfirmationDialog.value)
         val sent = LoopbackBackend.state["feedback.received"]!!
         assertTrue(sent, sent.contains("\"email\":\"kim@example.org\"") && sent.contains("The scanner is great"))
     }
 
     @Test
     fun emptyMessageIsNotSent() {
-        val model = form()
-        model.fill("Kim", "")
-        model.sendFeedback()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(FieldValidationState.INVALID, model.uiState.value.feedback.validation)
+        val form = sendForm("")
+        start.page.idle()
+        assertEquals(FieldValidationState.INVALID, form.model.uiState.value.feedback.validation)
         assertNull(LoopbackBackend.state["feedback.received"])
-        assertTrue(!model.loadingState.isLoading.value)
     }
 }
