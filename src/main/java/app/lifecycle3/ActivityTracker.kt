@@ -2,9 +2,9 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
-import events.EventListener
+import navigation.NavigationListener as EventListener
 import java.lang.ref.WeakReference
-import tracking.EventSender
+import androidx.navigation.NavController as EventSender
 
 /**
  * Tracks the classes of created activities, the resumed activity and its [EventSender].
@@ -39,7 +39,7 @@ object ActivityTracker : ActivityCallbacksAdapter() {
         // Held weakly so a finished activity can still be collected; after that this reference
         // yields null.
         currentActivity = WeakReference(activity)
-        (activity as? EventListener)?.getEventSender()?.let {
+        (activity as? EventListener)?.navController?.let {
             currentHost = WeakReference(it)
         }
     }

@@ -21,7 +21,7 @@ class WebPage(private val bridge: Bridge) : MessageHandler(bridge, bridge.webVie
 
     override fun sendResponseMessage(call: PluginCall, successResult: PluginResult?, errorResult: PluginResult?) {
         last = if (errorResult != null) Answer(false, JSObject(errorResult.toString()))
-        else Answer(true, successResult?.let { JSObject(it.toString()) })
+        else Answer(true, successResult?.let { runCatching { JSObject(it.toString()) }.getOrNull() }) // an event without data: none, as the bridge sends it
     }
 
     fun call(pluginId: String, method: String, options: String = "{}"): Answer? {
