@@ -30,9 +30,7 @@ import org.robolectric.shadows.ShadowNetwork
 class FromStart {
     val app = RuntimeEnvironment.getApplication()
     init {
-        // ApplicationProvider keeps the first Application for the process; Robolectric makes one per test in one process.
-        ApplicationProvider::class.java.getDeclaredField("application\$delegate").apply { isAccessible = true }.get(null)
-            .let { lazy -> lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, app) }
+        keepThisTestsApplication()
         AppPreferences.getInstance(app).locale = AppLocale(Language.GERMAN, Country.GERMANY)
         WebPage.installSystemWebView()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
@@ -66,6 +64,12 @@ class FromStart {
         return views(activity.window.decorView).filterIsInstance<RootForTest>()
             .flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == target || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == target } == true }
+    }
+
+    companion object {
+        /** ApplicationProvider keeps the first Application for the process; Robolectric makes one per test in one process. */
+        fun keepThisTestsApplication() = ApplicationProvider::class.java.getDeclaredField("application\$delegate").apply { isAccessible = true }.get(null)
+            .let { lazy -> lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, RuntimeEnvironment.getApplication()) }
     }
 
     /** Lets the main looper and the app's background work (the backend calls) run until the condition holds. */

@@ -32,6 +32,7 @@ class MainActivityTest {
 
     private val prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
     init {
+        app.screens.FromStart.keepThisTestsApplication()
         prefs.locale = AppLocale(Language.GERMAN, Country.GERMANY)
         WebPage.installSystemWebView()
         // The device is online: its default network is there.
