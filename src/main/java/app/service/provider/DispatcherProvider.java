@@ -5,6 +5,7 @@ import dagger.hilt.EntryPoints;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 import kotlinx.coroutines.CoroutineScope;
+import app.coroutines.CoroutineScopeFactory;
 
 import app.core.ApplicationProvider;
 
@@ -16,7 +17,12 @@ public interface DispatcherProvider {
 
 	CoroutineScope getDispatcher();
 
-	CoroutineScope getScope();
+	/** The UI (main thread) scope: the plugins navigate and read the WebView in it. */
+	default CoroutineScope getScope() {
+		return CoroutineScopeFactory.INSTANCE.newUiScope(getDispatchers());
+	}
+
+	app.coroutines.DispatcherHolder getDispatchers();
 
 	final class Factory2 {
 		public static final Factory2 INSTANCE = new Factory2();

@@ -4,19 +4,20 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
+import app.screens.FromStart
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.R
 
-/** The settings screen under the app's Application: push and country rows, and in developer mode the debug screens it opens. */
+/** The settings screen the web page opens (SettingsPlugin): push and country rows, and in developer mode the debug screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -24,7 +25,9 @@ class SettingsScreenTest {
     @Test
     fun settingsOpenTheDebugScreensInDeveloperMode() {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val start = FromStart()
+        assertTrue(start.page.call("SettingsPlugin", "transition")!!.success)
+        val activity = start.follow<SettingsActivity>()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = activity.supportFragmentManager.findFragmentById(R.id.nav_host_settings)!!
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
