@@ -15,7 +15,6 @@ import com.getcapacitor.annotation.CapacitorPlugin
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lifecycle.CurrentNavController
 import app.permission2.Permission
@@ -71,7 +70,7 @@ class SeldaRoPlugin : Plugin() {
         variantId: String?,
         persistedRestorationData: String?,
     ) {
-        DispatcherProvider.Companion.create().scope.launch(Dispatchers.Main) {
+        DispatcherProvider.Companion.create().scope.launch {
             // A second request within 1000 ms of the last accepted launch is resolved without
             // navigating. elapsedRealtime is used because it does not jump when the wall clock
             // changes.

@@ -12,7 +12,6 @@ import com.getcapacitor.Plugin
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginMethod
 import com.getcapacitor.annotation.CapacitorPlugin
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @CapacitorPlugin(name = "SylaRexPlugin")
@@ -22,7 +21,7 @@ class SylaRexPlugin : Plugin() {
         // Read before launching so the value comes from the call as received; it may be null when
         // the web side omits startView.
         val startView = call.getString(KEY_START_VIEW)
-        DispatcherProvider.Companion.create().scope.launch(Dispatchers.Main) {
+        DispatcherProvider.Companion.create().scope.launch {
             // Opens the skin analysis destination without a transition animation. A null nav
             // controller leads to the reject branch.
             CurrentNavController.get()
