@@ -3,6 +3,8 @@ package com.urbanairship.push;
 
 import android.app.Notification;
 import android.content.Context;
+import com.urbanairship.UAirship;
+import com.urbanairship.actions.DeepLinkListener;
 import androidx.core.app.NotificationManagerCompat;
 import com.urbanairship.push.notifications.NotificationArguments;
 import com.urbanairship.push.notifications.NotificationChannelRegistry;
@@ -51,9 +53,13 @@ public class PushManager {
         return id;
     }
 
-    /** What Airship does when the user taps a posted notification. */
+    /** What Airship does when the user taps a posted notification: tells the listener, then runs the push's deep link action, which hands its link to the app's deep-link listener. */
     public boolean openNotification(NotificationInfo info) {
-        return notificationListener != null && notificationListener.onNotificationOpened(info);
+        boolean handled = notificationListener != null && notificationListener.onNotificationOpened(info);
+        String deepLink = info.getMessage().getDeepLink();
+        DeepLinkListener deepLinkListener = UAirship.shared().getDeepLinkListener();
+        if (deepLink != null && deepLinkListener != null) deepLinkListener.onDeepLink(deepLink);
+        return handled;
     }
 
     public void onTokenChanged(String token) {

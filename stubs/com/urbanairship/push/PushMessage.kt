@@ -2,6 +2,7 @@
 package com.urbanairship.push
 
 import android.os.Bundle
+import org.json.JSONObject
 
 class PushMessage(val pushBundle: Bundle) {
     val alert: String? get() = pushBundle.getString(EXTRA_ALERT)
@@ -9,6 +10,9 @@ class PushMessage(val pushBundle: Bundle) {
     val stylePayload: String? get() = pushBundle.getString(EXTRA_STYLE)
     val sendId: String? get() = pushBundle.getString(EXTRA_SEND_ID)
     val canonicalPushId: String? get() = pushBundle.getString(EXTRA_PUSH_ID)
+
+    /** The link of the push's deep link action ("^d" among its actions), or null. */
+    val deepLink: String? get() = pushBundle.getString(EXTRA_ACTIONS)?.let { JSONObject(it).optString("^d").ifEmpty { null } }
 
     fun getExtra(key: String): String? = pushBundle.getString(key)
 
@@ -22,6 +26,7 @@ class PushMessage(val pushBundle: Bundle) {
         const val EXTRA_SEND_ID = "com.urbanairship.push.PUSH_ID"
         const val EXTRA_PUSH_ID = "com.urbanairship.push.CANONICAL_PUSH_ID"
         const val EXTRA_RICH_PUSH_ID = "_uamid"
+        const val EXTRA_ACTIONS = "com.urbanairship.actions"
         const val EXTRA_RICH_PUSH_BODY_URL = "com.urbanairship.rich_push_body_url"
     }
 }

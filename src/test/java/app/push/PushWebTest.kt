@@ -1,20 +1,24 @@
 package app.push
 
+import android.app.NotificationManager
 import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.startup.InitializationProvider
 import app.prefs.AppPreferences
 import app.shell.WebPage
+import com.google.firebase.messaging.RemoteMessage
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
 import com.talsarex.main.ui.MainActivity
+import com.talsarex.push.DouglasMessagingService
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
-/** Push and the web page on the main screen (Airship set up by the Application): an opened push's link reaches the page; login and logout from the page register push. */
+/** Push and the web page on the main screen (Airship set up by the Application): an arriving push opened: its link and its open event reach the page; login and logout from the page register push. */
 @RunWith(RobolectricTestRunner::class)
 class PushWebTest {
     private val prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
@@ -42,18 +46,26 @@ class PushWebTest {
     }
 
     @Test
-    fun openedPushLinkReachesTheWebPageWhenAModalShows() {
+    fun openedPushReachesTheWebPageWhenAModalShows() {
         page.listen("DeepLinkingPlugin", "transition")
-        val push = PushMessage(bundleOf(PushMessage.EXTRA_PUSH_ID to "push-7", "push_id" to "push-7"))
-        UAirship.shared().pushManager.openNotification(NotificationInfo(push, 1))
-        // Airship's deep link action ("^d") hands the push's link to the app's listener.
-        UAirship.shared().deepLinkListener!!.onDeepLink("https://www.shop.de/sale")
+        val dataLayer = WebPage(activity.webBridge.bridge!!).also { it.listen("DataLayerPlugin", "link") }
+        val data = mapOf(PushMessage.EXTRA_ALERT to "Sale", PushMessage.EXTRA_PUSH_ID to "push-7", "push_id" to "push-7",
+            PushMessage.EXTRA_ACTIONS to """{"^d":"https://www.shop.de/sale"}""")
+        Robolectric.buildService(DouglasMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).activeNotifications.single()
+        // The user taps it: Airship tells the app's notification listener and runs the push's deep link action.
+        UAirship.shared().pushManager.openNotification(NotificationInfo(PushMessage(bundleOf(*data.toList().toTypedArray())), posted.id))
         assertEquals("https://www.shop.de/sale", prefs.deeplink?.url)
 
         page.call("ModalPlugin", "show")
         assertNull(prefs.deeplink)
-        waitUntil { page.lastAnswer?.data?.has("route") == true }
+        waitUntil { page.lastAnswer?.data?.has("route") == true && dataLayer.lastAnswer != null }
         assertEquals("https://www.shop.de/sale", page.lastAnswer!!.data!!.getString("route"))
+        // The push open, in the page's data layer as PushOpenEventMapper maps it; received when it was posted.
+        val event = dataLayer.lastAnswer!!.data!!
+        assertTrue(event.remove("push_date_received").toString().matches(Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""")))
+        assertEquals("""{"push_type":"push","push_id":"push-7","push_trigger":"triggerPushNote","push_platform":"Android","push_url":"https:\/\/www.shop.de\/sale",""" +
+            """"interaction_type":"tap","interaction_object":"notification","interaction_position":"P0","interaction_element":"notification link"}""", event.toString())
     }
 
     @Test

@@ -66,26 +66,33 @@ class ZenvotoInboxTest {
         return tags
     }
 
-    @Test
-    fun listsOpensMarksReadAndDeletes() {
+    init {
         prefs.locale = AppLocale(Language.GERMAN, Country.GERMANY)
         pushPrefs.setZenvotoConsentGranted(true)
         d_2.p(k_2.a_2().a(app).b("APP-CODE").c())
-        for ((id, title) in listOf("in-1" to "First", "in-2" to "Second")) {
-            ZenvotoMessageHandler.handleMessage(app, RemoteMessage(mapOf("ems_msg" to "true", "message_id" to id, "title" to title, "body" to "Body", "inbox" to "true")))
-        }
+    }
+
+    /** The inbox screen's view model, as Hilt wires it. */
+    private fun inbox(): InboxViewModelImpl {
         val wrapper = ZenvotoWrapper(ZenvotoAvailability(prefs))
         val repository = InboxRepository(
             CoroutineScope(Dispatchers.Main.immediate), ZenvotoContactFetcher(wrapper), ZenvotoContactSyncer(wrapper), ZenvotoEventTracker(wrapper),
             InboxUpdateCoordinator(InboxMessageSeenUpdateEditor(), InboxMessageOpenedUpdateEditor(), InboxMessageDeletionFilter()),
         )
         val deeplinks = ZenvotoDeeplinkListener(DeeplinkProcessor(prefs, DeferredDeeplinkDetector()), EventDispatcher(), IxviNorParamPersister(PushOpenEventStorage()))
-        val viewModel = InboxViewModelImpl(
+        return InboxViewModelImpl(
             GetInboxFlowUseCase(repository), InboxMessageUpdateMapper(ReceivedSinceFormatter(ResourceProvider(app, prefs))), InboxMessageMapper(),
             MarkInboxItemSeenUnopened(repository), MarkInboxItemOpened(repository), MarkInboxItemDeleted(repository), ClearInboxUseCase(repository),
             HandleInboxActionUseCase(deeplinks), SavedStateHandle(), PushStatusUseCase(pushPrefs), EventDispatcher(),
-        )
-        idle()
+        ).also { idle() }
+    }
+
+    @Test
+    fun listsOpensMarksReadAndDeletes() {
+        for ((id, title) in listOf("in-1" to "First", "in-2" to "Second")) {
+            ZenvotoMessageHandler.handleMessage(app, RemoteMessage(mapOf("ems_msg" to "true", "message_id" to id, "title" to title, "body" to "Body", "inbox" to "true")))
+        }
+        val viewModel = inbox()
         assertTrue(viewModel.isConsentGranted())
         val listed = viewModel.overviewStateFlow.value.inboxMessages.filter { it.id.startsWith("in-") }
         assertEquals(listOf("in-2", "in-1"), listed.map { it.id })
@@ -102,5 +109,14 @@ class ZenvotoInboxTest {
         idle()
         assertFalse(viewModel.overviewStateFlow.value.inboxMessages.any { it.id == "in-2" })
         assertTrue("deleted" in sdkTags("in-2"))
+    }
+
+    @Test
+    fun emptyInboxListsAndOpensNothing() {
+        d_2.messages.clear() // a new device's inbox
+        val viewModel = inbox()
+        assertFalse(viewModel.overviewStateFlow.value.isLoading)
+        assertTrue(viewModel.overviewStateFlow.value.inboxMessages.isEmpty())
+        assertFalse(viewModel.selectMessage("in-1"))
     }
 }
