@@ -2,9 +2,11 @@ package com.talsarex.main.ui.settings
 
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.screens.FromStart
+import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,15 +25,20 @@ import resources.R
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun settingsOpenTheDebugScreensInDeveloperMode() {
+    /** Opens the settings from the web page in developer mode. */
+    private fun openSettings(): SettingsFragment {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         val start = FromStart()
         assertTrue(start.page.call("SettingsPlugin", "transition")!!.success)
         val activity = start.follow<SettingsActivity>()
         shadowOf(Looper.getMainLooper()).idle()
-        val settings = activity.supportFragmentManager.findFragmentById(R.id.nav_host_settings)!!
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_settings)!!
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
+    }
+
+    @Test
+    fun settingsOpenTheDebugScreensInDeveloperMode() {
+        val settings = openSettings()
         assertNotNull(settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_push_enabled)))
         assertNotNull(settings.findPreference<Preference>("settings.user.country"))
 
@@ -38,5 +46,14 @@ class SettingsScreenTest {
         assertEquals(StorefrontUrlOverrideActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         settings.findPreference<Preference>(app.getString(R.string.pref_instore_detector))!!.performClick()
         assertEquals(InStoreDetectionDevActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun showkaseRowOpensTheBrowserOnTheRootModule() {
+        openSettings().findPreference<Preference>(app.getString(R.string.pref_open_showkase))!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ShowkaseBrowserActivity::class.java.name, intent.component!!.className)
+        assertEquals(ShowCaseRootModule::class.java.name, intent.getStringExtra("SHOWKASE_ROOT_MODULE"))
+        assertTrue(Robolectric.buildActivity(ShowkaseBrowserActivity::class.java, intent).setup().get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
     }
 }
