@@ -39,7 +39,7 @@ interface SylaRexViewModel {
     fun onIntroInfoClick() = onQuestionnaireClicked()
     fun onAnimationStateChanged(animationState: AnimationState, progress: Float) = onAnimationProgress(animationState, progress)
     fun onAnalysisRetry() = resetAnalysis()
-    fun startAnalysis() = onStartAnalysis()
+    fun startAnalysis() = playInstruction()
     fun onResultsContinue() = onContinueClicked()
     fun resetAnalysisState() = resetAnalysis()
     fun setPreviewSize(size: Size) = onPreviewSizeChanged(size)

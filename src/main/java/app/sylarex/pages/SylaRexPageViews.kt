@@ -3,7 +3,6 @@ package app.sylarex.pages
 import app.lifecycle.PageView
 
 /** The skin analysis' page views (written from their callers, the screens and their trackers). */
-object DefaultPageView : PageView
 object CameraConditionsPageView : PageView
 object FrontalStep1PageView : PageView
 object LeftStep2PageView : PageView

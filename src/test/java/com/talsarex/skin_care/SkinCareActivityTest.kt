@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,11 +86,15 @@ class SkinCareActivityTest {
         .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
 
     @Test
-    fun introShowsThenTheRefusedLicenceShowsTheErrorScreen() {
+    fun introStartsTheScanScreenThenTheRefusedLicenceShowsTheErrorScreen() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val activity = open(null).get()
         node(activity, "Scan your face")
+        tap(activity, "Start analysis")
+        node(activity, "Before you start") // the camera screen, whose frames would go to the SkinCare that only a licence creates
         SkinSdkServer.initHeld.countDown()
         node(activity, "Something went wrong")
+        assertFalse(activity.isFinishing)
         assertTrue(SkinSdkServer.requests.any { it.startsWith("/service/sdk/v2/init?") })
     }
 
