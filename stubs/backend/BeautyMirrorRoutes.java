@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class BeautyMirrorRoutes {
-    private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\","
+    private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
             + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"red\",\"finishFilters\":[{\"name\":\"matte\"}],"
             + "\"selverelRenderData\":{\"color\":\"#B03060\",\"amount\":0.8}}";
     private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\","

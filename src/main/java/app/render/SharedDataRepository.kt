@@ -62,13 +62,13 @@ class SharedDataRepository {
 
     fun currentLook(): Look? = look
 
-    /** A look is applied as a whole: its products are listed, none rendered one by one. */
+    /** A look is applied as a whole: its products are listed, none rendered one by one; no look, none of its products. */
     fun setSelectedLook(look: Look?) {
         this.look = look
         if (look != null) {
             mode = ProductListMode.LOOK
             renderItemsSubject.onNext(look.products.map { RenderItem(it, it.category.orEmpty(), "") })
-        }
+        } else clearRenderItems()
     }
 
     fun saveLook(look: Look) = setSelectedLook(look)

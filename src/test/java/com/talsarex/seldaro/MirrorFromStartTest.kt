@@ -1,0 +1,125 @@
+package com.talsarex.seldaro
+
+import android.Manifest
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import app.seldaro.databinding.AbstractSeldaRoBinding
+import app.seldaro.databinding.AbstractSelectColorBinding
+import app.seldaro.databinding.PreviewItemBindingImpl
+import app.seldaro.databinding.StartSeldaRoBaseBinding
+import com.talsarex.seldaro.ui.bm_colors.SelectColorFragment
+import com.talsarex.seldaro.ui.bm_start.StartSeldaRoFragment
+import app.prefs.AppPreferences
+import app.resources4.ViewIds
+import app.screens.FromStart
+import backend.LoopbackBackend
+import com.squareup.picasso.PicassoProvider
+import com.talsarex.seldaro.ui.SeldaRoActivity
+import com.talsarex.seldaro.ui.bm_products.ProductListFragment
+import com.talsarex.seldaro.ui.bm_testme.TestMeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** The mirror from the start: the web page calls SeldaRoPlugin on MainActivity's bridge; the products come from the backend stand-in, cart and wishlist taps go back to the page. */
+@RunWith(RobolectricTestRunner::class)
+class MirrorFromStartTest {
+    init {
+        // The device has been up a while: the plugin drops a tap within a second of the last, and elapsedRealtime starts near 0 here.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        LoopbackBackend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // Robolectric creates no manifest provider (its issue 8461)
+    }
+    private val start = FromStart()
+
+    @After
+    fun stop() = LoopbackBackend.stop()
+
+    private fun openMirror(options: String): SeldaRoActivity {
+        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
+        start.page.call("SeldaRoPlugin", "show", options)
+        start.waitFor { shadowOf(start.main).peekNextStartedActivity() != null }
+        return start.follow()
+    }
+
+    private fun SeldaRoActivity.screen() =
+        supportFragmentManager.findFragmentById(ViewIds.nav_host_seldaro)!!.childFragmentManager.primaryNavigationFragment
+
+    private inline fun <reified T : ViewDataBinding> SeldaRoActivity.binding(crossinline shown: (Fragment?) -> Boolean): T {
+        start.waitFor { shown(screen()) }
+        return DataBindingUtil.getBinding(screen()!!.requireView())!!
+    }
+
+    /** The user swipes a carousel to this item; it snaps there. */
+    private fun swipe(list: RecyclerView, position: Int) {
+        list.smoothScrollToPosition(position)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); start.page.idle() }
+    }
+
+    @Test
+    fun webPageOpensTheMirrorOnTheProductOfItsVariant() {
+        val mirror = openMirror("""{"variantId":"v-red"}""")
+        start.waitFor { mirror.supportActionBar!!.title == "Selda Velvet Lips" }
+        assertEquals("Selda Velvet Lips", mirror.supportActionBar!!.title)
+        assertTrue(mirror.screen() is TestMeFragment)
+    }
+
+    @Test
+    fun addToCartAndToTheWishlistFromTheProductListReachTheWebPage() {
+        AppPreferences.getInstance(start.app).cdcuid = "user-1" // signed in: the list shows the wishlist button
+        val mirror = openMirror("{}")
+        // The start screen shows the backend's look; the user goes to the products' colours.
+        val startScreen = mirror.binding<StartSeldaRoBaseBinding> { it is StartSeldaRoFragment }
+        start.waitFor { startScreen.lookNameView.text.toString() == "Evening Glow" }
+        startScreen.productsButton.performClick()
+        val colours = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
+        start.waitFor { colours.colorsList.adapter?.itemCount == 2 }
+        swipe(colours.colorsList, 0) // the first category, lipstick: its colours load
+        start.waitFor { (colours.categoriesList.adapter?.itemCount ?: 0) > 1 }
+        swipe(colours.categoriesList, 1) // its first colour (0 is "none"): the colour's product is tried on and previewed
+        val preview = DataBindingUtil.findBinding<AbstractSeldaRoBinding>(mirror.findViewById(ViewIds.mfeMakeupView))!!.recyclerView
+        start.waitFor { preview.findViewHolderForAdapterPosition(0) != null }
+        DataBindingUtil.getBinding<PreviewItemBindingImpl>(preview.findViewHolderForAdapterPosition(0)!!.itemView)!!.card.performClick()
+        lateinit var list: Fragment
+        start.waitFor {
+            (mirror.supportFragmentManager.findFragmentByTag("productListTag")?.childFragmentManager?.fragments
+                ?.firstOrNull { it is ProductListFragment }?.also { list = it }?.let { clicks(it).size >= 3 }) == true
+        }
+        val (cart, wishlist) = clicks(list).let { nodes -> nodes.indexOfFirst { it.text() == "Add to basket" }.let { nodes[it] to nodes[it + 1] } }
+
+        start.page.listen("RoutesPlugin", "addToCart")
+        cart.config[SemanticsActions.OnClick].action!!.invoke()
+        start.waitFor { start.page.lastAnswer != null }
+        assertEquals("v-red", start.page.lastAnswer!!.data!!.getString("variantId"))
+
+        start.page.listen("WishlistPlugin", "updateWishlist")
+        wishlist.config[SemanticsActions.OnClick].action!!.invoke()
+        start.waitFor { start.page.lastAnswer != null }
+        assertEquals("""{"id":"v-red","wishlisted":true}""", start.page.lastAnswer!!.data.toString())
+    }
+
+    /** The clickable Compose nodes of a fragment's content, in the order they are laid out, with the texts they hold. */
+    private fun clicks(fragment: Fragment): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val root = ((fragment.view as? ViewGroup)?.getChildAt(0) as? RootForTest) ?: return emptyList()
+        return all(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+}
