@@ -1,6 +1,4 @@
 package screens
 
-import app.lifecycle.PageView
-
-/** A beauty-mirror screen's page view, by its tracking name (written from the mirror screens that track it). */
-data class Route(val name: String) : PageView
+/** A beauty-mirror screen's page view, by its tracking name: the page view that the mirror's mapper maps. */
+typealias Route = app.pages.ProductPageView

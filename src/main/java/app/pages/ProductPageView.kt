@@ -2,5 +2,10 @@ package app.pages
 
 import app.lifecycle.PageView
 
-/** A beauty-mirror product page, identified by its content (written from its caller, PageViewEventMapper). */
-data class ProductPageView(val contentId: String) : PageView
+/**
+ * A beauty-mirror page, identified by its content: the page's tracking name (written from its callers,
+ * PageViewEventMapper and the mirror's screens, which import it as `screens.Route`).
+ */
+data class ProductPageView(val name: String) : PageView {
+    val contentId: String get() = name
+}

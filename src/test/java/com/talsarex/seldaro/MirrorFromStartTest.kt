@@ -74,10 +74,15 @@ class MirrorFromStartTest {
 
     @Test
     fun webPageOpensTheMirrorOnTheProductOfItsVariant() {
+        start.page.listen("DataLayerPlugin", "view")
         val mirror = openMirror("""{"variantId":"v-red"}""")
         start.waitFor { mirror.supportActionBar!!.title == "Selda Velvet Lips" }
         assertEquals("Selda Velvet Lips", mirror.supportActionBar!!.title)
         assertTrue(mirror.screen() is TestMeFragment)
+        // The screen's page view reaches the page's data layer, mapped.
+        start.waitFor { start.page.lastAnswer?.data?.has("sitegroup") == true }
+        assertEquals("""{"sitegroup":"Beauty Mirror","content_id":"Beauty Mirror Single Product Page","page_id":"Beauty Mirror Single Product Page"}""",
+            start.page.lastAnswer!!.data.toString())
     }
 
     @Test
