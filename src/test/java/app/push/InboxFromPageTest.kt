@@ -1,15 +1,24 @@
 package app.push
 
 import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPreferences
+import app.resources2.PushPreferences
 import app.screens.FromStart
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
+import com.google.firebase.messaging.RemoteMessage
+import com.talsarex.inbox.ui.InboxActivity
+import com.talsarex.inbox.ui.viewmodel.InboxViewModelImpl
+import com.talsarex.main.DouglasApplication
 import com.talsarex.push.ui.inbox.LanneZaActivity
 import com.talsarex.push.ui.inbox.LanneZaDetailsFragment
+import emarsyspush.ZenvotoMessageHandler
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +45,17 @@ class InboxFromPageTest {
         start.waitFor { inbox.supportFragmentManager.findFragmentByTag("fragment_details") != null }
         assertTrue(inbox.supportFragmentManager.findFragmentByTag("fragment_details") is LanneZaDetailsFragment)
         assertTrue(MessageCenter.shared().inbox.getMessage("lz-1")!!.isRead)
+    }
+
+    @Test
+    fun zenvotoMarketOpensTheZenvotoInbox() {
+        // Germany (FromStart's market) with consent, as after choosing the country and restarting: the Zenvoto set-up runs again
+        PushPreferences(start.app.getSharedPreferences("PushPreferences", Context.MODE_PRIVATE), start.app).setZenvotoConsentGranted(true)
+        (start.app as DouglasApplication).initializePushProviderUseCase.initialize()
+        ZenvotoMessageHandler.handleMessage(start.app, RemoteMessage(mapOf("ems_msg" to "true", "message_id" to "zv-1", "title" to "First", "body" to "Body", "inbox" to "true")))
+        val inbox = openInbox("{}") as InboxActivity
+        val viewModel = ViewModelProvider(inbox)[InboxViewModelImpl::class.java]
+        start.waitFor { viewModel.overviewStateFlow.value.inboxMessages.isNotEmpty() }
+        assertEquals(listOf("zv-1"), viewModel.overviewStateFlow.value.inboxMessages.map { it.id })
     }
 }
