@@ -3,6 +3,7 @@ package app.shell
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import androidx.core.content.FileProvider
 import app.deeplink2.DeeplinkProcessor
 import app.deeplink2.DeferredDeeplinkDetector
 import app.prefs.AppPreferences
@@ -81,6 +82,8 @@ class ShellPluginsTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(listOf("content://com.talsarex.main.fileprovider/cache/invoice.pdf", "application/pdf"), listOf(intent.dataString, intent.type))
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.flags)
+        // FileProvider keeps the roots it resolved for the process; they name this test's data dir, which the next test does not have.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @Test
