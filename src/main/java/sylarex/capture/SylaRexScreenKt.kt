@@ -41,7 +41,7 @@ import app.compose.icons.InfoType
 import app.lifecycle.PageView
 import app.resources7.AnalysisStage
 import app.resources.R
-import app.sylarex.pages.EmptyPageView as DefaultPageView
+import app.sylarex.pages.DefaultPageView
 import app.sylarex.pages.FrontalStep1PageView as FrontalPositionPageView
 import app.sylarex.pages.CameraConditionsPageView as IntroPageView
 import app.sylarex.pages.LeftStep2PageView as LeftRotationPageView

@@ -3,6 +3,10 @@ package app.sylarex.pages
 import app.lifecycle.PageView
 
 /** The skin analysis' page views (written from their callers, the screens and their trackers). */
+
+/** A screen that mapState does not list: not reported, as EmptyPageView. */
+typealias DefaultPageView = EmptyPageView
+
 object CameraConditionsPageView : PageView
 object FrontalStep1PageView : PageView
 object LeftStep2PageView : PageView
