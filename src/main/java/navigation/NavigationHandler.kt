@@ -1,7 +1,7 @@
 package navigation
 
 import analysis.outcome.ErrorCallback
-import app.container.requireDependencyContainer
+import app.container.DependencyContainerKt.requireDependencyContainer
 
 /**
  * Navigation handler.
@@ -19,9 +19,9 @@ class NavigationHandler(val isPrimary: Boolean = false) : NavigationTarget {
 	 */
 	override fun onNavigation(onDefault: ErrorCallback) {
 		if (isPrimary) {
-			requireDependencyContainer().getOnPrimaryNavigation().handleCallback(onDefault)
+			requireDependencyContainer().getOnPrimaryNavigation().send(onDefault)
 		} else {
-			requireDependencyContainer().getOnDefaultNavigation().handleCallback(onDefault)
+			requireDependencyContainer().getOnDefaultNavigation().send(onDefault)
 		}
 	}
 }

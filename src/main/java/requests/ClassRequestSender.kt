@@ -1,17 +1,17 @@
 package requests
 
 import analysis.outcome.ErrorCallback
-import appkey.AppKeyProvider
-import classrequest.ClassRequest
-import queue.RequestQueue
+import core.log.Logger
+import core.log.entry.LogEvent
+import core.util.SessionUtils
 
 class ClassRequestSender(private val targetClass: Class<*>) : Route {
     override fun send(errorCallback: ErrorCallback?) {
-        // Ignores errorCallback; a null app key throws NullPointerException rather than reporting.
-        RequestQueue.enqueue(
-            ClassRequest(
+        // Ignores errorCallback; a null session id throws NullPointerException rather than reporting.
+        Logger.send(
+            LogEvent(
                 targetClass,
-                AppKeyProvider.getAppKey()!!,
+                SessionUtils.sessionID()!!,
                 null
             )
         )

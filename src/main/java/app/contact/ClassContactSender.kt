@@ -1,8 +1,8 @@
 package app.contact
 
-import queue.EventQueue
-import tracking.ContactEvent
-import connection.ConnectionOpener
+import core.log.Logger
+import core.log.entry.LogEvent
+import core.util.SessionUtils
 
 /** Queues contact events tagged with a Java [Class] reference. */
 class ClassContactSender(
@@ -10,7 +10,7 @@ class ClassContactSender(
 ) : EventListener {
     override fun sendEvent() {
         // Throws if no session id is available, so nothing is queued before a session exists.
-        EventQueue.enqueue(ContactEvent(klass, ConnectionOpener.sessionId()!!, null))
+        Logger.send(LogEvent(klass, SessionUtils.sessionID()!!, null))
     }
 
     override fun sendContactField(
@@ -18,10 +18,10 @@ class ClassContactSender(
         contactFieldValue: String,
     ) {
         // Field events carry the id and value as properties; plain events send null instead.
-        EventQueue.enqueue(
-            ContactEvent(
+        Logger.send(
+            LogEvent(
                 klass,
-                ConnectionOpener.sessionId()!!,
+                SessionUtils.sessionID()!!,
                 mapOf(
                     "contact_field_value" to contactFieldValue,
                     "contact_field_id" to contactFieldId,

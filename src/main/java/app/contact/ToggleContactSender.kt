@@ -1,6 +1,6 @@
 package app.contact
 
-import audio.AudioInstructionActiveStateRepository
+import app.container.DependencyContainerKt.requireDependencyContainer
 
 /**
  * Delegates [sendEvent] and [sendContactField] to the active or the inactive listener, chosen by [sync].
@@ -12,11 +12,11 @@ open class ToggleContactSender(
         // The flag is fixed at construction, so every call from this instance goes to the same
         // listener.
         if (sync) {
-            // The repository is looked up on each call rather than cached, so a changed listener
+            // The container is looked up on each call rather than cached, so a changed listener
             // is picked up.
-            AudioInstructionActiveStateRepository.instance().activeListener().sendEvent()
+            requireDependencyContainer().activeListener().sendEvent()
         } else {
-            AudioInstructionActiveStateRepository.instance().inactiveListener().sendEvent()
+            requireDependencyContainer().inactiveListener().sendEvent()
         }
     }
 
@@ -25,9 +25,9 @@ open class ToggleContactSender(
         contactFieldValue: String,
     ) {
         if (sync) {
-            AudioInstructionActiveStateRepository.instance().activeListener().sendContactField(contactFieldId, contactFieldValue)
+            requireDependencyContainer().activeListener().sendContactField(contactFieldId, contactFieldValue)
         } else {
-            AudioInstructionActiveStateRepository.instance().inactiveListener().sendContactField(contactFieldId, contactFieldValue)
+            requireDependencyContainer().inactiveListener().sendContactField(contactFieldId, contactFieldValue)
         }
     }
 }

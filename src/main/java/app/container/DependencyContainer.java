@@ -19,6 +19,9 @@ import app.shop.CartRepository;
 import app.shop.NetworkClient;
 import app.skinfeature.SylaRexFeature;
 import app.telemetry.Telemetry;
+import app.contact.EventListener;
+import app.events.EventRegistry;
+import requests.Route;
 
 /**
  * Global container of app dependencies. Getter names do not match their return types, so callers
@@ -76,6 +79,18 @@ public interface DependencyContainer extends ComponentHolder {
     CartRepository getCartRepository();
 
     MetricsTracker getFeatureFlags();
+
+    EventListener activeListener();
+
+    EventListener inactiveListener();
+
+    EventRegistry audioEvents();
+
+    EventRegistry nonAudioEvents();
+
+    Route getOnPrimaryNavigation();
+
+    Route getOnDefaultNavigation();
     /**
      * Static slot holding the container; it stays null until setInstance is called, and the field
      * has no synchronisation.

@@ -1,7 +1,7 @@
 package app.events
 
-import app.container.requireDependencyContainer
-import core.event.EventHandler
+import app.container.DependencyContainerKt.requireDependencyContainer
+import eventmodel.Event
 
 open class ToggleEventRegistrar(private val enabled: Boolean = false) : EventListener {
 
@@ -9,7 +9,7 @@ open class ToggleEventRegistrar(private val enabled: Boolean = false) : EventLis
      * The enabled flag picks the audio or non-audio event registry; by default handlers go to the
      * non-audio one.
      */
-    override fun onEvent(eventHandler: EventHandler<*>) {
+    override fun onEvent(eventHandler: Event) {
         (if (enabled) requireDependencyContainer().audioEvents() else requireDependencyContainer().nonAudioEvents()).register(eventHandler)
     }
 }

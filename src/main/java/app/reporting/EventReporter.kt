@@ -1,7 +1,7 @@
 package app.reporting
 
 import callback.Callback
-import container.requireDependencyContainer
+import app.container.DependencyContainerKt.requireDependencyContainer
 import analysis.outcome.ErrorCallback
 import analysis.outcome.Outcome
 import analysis.outcome.ResultCallback
@@ -17,7 +17,7 @@ open class EventReporter(val useSandbox: Boolean = false) : Reporter {
         // The container is looked up on every call rather than held, and useSandbox picks the
         // sandbox source for the whole reporter, since it is fixed at construction.
         val container = requireDependencyContainer()
-        (if (useSandbox) container.sandboxEventSource() else container.eventSource()).fetch(callback)
+        (if (useSandbox) container.trackingSink else container.metricsTracker).dispatch(callback)
     }
 
     override fun recordEvent(tag: String, messageId: String, completionListener: Callback) {
@@ -27,7 +27,7 @@ open class EventReporter(val useSandbox: Boolean = false) : Reporter {
             completionListener.invoke(t)
         }
         val container = requireDependencyContainer()
-        (if (useSandbox) container.sandboxEventSource() else container.eventSource()).record(
+        (if (useSandbox) container.trackingSink else container.metricsTracker).register(
             tag,
             messageId,
             errorCallback,
@@ -40,7 +40,7 @@ open class EventReporter(val useSandbox: Boolean = false) : Reporter {
             completionListener.invoke(t)
         }
         val container = requireDependencyContainer()
-        (if (useSandbox) container.sandboxEventSource() else container.eventSource()).flush(
+        (if (useSandbox) container.trackingSink else container.metricsTracker).unregister(
             tag,
             messageId,
             errorCallback,

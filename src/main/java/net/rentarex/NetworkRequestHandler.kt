@@ -2,7 +2,7 @@ package net.rentarex
 
 import app.arrays.ArrayConverter
 import app.callbacks.ResultCallback
-import app.concurrency.ConcurrentHandlerHolder
+import core.handler.HandlerHolder as ConcurrentHandlerHolder
 import app.lists.ListConverter
 import app.network4.Response
 import app.repository.RequestRepository

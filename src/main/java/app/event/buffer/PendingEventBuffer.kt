@@ -1,10 +1,10 @@
 package app.event.buffer
 
 import android.content.Context
-import routing.Route
+import app.features.SdkFeature as Route
 import app.features.FeatureOverrides
 import org.json.JSONObject
-import dispatch.EventDispatcher
+import po.a_2 as EventDispatcher
 
 /**
  * Buffers events while [Route.APP_EVENT_CACHE] is enabled and no [EventDispatcher] delegate is configured;
@@ -18,14 +18,14 @@ open class PendingEventBuffer : EventDispatcher {
     private val pending = mutableListOf<Triple<Context, String, JSONObject?>>()
     private var delegate: EventDispatcher? = null
 
-    override fun dispatchEvent(
+    override fun a(
         context: Context,
         eventName: String,
         eventProperties: JSONObject?,
     ) {
         // With the cache flag off and no delegate, the event is dropped, not buffered.
         if (FeatureOverrides.isEnabled(Route.APP_EVENT_CACHE).not() || delegate != null) {
-            delegate?.dispatchEvent(context, eventName, eventProperties)
+            delegate?.a(context, eventName, eventProperties)
         } else {
             pending += Triple(context, eventName, eventProperties)
         }
@@ -39,7 +39,7 @@ open class PendingEventBuffer : EventDispatcher {
             // Drains in arrival order before assigning the delegate; passing null keeps the buffer
             // and stops forwarding.
             for (t in pending) {
-                impl.dispatchEvent(t.first, t.second, t.third)
+                impl.a(t.first, t.second, t.third)
             }
             pending.clear()
         }

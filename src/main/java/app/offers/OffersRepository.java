@@ -1,0 +1,7 @@
+package app.offers;
+
+/**
+ * One of the SDK's dependencies (written from app.container.DependencyContainer, which only hands one out).
+ */
+public interface OffersRepository {
+}

@@ -1,0 +1,12 @@
+package app.reporting
+
+import callback.Callback
+
+/** The SDK's message calls as it offers them (written from EventReporter, which implements it). */
+interface Reporter {
+    fun fetchResult(resultListener: Callback)
+
+    fun recordEvent(tag: String, messageId: String, completionListener: Callback)
+
+    fun flushEvent(tag: String, messageId: String, completionListener: Callback)
+}

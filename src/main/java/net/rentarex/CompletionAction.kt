@@ -1,0 +1,9 @@
+package net.rentarex
+
+/**
+ * The work that waits on a request's answer: [unlock] lets it send again, [run] sends what waits (written from
+ * NetworkRequestHandler, which calls both).
+ */
+interface CompletionAction : Runnable {
+    fun unlock()
+}
