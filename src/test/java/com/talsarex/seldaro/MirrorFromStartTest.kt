@@ -1,6 +1,8 @@
 package com.talsarex.seldaro
 
 import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +25,7 @@ import app.resources4.ViewIds
 import app.screens.FromStart
 import backend.LoopbackBackend
 import com.squareup.picasso.PicassoProvider
+import com.talsarex.permission.ui.NoPermissionActivity
 import com.talsarex.seldaro.ui.SeldaRoActivity
 import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 import com.talsarex.seldaro.ui.bm_testme.TestMeFragment
@@ -117,6 +120,19 @@ class MirrorFromStartTest {
         wishlist.config[SemanticsActions.OnClick].action!!.invoke()
         start.waitFor { start.page.lastAnswer != null }
         assertEquals("""{"id":"v-red","wishlisted":true}""", start.page.lastAnswer!!.data.toString())
+    }
+
+    @Test
+    fun refusedCameraOpensTheNoPermissionScreen() {
+        start.page.call("SeldaRoPlugin", "show", """{"variantId":"v-red"}""")
+        start.waitFor { shadowOf(start.main).peekNextStartedActivity() != null }
+        // The system's permission request (Dexter's screen) is refused. Dexter reports it on the plugin's background
+        // thread, which then starts the no-permission screen: after Dexter's screen and its system request, also started for a result.
+        start.follow<Activity>().onRequestPermissionsResult(42, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        start.waitFor { shadowOf(start.main).peekNextStartedActivityForResult()?.intent?.component?.className == NoPermissionActivity::class.java.name }
+        val request = shadowOf(start.main).nextStartedActivityForResult.intent
+        assertEquals(NoPermissionActivity::class.java.name, request.component!!.className)
+        assertEquals("beauty_mirror", request.getStringExtra("feature"))
     }
 
     /** The clickable Compose nodes of a fragment's content, in the order they are laid out, with the texts they hold. */
