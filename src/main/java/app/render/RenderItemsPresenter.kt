@@ -1,7 +1,8 @@
 package app.render
 
 import app.seldaro.RenderItemGrouper
-import ce.ProductIdMapper
+import app.product.ProductIdMapper
+import app.render.ScrollState as ConnectionCallback
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.Completable
