@@ -1,6 +1,6 @@
 package app.pricedisplay
 
-import app.render.WishlistRepository
+import app.render.WishlistContract as WishlistRepository
 
 /**
  * Clears the user's wishlist.

@@ -10,4 +10,5 @@ interface WishlistContract {
     fun observeWishlist(): StateFlow<List<WishlistItem>?>
     fun updateWishlistItem(id: String, isWishlisted: Boolean)
     fun refreshWishlist()
+    fun clearWishlist()
 }

@@ -56,6 +56,11 @@ class WishlistManager(
         }
     }
 
+    /** Forgets the wishlist, as a logged-out user's is (WishlistClearAction's call). */
+    override fun clearWishlist() {
+        wishlistState.value = null
+    }
+
     private fun isUserLoggedIn() = isUserLoggedInUseCase.hasNonBlankValue()
 
     private fun getWishlistPlugin() = pluginProvider.resolvePlugin(WishlistPlugin::class)
