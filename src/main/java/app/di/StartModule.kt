@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.logging.HttpLoggingInterceptor
 import android.app.Application
 import android.net.ConnectivityManager
+import app.di.accessors.AppHeaderProvider
 import app.adjust.AdjustConfigProvider
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
 import app.connectivity.ConnectivityMonitor
@@ -117,8 +118,8 @@ object StartModule {
     fun provideChuckerInterceptor(@ApplicationContext context: Context) = ChuckerInterceptor(context)
 
     @Provides
-    fun provideDefaultHeaders(config: BuildConfigInfoProvider) =
-        DefaultHeaders(config.get().versionName, System.getProperty("http.agent").orEmpty())
+    fun provideDefaultHeaders(@ApplicationContext context: Context, config: BuildConfigInfoProvider) =
+        DefaultHeaders(AppHeaderProvider.buildAppHeader(context, config.get().versionName, android.os.Build.VERSION.RELEASE), System.getProperty("http.agent").orEmpty())
 
     @Provides
     fun provideForcedUpdateStatus(checker: ForcedUpdateChecker, mapper: ForcedUpdateStatusMapper, prefs: AppPreferences) =
