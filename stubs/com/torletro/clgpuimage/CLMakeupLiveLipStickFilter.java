@@ -1,4 +1,4 @@
-// Stand-in for the GPUImage fork's live lipstick filter (a GL renderer here): only its blend modes, which callers name.
+// Stand-in for the GPUImage fork's live lipstick filter (a GL renderer here): its blend modes, which callers name, and the per-face metadata that the engine fills.
 package com.torletro.clgpuimage;
 
 public class CLMakeupLiveLipStickFilter {
@@ -10,5 +10,8 @@ public class CLMakeupLiveLipStickFilter {
         WET_PEARLIZED,
         METALLIC,
         HOLOGRAPHIC
+    }
+
+    public static class LipstickData {
     }
 }

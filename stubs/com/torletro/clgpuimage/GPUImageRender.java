@@ -1,5 +1,11 @@
-// Stand-in for the GPUImage fork's GL renderer (a device here): keeps what it is set to and the last frame it was given.
+// Stand-in for the GPUImage fork's GL renderer (a device here): keeps what it is set to and the last frame and image it
+// was given; drawing draws nothing.
 package com.torletro.clgpuimage;
+
+import android.graphics.Bitmap;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 public final class GPUImageRender {
     public static volatile boolean isDeveloperMode;
@@ -10,6 +16,45 @@ public final class GPUImageRender {
     private ConfigSection config;
     private GPUImage.ScaleType scaleType;
     private FrameInput.FrameBuffer lastFrame;
+    private LiveSmoothShaderCode filter;
+    private Bitmap image;
+
+    public GPUImageRender() {
+    }
+
+    public static GPUImageRender create(LiveSmoothShaderCode filter) {
+        return create(filter, false);
+    }
+
+    public static GPUImageRender create(LiveSmoothShaderCode filter, boolean offscreen) {
+        GPUImageRender render = new GPUImageRender();
+        render.filter = filter;
+        return render;
+    }
+
+    public void setImage(Bitmap image, boolean recycle) {
+        this.image = image;
+    }
+
+    /** The last image given, as the filter draws it (it draws its input as it is). */
+    Bitmap getImage() {
+        return image;
+    }
+
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    }
+
+    public void onDrawFrame(GL10 gl) {
+    }
+
+    public void release() {
+        image = null;
+    }
+
+    public void destroy() {
+        release();
+        filter = null;
+    }
 
     public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
         this.rotation = rotation;

@@ -3,5 +3,9 @@ package com.renvivel.syvera.jniproxy;
 
 public enum UIEyebrowMode {
     EYEBROW_ORIGINAL_MODE,
-    EYEBROW_ART_DESIGN_MODE
+    EYEBROW_ART_DESIGN_MODE;
+
+    public int swigValue() {
+        return ordinal();
+    }
 }

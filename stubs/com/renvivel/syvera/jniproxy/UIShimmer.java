@@ -13,4 +13,9 @@ public class UIShimmer {
         this.density = density;
         this.size = size;
     }
+
+    /** No native record stands behind a shimmer here: a null shimmer is address 0, any other 1. */
+    public static long getCPtr(UIShimmer shimmer) {
+        return shimmer == null ? 0 : 1;
+    }
 }
