@@ -7,7 +7,7 @@ import android.opengl.EGLExt;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
-import com.torletro.clgpuimage.AudioInstructionIssueValidator;
+import com.torletro.clgpuimage.GPUImage;
 import com.torletro.clgpuimage.GPUImageRender;
 import com.torletro.clgpuimage.LiveSmoothShaderCode;
 import com.renvivel.common.java7.Objects;
@@ -47,7 +47,7 @@ public final class FramebufferRendererImpl implements FramebufferRenderer {
     queryBuffer = new int[1];
     dirtyListener = OnDirtyListener.NOP;
     renderer = GPUImageRender.create(new LiveSmoothShaderCode(), true);
-    renderer.setScaleType(AudioInstructionIssueValidator.ScaleType.FIT_XY_CAMERA_YUV_BUFFER);
+    renderer.setScaleType(GPUImage.ScaleType.FIT_XY_CAMERA_YUV_BUFFER);
     pendingTasks = new ConcurrentLinkedQueue<>();
   }
 
