@@ -185,7 +185,7 @@ public final class LiveMetadataCtrl {
 
     public List<CLStickerLiveFilter.StickerData> getStickerDatas() {
         // The list is built from the current array contents at call time.
-        return ImmutableList.a(stickerData);
+        return ImmutableList.copyOf(stickerData);
     }
 
     /**
