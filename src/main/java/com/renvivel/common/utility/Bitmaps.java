@@ -17,6 +17,10 @@ public final class Bitmaps {
         return Bitmap.createBitmap(width, height, config);
     }
 
+    public static Bitmap createBitmap(Bitmap source, int x, int y, int width, int height, android.graphics.Matrix m, boolean filter) {
+        return Bitmap.createBitmap(source, x, y, width, height, m, filter);
+    }
+
     public static Bitmap copyBitmap(Bitmap bitmap) {
         return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
     }
