@@ -4,6 +4,8 @@ package com.torletro.clgpuimage;
 
 import android.graphics.PointF;
 
+import java.nio.ByteBuffer;
+
 import java.util.EnumSet;
 import java.util.Set;
 
@@ -33,6 +35,8 @@ public class CLMakeupLiveFilter extends LiveSmoothShaderCode {
     private int outputHeight;
     private Object[] metadata;
     private boolean[] faceFlags;
+    private boolean sceneStickerEnabled;
+    private boolean[] faceDistortionStates;
 
     public CLMakeupLiveFilter(boolean gpuSupported, int stabilizationSmoothness, int faceWidth, int faceHeight,
                               int eyeModelCount, PointF[] eyeModelPoints, int eyeWidth, int eyeHeight,
@@ -100,6 +104,26 @@ public class CLMakeupLiveFilter extends LiveSmoothShaderCode {
 
     public void setRenderRotation(int rotation) {
         renderRotation = rotation;
+    }
+
+    public void setSceneStickerEnabled(boolean enable) {
+        sceneStickerEnabled = enable;
+    }
+
+    public void resetStickerInfo() {
+    }
+
+    public void setFaceDistortionStates(boolean[] states) {
+        faceDistortionStates = states.clone();
+    }
+
+    public void setFaceDistortionIntermediate(byte[] intermediate, int faceIndex) {
+    }
+
+    public void setStickerImage(ByteBuffer image, int width, int height, int index) {
+    }
+
+    public void setFaceStickerImage(ByteBuffer image, int width, int height, int index, int faceIndex) {
     }
 
     public int getOutputWidth() {

@@ -66,6 +66,18 @@ public final class GPUImageRender {
         this.lastFrame = frame;
     }
 
+    /** Held while a frame and its make-up data are queued together. */
+    public final Object renderLock = new Object();
+    private boolean liveMode;
+
+    public void setLiveMode(boolean liveMode) {
+        this.liveMode = liveMode;
+    }
+
+    public void queueFrame(FrameInput.FrameBuffer frame, FrameInput.Listener listener) {
+        this.lastFrame = frame;
+    }
+
     public void setConfig(ConfigSection config) {
         this.config = config;
     }

@@ -4,5 +4,9 @@ package com.renvivel.syvera.jniproxy;
 public enum VN_BlushType {
     VN_BLUSH_MATTE,
     VN_BLUSH_SATIN,
-    VN_BLUSH_SHIMMER
+    VN_BLUSH_SHIMMER;
+
+    public int swigValue() {
+        return ordinal();
+    }
 }

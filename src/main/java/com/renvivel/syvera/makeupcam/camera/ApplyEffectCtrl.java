@@ -38,7 +38,20 @@ public final class ApplyEffectCtrl {
             BeautyMode.LIP_HEIGHT_UPPER, BeautyMode.LIP_HEIGHT_LOWER, BeautyMode.LIP_PEAK, BeautyMode.CUBE_EYEWEAR,
             BeautyMode.REAL_3D_EYEWEAR, BeautyMode.EARRINGS, BeautyMode.SKIN_SMOOTHER);
 
-    private ApplyEffectCtrl() {
+    private final LiveMakeupCtrlInterface liveMakeupCtrl;
+    final int faceCount;
+    private final Set<BeautyMode> effects;
+    private final Params params;
+
+    /**
+     * A controller for the given live camera, applying up to faceCount faces' settings of the given
+     * effects, as far as the licence's params allow them.
+     */
+    public ApplyEffectCtrl(final LiveMakeupCtrlInterface liveMakeupCtrl, final int faceCount, final Set<BeautyMode> effects, final Params params) {
+        this.liveMakeupCtrl = liveMakeupCtrl;
+        this.faceCount = faceCount;
+        this.effects = effects;
+        this.params = params;
     }
 
     /**
