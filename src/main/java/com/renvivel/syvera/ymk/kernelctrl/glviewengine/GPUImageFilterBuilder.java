@@ -40,10 +40,10 @@ public final class GPUImageFilterBuilder
     {
         int FILTER_THREAD_COUNT_LOW_RAM = 2;
         int FILTER_THREAD_COUNT_HIGH_RAM = 4;
-        Integer totalRamBytes = DeviceMemory.getTotalMemory();
+        Integer totalRamBytes = DeviceMemory.getMemTotal();
         // A null total memory counts as low RAM. The limit is strictly greater than 3 GB, so a
         // device reporting exactly 3 GB gets 2 threads.
-        boolean hasLargeRam = (totalRamBytes != null && totalRamBytes > ByteUnit.GBS.toBytes(3L));
+        boolean hasLargeRam = (totalRamBytes != null && ByteUnit.KBS.toBytes(totalRamBytes) > ByteUnit.GBS.toBytes(3L));
         return hasLargeRam ? FILTER_THREAD_COUNT_HIGH_RAM : FILTER_THREAD_COUNT_LOW_RAM;
     }
 
