@@ -133,13 +133,15 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
         }
 
         public void postEyeModelInit() {
-            post(() -> {
-                try {
-                    initEyeModel();
-                } catch (final OutOfMemoryError e) {
-                    Log.e(TAG, "Out of memory when init eye model", e);
-                }
-            });
+            post(LiveMakeupCtrlRunnable.create(this));
+        }
+
+        static void runEyeModelInit(final EyeModelFrameThread thread) {
+            try {
+                thread.initEyeModel();
+            } catch (final OutOfMemoryError e) {
+                Log.e(TAG, "Out of memory when init eye model", e);
+            }
         }
 
         private void initEyeModel() {
@@ -187,10 +189,10 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
         }
     }
 
-    private void stopProcessingThread() {
-        frameProcessingThread.quit();
-        Uninterruptibles.joinUninterruptibly(frameProcessingThread);
-        funStickerHelper.refresh();
+    static void stopProcessingThread(final LiveMakeupCtrl ctrl) {
+        ctrl.frameProcessingThread.quit();
+        Uninterruptibles.joinUninterruptibly(ctrl.frameProcessingThread);
+        ctrl.funStickerHelper.refresh();
     }
 
     private void applyMakeupParameters() {
@@ -782,7 +784,7 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
 
     public void onDestroy() {
         // Stopping joins the thread, so it is done off the caller's thread to avoid blocking it.
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(this::stopProcessingThread);
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(LiveMakeupRunnable.create(this));
     }
 
     public void onPause() {
@@ -907,12 +909,12 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
     }
 
     public ListenableFuture<FunStickerTemplate> setFunSticker(final FunStickerTemplate template) {
-        final ListenableFutureTask<FunStickerTemplate> task = ListenableFutureTask.create(() -> applyFunSticker(this, template));
+        final ListenableFutureTask<FunStickerTemplate> task = ListenableFutureTask.create(LiveMakeupCallable.create(this, template));
         postToProcessingThread(task);
         return task;
     }
 
-    private static FunStickerTemplate applyFunSticker(LiveMakeupCtrl presenterCtrl, FunStickerTemplate template) {
+    static FunStickerTemplate applyFunSticker(LiveMakeupCtrl presenterCtrl, FunStickerTemplate template) {
         // clear the trigger and react events of the previous sticker
         VENUS_WRITE_LOCK.lock();
         try {
@@ -921,7 +923,7 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
             VENUS_WRITE_LOCK.unlock();
         }
         presenterCtrl.funStickerHelper.applyTemplate(template);
-        presenterCtrl.funStickerHelper.release();
+        presenterCtrl.funStickerHelper.setupStickerInfo();
         return template;
     }
 
