@@ -17,7 +17,7 @@ class ApplyEffectCtrl$ConfigurationBuilder$1 extends CacheLoader<Integer, ApplyE
    public ApplyEffectCtrl.Setting load(final Integer index) {
       // The index is passed together with the controller's faceCount before anything is created,
       // so an out-of-range index is handled before a Setting is cached.
-      Preconditions.b(index.intValue(), ApplyEffectCtrl.ConfigurationBuilder.getCtrl(this.builder).faceCount);
+      Preconditions.checkElementIndex(index.intValue(), ApplyEffectCtrl.ConfigurationBuilder.getCtrl(this.builder).faceCount);
       // Each index gets its own new Setting, so different faces never share one.
       return new ApplyEffectCtrl.Setting();
    }
