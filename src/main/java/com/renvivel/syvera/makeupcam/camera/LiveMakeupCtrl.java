@@ -133,15 +133,13 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
         }
 
         public void postEyeModelInit() {
-            post(LiveMakeupCtrlRunnable.create(this));
-        }
-
-        static void runEyeModelInit(final EyeModelFrameThread thread) {
-            try {
-                thread.initEyeModel();
-            } catch (final OutOfMemoryError e) {
-                Log.e(TAG, "Out of memory when init eye model", e);
-            }
+            post(() -> {
+                try {
+                    initEyeModel();
+                } catch (final OutOfMemoryError e) {
+                    Log.e(TAG, "Out of memory when init eye model", e);
+                }
+            });
         }
 
         private void initEyeModel() {
@@ -189,10 +187,10 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
         }
     }
 
-    static void stopProcessingThread(final LiveMakeupCtrl ctrl) {
-        ctrl.frameProcessingThread.quit();
-        Uninterruptibles.joinUninterruptibly(ctrl.frameProcessingThread);
-        ctrl.funStickerHelper.refresh();
+    private void stopProcessingThread() {
+        frameProcessingThread.quit();
+        Uninterruptibles.joinUninterruptibly(frameProcessingThread);
+        funStickerHelper.refresh();
     }
 
     private void applyMakeupParameters() {
@@ -784,7 +782,7 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
 
     public void onDestroy() {
         // Stopping joins the thread, so it is done off the caller's thread to avoid blocking it.
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(LiveMakeupRunnable.create(this));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(this::stopProcessingThread);
     }
 
     public void onPause() {
@@ -909,12 +907,12 @@ public final class LiveMakeupCtrl implements LiveMakeupCtrlInterface, SensorEven
     }
 
     public ListenableFuture<FunStickerTemplate> setFunSticker(final FunStickerTemplate template) {
-        final ListenableFutureTask<FunStickerTemplate> task = ListenableFutureTask.create(LiveMakeupCallable.create(this, template));
+        final ListenableFutureTask<FunStickerTemplate> task = ListenableFutureTask.create(() -> applyFunSticker(this, template));
         postToProcessingThread(task);
         return task;
     }
 
-    static FunStickerTemplate applyFunSticker(LiveMakeupCtrl presenterCtrl, FunStickerTemplate template) {
+    private static FunStickerTemplate applyFunSticker(LiveMakeupCtrl presenterCtrl, FunStickerTemplate template) {
         // clear the trigger and react events of the previous sticker
         VENUS_WRITE_LOCK.lock();
         try {
