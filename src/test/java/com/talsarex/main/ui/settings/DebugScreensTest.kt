@@ -22,6 +22,7 @@ import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevViewModel
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideViewModel
+import java.security.Permission
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +54,18 @@ class DebugScreensTest {
         assertFalse(model.uiState.value.isUrlValid)
         model.onUrlInput("https://storefront.example")
         model.onLocaleSelectionUpdated(AppLocale(Language.GERMAN, Country.GERMANY))
-        model.applyAndRestart()
-        shadowOf(Looper.getMainLooper()).idle()
+        var exited = false
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) { exited = true; throw SecurityException("the app ended its process") }
+        })
+        try {
+            model.applyAndRestart()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the restart waits 100 ms
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(exited)
 
         val config = CustomStorefrontConfig("https://storefront.example", AppLocale(Language.GERMAN, Country.GERMANY))
         assertEquals(config, PreferencesModule.provideCustomStorefrontStore(prefs).get())
