@@ -46,7 +46,7 @@ class MainActivityTest {
 
     @Test
     fun theTenantsShopLoadsAtStart() {
-        assertEquals("http://127.0.0.1:8765/mainbrand/de/de/", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:8765/mainbrand/de/de/", loadedUrl())
         assertEquals(listOf(ENABLED, DISABLED), listOf("DE", "AT").map {
             activity.packageManager.getComponentEnabledSetting(ComponentName(activity, "com.talsarex.main.universalLinks$it"))
         })
@@ -61,7 +61,7 @@ class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         page.idle()
         assertFalse(dialog.isShowing)
-        assertEquals("http://127.0.0.1:8765/mainbrand/de/de/", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:8765/mainbrand/de/de/", loadedUrl())
     }
 
     @Test
@@ -111,6 +111,13 @@ class MainActivityTest {
         Robolectric.buildActivity(TextCodeScannerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         assertEquals("""{"sitegroup":"ScannerPage","content_id":"Homepage.Scanner.Store","page_id":"Homepage.Scanner.Store"}""",
             dataLayerAnswer())
+    }
+
+    /** The shop's URL comes from the URL config, which the app reads on its IO scope: waits for the load it starts. */
+    private fun loadedUrl(): String? {
+        val web = shadowOf(activity.binding.webView)
+        repeat(100) { if (web.lastLoadedUrl?.startsWith("http") != true) { Thread.sleep(20); page.idle() } }
+        return web.lastLoadedUrl
     }
 
     /** The data layer tracker maps on its background scope: waits for what it sends to the page. */
