@@ -54,6 +54,7 @@ class MainActivityTest {
 
     @Test
     fun startupErrorThenRetryLoadsTheShopAgain() {
+        loadedUrl()
         page.call("WebStartupPlugin", "showError")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
