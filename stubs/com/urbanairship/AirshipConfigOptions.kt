@@ -9,10 +9,6 @@ class AirshipConfigOptions private constructor(builder: Builder) {
     val productionAppKey: String? = builder.productionAppKey
     val productionAppSecret: String? = builder.productionAppSecret
     val inProduction: Boolean = builder.inProduction
-    val logLevel: Int = builder.developmentLogLevel
-
-    val appKey: String? get() = if (inProduction) productionAppKey else developmentAppKey
-    val appSecret: String? get() = if (inProduction) productionAppSecret else developmentAppSecret
 
     class Builder {
         internal var developmentAppKey: String? = null

@@ -14,7 +14,5 @@ class PrivacyManager {
 
     companion object {
         const val FEATURE_NONE = 0
-        const val FEATURE_TAGS_AND_ATTRIBUTES = 32
-        const val FEATURE_ALL = 255
     }
 }

@@ -17,7 +17,6 @@ public class UAirship {
     private static UAirship instance;
     private static Application application;
 
-    private final AirshipConfigOptions airshipConfigOptions;
     private final PushManager pushManager = new PushManager();
     private final AirshipChannel channel = new AirshipChannel();
     private final Contact contact = new Contact();
@@ -25,13 +24,9 @@ public class UAirship {
     private DeepLinkListener deepLinkListener;
     private Locale localeOverride;
 
-    private UAirship(AirshipConfigOptions options) {
-        this.airshipConfigOptions = options;
-    }
-
     public static void takeOff(Application app, AirshipConfigOptions options, OnReadyCallback readyCallback) {
         application = app;
-        UAirship airship = new UAirship(options);
+        UAirship airship = new UAirship();
         instance = airship;
         if (readyCallback != null) readyCallback.onAirshipReady(airship);
     }
@@ -41,16 +36,8 @@ public class UAirship {
         return instance;
     }
 
-    public static boolean isFlying() {
-        return instance != null;
-    }
-
     public static Application getApplication() {
         return application;
-    }
-
-    public AirshipConfigOptions getAirshipConfigOptions() {
-        return airshipConfigOptions;
     }
 
     public PushManager getPushManager() {
@@ -71,10 +58,6 @@ public class UAirship {
 
     public void setLocaleOverride(Locale locale) {
         this.localeOverride = locale;
-    }
-
-    public Locale getLocale() {
-        return localeOverride != null ? localeOverride : Locale.getDefault();
     }
 
     public DeepLinkListener getDeepLinkListener() {

@@ -1,4 +1,4 @@
 // Stand-in for Airship's NotificationActionButtonInfo (urbanairship-core, not on Maven Central).
 package com.urbanairship.push
 
-class NotificationActionButtonInfo(val buttonId: String, val isForeground: Boolean)
+class NotificationActionButtonInfo(val buttonId: String)

@@ -32,7 +32,6 @@ public class PushManager {
     public void setNotificationListener(NotificationListener listener) { this.notificationListener = listener; }
     public NotificationProvider getNotificationProvider() { return notificationProvider; }
     public void setNotificationProvider(NotificationProvider provider) { this.notificationProvider = provider; }
-    public boolean getUserNotificationsEnabled() { return userNotificationsEnabled; }
     public void setUserNotificationsEnabled(boolean enabled) { this.userNotificationsEnabled = enabled; }
     public String getPushToken() { return pushToken; }
 
@@ -49,7 +48,7 @@ public class PushManager {
         Notification notification = notificationProvider.onCreateNotification(context, new NotificationArguments(id, message, "com.urbanairship.default"));
         if (notification == null) return null;
         NotificationManagerCompat.from(context).notify(id, notification);
-        if (notificationListener != null) notificationListener.onNotificationPosted(new NotificationInfo(message, id, null));
+        if (notificationListener != null) notificationListener.onNotificationPosted(new NotificationInfo(message, id));
         return id;
     }
 

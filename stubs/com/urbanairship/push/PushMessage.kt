@@ -8,8 +8,6 @@ class PushMessage(val pushBundle: Bundle) {
     val alert: String? get() = pushBundle.getString(EXTRA_ALERT)
     val title: String? get() = pushBundle.getString(EXTRA_TITLE)
     val stylePayload: String? get() = pushBundle.getString(EXTRA_STYLE)
-    val sendId: String? get() = pushBundle.getString(EXTRA_SEND_ID)
-    val canonicalPushId: String? get() = pushBundle.getString(EXTRA_PUSH_ID)
 
     /** The link of the push's deep link action ("^d" among its actions), or null. */
     val deepLink: String? get() = pushBundle.getString(EXTRA_ACTIONS)?.let { JSONObject(it).optString("^d").ifEmpty { null } }

@@ -10,8 +10,6 @@ class NotificationChannelCompat(val id: String, val name: CharSequence, val impo
         badge = showBadge
     }
 
-    fun getShowBadge(): Boolean = badge
-
     fun toNotificationChannel(): NotificationChannel =
         NotificationChannel(id, name, importance).also { it.setShowBadge(badge) }
 }

@@ -12,6 +12,5 @@ class Task<T> private constructor(private val value: T?, val exception: Exceptio
 
     companion object {
         fun <T> forResult(value: T): Task<T> = Task(value, null)
-        fun <T> forException(e: Exception): Task<T> = Task(null, e)
     }
 }

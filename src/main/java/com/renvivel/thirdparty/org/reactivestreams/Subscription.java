@@ -4,7 +4,4 @@ package com.renvivel.thirdparty.org.reactivestreams;
  * The link between one {@link Subscriber} and its {@link Publisher}.
  */
 public interface Subscription {
-  public void request(long n);
-
-  public void cancel();
 }
