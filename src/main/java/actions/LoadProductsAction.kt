@@ -2,5 +2,5 @@ package actions
 
 import app.lifecycle.PageEvent
 
-/** A product list of the beauty mirror was asked for, by its screen name (written from its caller). */
+/** A product list of the beauty mirror was asked for, by its screen name. */
 data class LoadProductsAction(val screenName: String) : PageEvent

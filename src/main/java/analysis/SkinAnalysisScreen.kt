@@ -22,7 +22,7 @@ import skincare.ui.components.CameraPreview
 import sylarex.capture.SylaRexScreen
 
 /**
- * The live face check (written from its caller, SylaRexNavHost): the front camera's frames go to the
+ * The live face check: the front camera's frames go to the
  * view model while the face overlay animation, the written or spoken instructions and the scan progress
  * guide the user; the intro overlay comes first on the scan step, the success overlay once a result is
  * there.

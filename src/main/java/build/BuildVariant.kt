@@ -1,7 +1,7 @@
 package build
 
 /**
- * The app's flavour and build type, as the callers name them.
+ * The app's flavour and build type.
  */
 enum class BuildVariant {
     DOUGLAS_DEBUG, DOUGLAS_RELEASE_DEV, DOUGLAS_RELEASE,

@@ -1,4 +1,4 @@
 package callback
 
-/** A listener told one value: a result, or an error or null (written from EventReporter, which calls it). */
+/** A listener told one value: a result, or an error or null. */
 typealias Callback = (Any?) -> Unit

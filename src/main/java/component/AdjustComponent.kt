@@ -6,7 +6,7 @@ import dagger.hilt.components.SingletonComponent
 import tracking.AdjustWrapper
 
 /**
- * Hands the Adjust wrapper to code that Hilt does not build (written from its caller, AdjustPlugin).
+ * Hands the Adjust wrapper to code that Hilt does not build.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)

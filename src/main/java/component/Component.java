@@ -2,7 +2,7 @@ package component;
 
 import android.content.Context;
 
-/** The component that installer.Installer installs (written from its callers): it holds the context once installed. */
+/** The component that installer.Installer installs: it holds the context once installed. */
 public final class Component {
     private volatile Context context;
 

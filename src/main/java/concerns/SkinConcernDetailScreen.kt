@@ -5,7 +5,7 @@ import skin.concern.skinConcernPager
 import zenmetor.ReleaseRunnables
 import zenmetor.SkinMetric
 
-/** The concerns of a result, one page each, opened on the selected one (written from its caller, SylaRexNavHost). */
+/** The concerns of a result, one page each, opened on the selected one. */
 @Composable
 fun SkinConcernDetailScreen(
     concerns: List<SkinMetric>,

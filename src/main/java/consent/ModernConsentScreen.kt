@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import skin.intro.IntroScreenKt
 
 /**
- * The skin analysis' start screen (written from its caller, SylaRexNavHost): the intro with its
- * start and "answer questions" actions.
+ * The skin analysis' start screen: the intro with its start and "answer questions" actions.
  */
 @Composable
 fun ModernConsentScreen(

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Hands the Crashlytics consent switch to code that Hilt does not build (written from its caller, ConsentPlugin).
+ * Hands the Crashlytics consent switch to code that Hilt does not build.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)

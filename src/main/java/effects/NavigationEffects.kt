@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import routing.SkinRoute
 
 /**
- * Navigation that follows the view model rather than a click (written from its caller, SkinCareActivity):
+ * Navigation that follows the view model rather than a click:
  * once the analysis delivers a result while the scan is shown, the scan moves on to its result step.
  */
 object NavigationEffects {

@@ -3,7 +3,7 @@ package errors
 import androidx.compose.runtime.Composable
 import skincare.ui.components.ErrorScreen
 
-/** The skin analysis' error screen (written from its caller, SylaRexNavHost). */
+/** The skin analysis' error screen. */
 @Composable
 fun SkinAnalysisErrorScreen(
     onRetryClick: () -> Unit,

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Receives an event-store operation's result (written from app.res.EventStoreCallback, which only passes it on).
+ * Receives an event-store operation's result.
  */
 public interface Callback {
 }

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * An event store's event (written from app.res.EventStoreCallback, which only passes one on).
+ * An event store's event.
  */
 public interface Event {
 }

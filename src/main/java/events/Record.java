@@ -1,7 +1,7 @@
 package events;
 
 /**
- * An event store's record, fetched by its {@link Kind} (written from app.res.EventStoreCallback, which only names both).
+ * An event store's record, fetched by its {@link Kind}.
  */
 public interface Record {
     interface Kind {

@@ -1,7 +1,7 @@
 package events;
 
 /**
- * An event store's session (written from app.res.EventStoreCallback, which only passes one on).
+ * An event store's session.
  */
 public interface Session {
 }

@@ -1,7 +1,7 @@
 package eventsink;
 
 /**
- * Where the SDK's events go (written from app.deps.DependencyContainer, which only hands one out).
+ * Where the SDK's events go.
  */
 public interface EventSink {
 }

@@ -1,4 +1,4 @@
 package feedback
 
-/** The feedback form's fields, as FeedbackFormScreen updates them (written from its callers). */
+/** The feedback form's fields, as FeedbackFormScreen updates them. */
 enum class FeedbackField { NAME, EMAIL, ID, PHONE, MESSAGE }

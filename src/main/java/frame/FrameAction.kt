@@ -1,6 +1,6 @@
 package frame
 
-/** How the skin analysis is left, as the web side is told (written from its callers). */
+/** How the skin analysis is left, as the web side is told. */
 enum class FrameAction {
     CLOSE,
     QUESTIONNAIRE,

@@ -10,8 +10,7 @@ import skin.progress.SylaRexProgressState
 import zenmetor.SylaRexState
 
 /**
- * What the skin analysis screens ask of their view model (written from its callers: SkinCareViewModel
- * implements it; the navigation host and the screens call it, some members under the names below).
+ * What the skin analysis screens ask of their view model.
  */
 interface SylaRexViewModel {
     val uiStateFlow: StateFlow<SylaRexProgressState>

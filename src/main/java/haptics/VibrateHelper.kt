@@ -6,7 +6,7 @@ import android.os.Vibrator
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-/** Short vibrations of the device (written from its caller, SkinCareActivity). */
+/** Short vibrations of the device. */
 class VibrateHelper @Inject constructor(@ApplicationContext private val context: Context) {
     fun vibrate(milliseconds: Long) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return

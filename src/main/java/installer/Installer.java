@@ -5,8 +5,7 @@ import android.content.Context;
 import component.Component;
 
 /**
- * Installs UMA's component once per process (written from its caller, com.renvivel.uma.InitTask,
- * which reaches installIfNeeded by reflection); it keeps the application context it is given.
+ * Installs UMA's component once per process; it keeps the application context it is given.
  */
 public final class Installer {
     public static final Component COMPONENT = new Component();

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Hands the Instana wrapper to code that Hilt does not build (written from its caller, ConsentPlugin).
+ * Hands the Instana wrapper to code that Hilt does not build.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)

@@ -5,7 +5,7 @@ import app.resources7.StringIds
 import skincare.ui.components.AnalysisImageLegend
 import zenmetor.AnalysisConcern
 
-/** Which legend each concern's analysed image has (written from its caller, concernLegend). */
+/** Which legend each concern's analysed image has. */
 object AnalysisImageLegendProvider {
     fun legendFor(concern: AnalysisConcern): AnalysisImageLegend = when (concern) {
         AnalysisConcern.WRINKLES -> AnalysisImageLegend.Labeled(ColorRes.image_analysis_legend_wrinkles, StringIds.image_analysis_legend_wrinkles)

@@ -3,8 +3,7 @@ package navigation
 import androidx.navigation.NavController
 
 /**
- * An activity that hosts a navigation graph and hands out its nav controller (written from its
- * implementer, MainActivity).
+ * An activity that hosts a navigation graph and hands out its nav controller.
  */
 interface NavigationListener {
     val navController: NavController

@@ -2,7 +2,7 @@ package navigation
 
 import analysis.outcome.ErrorCallback
 
-/** Takes a navigation with the callback told how it ended (written from NavigationHandler, which implements it). */
+/** Takes a navigation with the callback told how it ended. */
 interface NavigationTarget {
     fun onNavigation(onDefault: ErrorCallback)
 }

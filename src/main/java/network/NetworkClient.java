@@ -1,7 +1,7 @@
 package network;
 
 /**
- * Sends the SDK's requests (written from app.deps.DependencyContainer, which only hands one out).
+ * Sends the SDK's requests.
  */
 public interface NetworkClient {
 }

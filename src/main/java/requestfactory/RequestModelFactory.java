@@ -1,7 +1,7 @@
 package requestfactory;
 
 /**
- * Makes the request model that RequestSender hands to the RequestManager; written from that caller.
+ * Makes the request model that RequestSender hands to the RequestManager.
  */
 public interface RequestModelFactory {
 	Object createModel();

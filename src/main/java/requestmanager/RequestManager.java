@@ -3,7 +3,7 @@ package requestmanager;
 import analysis.outcome.ErrorCallback;
 
 /**
- * Runs a request model and tells the callback how it ended; written from RequestSender, its only caller.
+ * Runs a request model and tells the callback how it ended.
  */
 public interface RequestManager {
 	void execute(Object requestModel, ErrorCallback errorCallback);

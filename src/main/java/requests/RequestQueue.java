@@ -1,7 +1,7 @@
 package requests;
 
 /**
- * Holds the SDK's requests until they are sent (written from app.deps.DependencyContainer, which only hands one out).
+ * Holds the SDK's requests until they are sent.
  */
 public interface RequestQueue {
 }

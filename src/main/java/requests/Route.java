@@ -3,8 +3,7 @@ package requests;
 import analysis.outcome.ErrorCallback;
 
 /**
- * Sends one request and tells the callback how it ended; written from RequestSender and ClassRequestSender,
- * which implement it.
+ * Sends one request and tells the callback how it ended.
  */
 public interface Route {
 	void send(ErrorCallback errorCallback);

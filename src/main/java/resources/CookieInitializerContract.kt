@@ -1,7 +1,7 @@
 package resources
 
 /**
- * A start-up step that readies the WebView's cookie store (written from its implementation, CookieInitializer).
+ * A start-up step that readies the WebView's cookie store.
  */
 interface CookieInitializerContract {
     fun initialize()

@@ -27,9 +27,8 @@ import ui.buttons.StandardButton
 import zenmetor.ReleaseRunnables
 
 /**
- * The result of the analysis, fresh or restored from the history (written from its caller,
- * SylaRexNavHost): the analysed face, one card per concern opening its detail, a new analysis, and
- * going on to the products.
+ * The result of the analysis, fresh or restored from the history:
+ * the analysed face, one card per concern opening its detail, a new analysis, and going on to the products.
  */
 @Composable
 fun SkinAnalysisResultsScreen(

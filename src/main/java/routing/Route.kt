@@ -2,7 +2,7 @@ package routing
 
 import app.resources7.AnalysisStage
 
-/** SkinCareActivity's and its view model's names for the skin analysis destinations (written from their callers). */
+/** SkinCareActivity's and its view model's names for the skin analysis destinations. */
 sealed class Route(target: SkinRoute) : SkinRoute(target.route, target.analysisStep) {
     object Start : Route(SkinIntroRoute)
     object Results : Route(AnalysisSkan)

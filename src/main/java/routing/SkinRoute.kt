@@ -2,7 +2,7 @@ package routing
 
 import app.resources7.AnalysisStage
 
-/** The destinations of the skin analysis' navigation host (written from its callers). */
+/** The destinations of the skin analysis' navigation host. */
 sealed class SkinRoute(val route: String, val analysisStep: AnalysisStep = AnalysisStep.NONE) {
 
     fun route(): String = route

@@ -2,7 +2,7 @@ package testtags
 
 import app.compose.icons.InfoType
 
-/** Test tags of the info overlays (written from its callers). */
+/** Test tags of the info overlays. */
 object InfoOverlayTestTags {
     private fun prefix(infoType: InfoType) = "skin-analysis-overlay-${infoType.name.lowercase()}"
     fun iconTag(infoType: InfoType) = "${prefix(infoType)}-icon"

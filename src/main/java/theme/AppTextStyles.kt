@@ -2,7 +2,7 @@ package theme
 
 import app.theme.TextStyles
 
-/** The dialog styles that DefaultDialogs names, taken from the app's text styles (written from its caller). */
+/** The dialog styles that DefaultDialogs names, taken from the app's text styles. */
 object AppTextStyles {
     val dialogText = TextStyles.bodyMedium
     val inputText = TextStyles.bodyLarge

@@ -1,7 +1,7 @@
 package util;
 
 /**
- * Runs the SDK's background tasks (written from app.deps.DependencyContainer, which only hands one out).
+ * Runs the SDK's background tasks.
  */
 public interface TaskExecutor {
 }

@@ -3,8 +3,7 @@ package ux;
 import java.net.HttpURLConnection;
 
 /**
- * Hook points around each request connection of RequestTask; nothing instruments them in this
- * build.
+ * Hook points around each request connection of RequestTask; nothing instruments them.
  */
 public final class ConnectionHelper {
     private ConnectionHelper() {

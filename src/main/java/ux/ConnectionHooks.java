@@ -4,7 +4,7 @@ import java.net.HttpURLConnection;
 import java.net.URLConnection;
 
 /**
- * Hook points around each download connection; nothing instruments them in this build.
+ * Hook points around each download connection; nothing instruments them.
  */
 public final class ConnectionHooks {
     private ConnectionHooks() {

@@ -8,8 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Watches the media volume through the system settings (written from its caller, SkinCareActivity, which
- * registers it on Settings.System).
+ * Watches the media volume through the system settings.
  */
 class VolumeObserver(private val audioManager: AudioManager) : ContentObserver(Handler(Looper.getMainLooper())) {
 

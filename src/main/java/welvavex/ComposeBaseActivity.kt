@@ -3,7 +3,6 @@ package welvavex
 import app.base.ui.LocaleActivity
 
 /**
- * The base of the Compose debug screens (written from its caller, StorefrontUrlOverrideActivity):
- * an activity in the user's selected locale.
+ * The base of the Compose debug screens: an activity in the user's selected locale.
  */
 abstract class ComposeBaseActivity : LocaleActivity()

@@ -1,6 +1,6 @@
 package zenmetor
 
-/** The skin concerns of an analysis result (written from its callers). */
+/** The skin concerns of an analysis result. */
 enum class AnalysisConcern {
     WRINKLES,
     HYDRATION,

@@ -2,7 +2,7 @@ package zenmetor
 
 import app.animation.AnimationState
 
-/** The animation state that shows a step of the scan (written from its callers). */
+/** The animation state that shows a step of the scan. */
 object AnimationStateMapper {
     fun toAnimationState(step: SylaRexStep): AnimationState = when (step) {
         SylaRexStep.Analyzing.Scanning.Forehead -> AnimationState.LightIssueOverExposed()

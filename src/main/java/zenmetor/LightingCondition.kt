@@ -1,6 +1,6 @@
 package zenmetor
 
-/** The lighting of the face that the SDK's quality check reports (written from its callers). */
+/** The lighting of the face that the SDK's quality check reports. */
 enum class LightingCondition {
     UNKNOWN,
     OVER_EXPOSED,

@@ -1,6 +1,6 @@
 package zenmetor
 
-/** The distance of the face from the camera that the SDK's quality check reports (written from its callers). */
+/** The distance of the face from the camera that the SDK's quality check reports. */
 enum class PositionCondition {
     UNKNOWN,
     TO_FAR,

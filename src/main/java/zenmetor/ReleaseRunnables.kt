@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import app.resources7.StringIds
 
 /**
- * A concern of a result as the screens show it: its analysed image, texts and legend (written from its
- * callers, the concern card, detail and pager).
+ * A concern of a result as the screens show it: its analysed image, texts and legend.
  */
 data class ReleaseRunnables(
     val concernType: AnalysisConcern,

@@ -2,7 +2,7 @@ package zenmetor
 
 import android.graphics.Bitmap
 
-/** One concern of an analysis result: its score and its analysed image (written from its callers). */
+/** One concern of an analysis result: its score and its analysed image. */
 data class SkinMetric(
     val concern: AnalysisConcern,
     val score: Int,

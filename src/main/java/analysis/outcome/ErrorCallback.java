@@ -1,8 +1,7 @@
 package analysis.outcome;
 
 /**
- * Told when an operation ends, with its error or null; written from its callers (RequestSender calls
- * onError, the others pass it on or make it from a lambda).
+ * Told when an operation ends, with its error or null.
  */
 public interface ErrorCallback {
 	void onError(Throwable cause);

@@ -1,7 +1,7 @@
 package analysis.outcome;
 
 /**
- * What a fetch hands back; written from EventReporter, which passes it on and reads none of its members.
+ * What a fetch hands back.
  */
 public interface Outcome {
 }

@@ -1,8 +1,7 @@
 package analysis.outcome;
 
 /**
- * Told the result of an operation; written from its callers (TrackingSink passes it on, EventReporter makes
- * it from a lambda).
+ * Told the result of an operation.
  */
 public interface ResultCallback<T> {
 	void onResult(T result);

@@ -1,6 +1,6 @@
 package app.analysis
 
-/** Where the face is turned, from the head rotation (written from its callers). */
+/** Where the face is turned, from the head rotation. */
 enum class FaceDirection {
     FACE_FRONT,
     FACE_LEFT,

@@ -5,7 +5,7 @@ import com.renvivel.syvera.SkinType
 import zenmetor.LightingCondition
 import zenmetor.PositionCondition
 
-/** Reads the SDK's quality check and skin type as the app's conditions (written from their caller, QualityCheckUseCase). */
+/** Reads the SDK's quality check and skin type as the app's conditions. */
 
 fun SkinCareQualityCheck.isCheckPassed(): Boolean =
     faceFrontalQuality == SkinCareQualityCheck.FaceFrontalQuality.GOOD &&

@@ -1,6 +1,6 @@
 package app.animation
 
-/** What the face overlay animation asks the user to do (written from its caller, AnimationState). */
+/** What the face overlay animation asks the user to do. */
 enum class AnimationTask {
     INITIAL,
     PICTURE,

@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The backend's device-update call (AppShire service), written from its caller UpdateDeviceRepositoryImpl. */
+/** The backend's device-update call (AppShire service). */
 interface UpdateDeviceApi {
     @POST("device/update")
     suspend fun updateDevice(@Body body: UpdateDeviceRequestBody): Response<Unit>

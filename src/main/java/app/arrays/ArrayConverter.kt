@@ -1,6 +1,6 @@
 package app.arrays
 
-/** Written from NetworkRequestHandler, which batches a response's request ids from an array. */
+/** Turns a response's request ids into an array without the null ones, for NetworkRequestHandler's batches. */
 object ArrayConverter {
     @JvmStatic
     fun toArray(ids: List<String?>): Array<String> = ids.filterNotNull().toTypedArray()

@@ -1,6 +1,6 @@
 package app.cache
 
-/** A store that takes values (written from its callers). */
+/** A store that takes values. */
 interface Cache<in T> {
     fun put(value: T)
 }

@@ -6,7 +6,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.selverel.mfemakeupkit.widgets.MFEBeforeAfterMakeupView
 import io.reactivex.Completable
 
-/** The make-up engine as the beauty mirror drives it (written from its implementation and callers). */
+/** The make-up engine as the beauty mirror drives it. */
 interface MakeupController {
     enum class ProcessingState {
         RESET,

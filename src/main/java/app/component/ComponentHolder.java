@@ -3,8 +3,7 @@ package app.component;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds the SDK's component once it is set up (written from app.container, which extends it and reads
- * ComponentHolder.instance).
+ * Holds the SDK's component once it is set up.
  */
 public interface ComponentHolder {
     AtomicReference<Object> instance = new AtomicReference<>();

@@ -1,6 +1,6 @@
 package app.contact
 
-/** The contact calls as the SDK offers them (written from ToggleContactSender, which implements it). */
+/** The contact calls as the SDK offers them. */
 interface ConfigKey {
     fun sendEvent()
 

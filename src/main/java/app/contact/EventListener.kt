@@ -1,8 +1,7 @@
 package app.contact
 
 /**
- * Takes the SDK's contact calls (written from its callers: ClassContactSender implements it, ToggleContactSender
- * hands calls to the container's two).
+ * Takes the SDK's contact calls.
  */
 interface EventListener {
     fun sendEvent()

@@ -41,7 +41,7 @@ internal val BuildVariant.isReleaseBuild: Boolean
     )
 
 /**
- * The checks as the callers name them: debug builds, and builds with developer features (debug or dev release).
+ * The build checks: debug builds, and builds with developer features (debug or dev release).
  */
 object BuildVariantChecks {
     fun isDebugVariant(buildVariant: BuildVariant): Boolean = buildVariant.isDebugBuild

@@ -71,7 +71,7 @@ import push.device.UpdateDeviceUseCase
 import pushsync.PushSyncManager
 
 /**
- * Bindings of the main shell (web start-up chain, shortcuts) that no module of the first commit provides.
+ * Bindings of the main shell (web start-up chain, shortcuts).
  */
 @Module
 @InstallIn(ActivityComponent::class)

@@ -79,8 +79,7 @@ import tracking.AdjustInitializer
 import tracking.AdjustWrapper
 
 /**
- * Bindings of the start (preferences, coroutines, locales, backend client, forced-update gate) that no
- * module of the first commit provides.
+ * Bindings of the start (preferences, coroutines, locales, backend client, forced-update gate).
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -212,7 +211,7 @@ object ForcedUpdateScreenModule {
     )
 }
 
-/** The data layer mappers (none of the tracked screens is in the build yet). */
+/** The data layer mappers' set, which may be empty. */
 @Module
 @InstallIn(SingletonComponent::class)
 interface StartBindings {

@@ -10,8 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 
 /*
- * The version line's values, read through Hilt entry points (written from their caller,
- * app.main.ui.bindVersionInfo).
+ * The version line's values, read through Hilt entry points.
  */
 
 @EntryPoint

@@ -2,5 +2,5 @@ package app.event
 
 import com.talsarex.seldaro.util.Consumable
 
-/** One-shot state event of the beauty-mirror screens (written from its callers). */
+/** One-shot state event of the beauty-mirror screens. */
 typealias ColorListState = Consumable<Any?>

@@ -2,7 +2,7 @@ package app.events
 
 import eventmodel.Event
 
-/** Takes the event handlers the SDK is given (written from ToggleEventRegistrar, which registers one on it). */
+/** Takes the event handlers the SDK is given. */
 interface EventRegistry {
     fun register(eventHandler: Event)
 }

@@ -4,8 +4,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Turning a list's touch scrolling off and on (written from its caller, the beauty mirror's preview
- * list): while off, the list takes no touch events.
+ * Turning a list's touch scrolling off and on: while off, the list takes no touch events.
  */
 private object BlockTouches : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = true

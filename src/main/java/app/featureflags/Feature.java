@@ -1,7 +1,7 @@
 package app.featureflags;
 
 /**
- * A switchable SDK feature, known by its key; written from FeatureOverrides, its only caller.
+ * A switchable SDK feature, known by its key.
  */
 public interface Feature {
 	Object key();

@@ -2,7 +2,7 @@ package app.features
 
 import app.featureflags.Feature
 
-/** The SDK's switchable features (written from PendingEventBuffer, which asks FeatureOverrides for APP_EVENT_CACHE). */
+/** The SDK's switchable features. */
 enum class SdkFeature : Feature {
     APP_EVENT_CACHE;
 

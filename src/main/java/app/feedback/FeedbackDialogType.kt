@@ -2,7 +2,7 @@ package app.feedback
 
 import app.resources4.StringResources
 
-/** Texts and buttons of each dialog in the feedback chain; 0 leaves a text or button out (written from FeedbackDialogFragment and FeedbackDialogLauncher). */
+/** Texts and buttons of each dialog in the feedback chain; 0 leaves a text or button out. */
 enum class FeedbackDialogType(
     val title: Int,
     val message: Int,

@@ -6,8 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.lifecycle3.ActivityTracker
 
 /**
- * The nav controller of the resumed activity's navigation host (written from its callers: the plugins
- * navigate through it).
+ * The nav controller of the resumed activity's navigation host.
  */
 object CurrentNavController {
     fun get(): NavController? =

@@ -1,6 +1,6 @@
 package app.lists
 
-/** Written from NetworkRequestHandler, which lists a response's request ids without the null ones. */
+/** Turns a response's request ids into a list without the null ones, for NetworkRequestHandler. */
 object ListConverter {
     @JvmStatic
     fun toNonNullList(ids: List<String?>): List<String> = ids.filterNotNull()

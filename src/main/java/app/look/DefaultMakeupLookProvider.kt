@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonArray
 
 /**
  * Builds the kit's looks from the rendering data that the beauty-mirror API sends with looks and
- * products (written from its caller).
+ * products.
  */
 class DefaultMakeupLookProvider : MakeupLookProvider {
     /** The rendering data of the products last applied, by category. */

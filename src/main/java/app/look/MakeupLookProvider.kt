@@ -4,7 +4,7 @@ import com.selverel.mfemakeupkit.effects.MFEMakeupLook
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 
-/** Turns looks and rendered products into the make-up kit's looks (written from its caller). */
+/** Turns looks and rendered products into the make-up kit's looks. */
 interface MakeupLookProvider {
     fun prepare()
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-/** A Zenvoto inbox message's tags (written from their callers: ChangeMapper, the tag editors and checkers); value is the SDK's tag name. */
+/** A Zenvoto inbox message's tags; value is the SDK's tag name. */
 enum class ItemState(val value: String) {
     SEEN_UNOPENED("seen"), OPENED("opened"), DELETED("deleted");
 

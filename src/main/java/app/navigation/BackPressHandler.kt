@@ -1,6 +1,6 @@
 package app.navigation
 
-/** A fragment that handles back itself; true when it consumed it (written from its callers). */
+/** A fragment that handles back itself; true when it consumed it. */
 interface BackPressHandler {
     fun onBackPressed(): Boolean
 }

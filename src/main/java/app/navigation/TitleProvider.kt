@@ -1,6 +1,6 @@
 package app.navigation
 
-/** A fragment that gives its host's toolbar title (written from its caller). */
+/** A fragment that gives its host's toolbar title. */
 interface TitleProvider {
     fun title(): String
 }

@@ -1,7 +1,7 @@
 package app.network4;
 
 /**
- * Handles one response of the chain; written from ResponseHandlerChain, its only caller.
+ * Handles one response of the chain.
  */
 public interface ResponseHandler {
 	void handleResponse(Response response);

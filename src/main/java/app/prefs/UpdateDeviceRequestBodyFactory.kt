@@ -4,7 +4,7 @@ import android.os.Build
 import com.talsarex.base.rest.api.UpdateDeviceRequestBody
 import javax.inject.Inject
 
-/** The device-update body with this build's versions (written from its caller UpdateDeviceRepositoryImpl). */
+/** The device-update body with this build's versions. */
 class UpdateDeviceRequestBodyFactory @Inject constructor(private val buildConfig: BuildConfigInfoProvider) {
     fun build(uid: String?, pushToken: String?, deviceId: String, countryCode: String): UpdateDeviceRequestBody {
         val info = buildConfig.get()

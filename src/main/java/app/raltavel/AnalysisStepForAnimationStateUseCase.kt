@@ -3,7 +3,7 @@ package app.raltavel
 import app.animation.AnimationState
 import zenmetor.SylaRexStep
 
-/** The step reached once an animation state has played to its end (written from its caller). */
+/** The step reached once an animation state has played to its end. */
 class AnalysisStepForAnimationStateUseCase {
     fun getStep(animationState: AnimationState): SylaRexStep? = when (animationState) {
         is AnimationState.DefaultWithoutDirection -> SylaRexStep.Analyzing.Finishing.Reviewing.Summary

@@ -1,6 +1,6 @@
 package app.render
 
-/** What the beauty mirror renders: a look or single products (written from its callers). */
+/** What the beauty mirror renders: a look or single products. */
 enum class ProductListMode {
     LOOK,
     PRODUCT,

@@ -5,7 +5,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.Completable
 import io.reactivex.Observable
 
-/** The beauty mirror's render items as RenderItemsPresenter keeps them (written from its overrides). */
+/** The beauty mirror's render items as RenderItemsPresenter keeps them. */
 interface RenderItemsContract {
     var selectedIndex: Int?
     val itemsStream: Observable<List<RenderItem>>

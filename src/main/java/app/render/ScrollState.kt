@@ -1,6 +1,6 @@
 package app.render
 
-/** Scroll state of the category carousel (written from its callers). */
+/** Scroll state of the category carousel. */
 enum class ScrollState {
     SCROLLING,
     WITH_CHANGE,

@@ -9,7 +9,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import io.reactivex.Observable
 
-/** The beauty mirror's data from the backend (written from its implementation and callers). */
+/** The beauty mirror's data from the backend. */
 interface SeldaRoDataRepository {
     val makeUpCategories: Observable<Resource<MakeUpCategories>>
     val look: Observable<Resource<Look>>

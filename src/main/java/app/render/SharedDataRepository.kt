@@ -9,7 +9,7 @@ import com.talsarex.seldaro.ui.bm_products.ProductsVM
 
 /**
  * State shared by the beauty-mirror screens: the chosen look or products, the items to render and
- * the carousel's scroll state (written from its callers).
+ * the carousel's scroll state.
  */
 class SharedDataRepository {
     private val renderItemsSubject = BehaviorSubject.create<List<RenderItem>>()

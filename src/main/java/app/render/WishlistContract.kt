@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 /** A wishlist entry as the web page's wishlist plugin gives it: a variant id. */
 typealias WishlistItem = String
 
-/** The signed-in user's wishlist, as the product list shows and changes it (written from WishlistManager and its callers). */
+/** The signed-in user's wishlist, as the product list shows and changes it. */
 interface WishlistContract {
     fun observeWishlist(): StateFlow<List<WishlistItem>?>
     fun updateWishlistItem(id: String, isWishlisted: Boolean)

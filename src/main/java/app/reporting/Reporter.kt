@@ -2,7 +2,7 @@ package app.reporting
 
 import callback.Callback
 
-/** The SDK's message calls as it offers them (written from EventReporter, which implements it). */
+/** The SDK's message calls as it offers them. */
 interface Reporter {
     fun fetchResult(resultListener: Callback)
 

@@ -2,7 +2,7 @@ package app.repository
 
 import app.requests.RemoveRequest
 
-/** The SDK's stored requests (written from NetworkRequestHandler, which removes answered ones). */
+/** The SDK's stored requests. */
 interface RequestRepository {
     fun remove(request: RemoveRequest)
 }

@@ -1,4 +1,4 @@
 package app.requests
 
-/** The ids of stored requests to remove (written from NetworkRequestHandler, which makes one per batch). */
+/** The ids of stored requests to remove. */
 class RemoveRequest(val ids: Array<String>)

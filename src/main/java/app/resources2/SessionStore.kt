@@ -5,8 +5,7 @@ import identity.TelemetryController
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The Airship push wrapper's calls, as Kotlin declares them (SessionStore.java is their decompiled form, whose
- * suspending fetchSnapshot Kotlin cannot implement).
+ * The Airship push wrapper's calls.
  */
 interface SessionStore : TelemetryController {
     fun getStatusFlow(): Flow<Any>

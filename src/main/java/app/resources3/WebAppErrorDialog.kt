@@ -14,8 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The main screen's start-up error dialog: it shows the web app's start-up error (its title and
- * message) with a retry, while the target is started (written from its callers: MainActivity
- * attaches it and asks whether it is showing).
+ * message) with a retry, while the target is started.
  */
 class WebAppErrorDialog @Inject constructor(
     private val activity: Activity,

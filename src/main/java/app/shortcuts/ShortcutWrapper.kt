@@ -3,7 +3,7 @@ package app.shortcuts
 import android.content.pm.ShortcutInfo
 
 /**
- * Builds and publishes launcher shortcuts (written from its callers: DynamicShortcuts, ShortcutManagerWrapper).
+ * Builds and publishes launcher shortcuts.
  */
 interface ShortcutWrapper {
     fun createShortcut(id: String, shortTitle: Int, longTitle: Int, iconResId: Int, intentUri: String): ShortcutInfo

@@ -1,7 +1,7 @@
 package app.telemetry;
 
 /**
- * One of the SDK's dependencies (written from app.container.DependencyContainer, which only hands one out).
+ * One of the SDK's dependencies.
  */
 public interface Telemetry {
 }

@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import frame.FrameInfo
 
 /**
- * The latest camera frame and the face bitmap captured from it while one is being analysed (written
- * from its caller, SkinCareViewModel).
+ * The latest camera frame and the face bitmap captured from it while one is being analysed.
  */
 class FaceImageCache {
     @Volatile private var frame: FrameInfo? = null

@@ -8,9 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.core.FontResources
 
 /**
- * The app's text styles in Kotlin source form (TextStyles.java holds them decompiled: it calls
- * TextStyle's synthetic default-argument constructor, which Java sources cannot call). Same sizes,
- * fonts, letter spacing and line heights.
+ * The app's text styles: sizes, fonts, letter spacing and line heights.
  */
 object TextStyles {
     @JvmField val Instance = this

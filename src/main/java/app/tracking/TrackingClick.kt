@@ -1,4 +1,4 @@
 package app.tracking
 
-/** The scanner's taps that TrackingFactory reports (written from its callers). */
+/** The scanner's taps that TrackingFactory reports. */
 enum class TrackingClick { IN_STORE_YES, IN_STORE_NO }

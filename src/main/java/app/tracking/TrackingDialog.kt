@@ -1,4 +1,4 @@
 package app.tracking
 
-/** The scanner's dialogs that TrackingFactory reports (written from its callers). */
+/** The scanner's dialogs that TrackingFactory reports. */
 enum class TrackingDialog { EAN_INPUT, PRODUCT_NOT_FOUND }

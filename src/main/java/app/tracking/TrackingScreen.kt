@@ -1,4 +1,4 @@
 package app.tracking
 
-/** The scanner's screens that TrackingFactory reports (written from its callers). */
+/** The scanner's screens that TrackingFactory reports. */
 enum class TrackingScreen { INTRO, STORE_QUESTION, CAMERA_CONSENT, NO_NETWORK }

@@ -3,8 +3,7 @@ package app.tracking2
 import app.lifecycle.PageEvent
 
 /**
- * A tap on a bottom-navigation tab, as the tracking receives it (written from its callers,
- * TabTracker and InteractionEventMapper).
+ * A tap on a bottom-navigation tab, as the tracking receives it.
  */
 sealed class InteractionEvent(
     val type: String,

@@ -1,4 +1,4 @@
 package app.uuid
 
-/** Gives the ids of requests (written from PredictRequestContext, which only holds one). */
+/** Gives the ids of requests. */
 interface UuidProvider

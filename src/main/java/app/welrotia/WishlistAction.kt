@@ -1,4 +1,4 @@
 package app.welrotia
 
-/** What a wishlist tap did (written from its callers, ProductListViewModel and WishlistEventMapper). */
+/** What a wishlist tap did. */
 enum class WishlistAction { ADD, REMOVE }

@@ -11,8 +11,7 @@ import zenvoto.fields.OptInResult
 import zenvoto.fields.ZenvotoContactUpdate
 
 /**
- * The Zenvoto SDK wrapper's calls, as Kotlin declares them (SessionStore.java is their decompiled form, whose suspend
- * members Kotlin cannot implement); member names as ZenvotoSdkWrapperImpl and NoOpZenvotoSdkWrapper override them.
+ * The Zenvoto SDK wrapper's calls, which ZenvotoSdkWrapperImpl and NoOpZenvotoSdkWrapper implement.
  */
 interface SessionStore {
     fun setup(zenvotoConfig: k_2)

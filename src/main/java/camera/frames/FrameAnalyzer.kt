@@ -4,8 +4,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 
 /**
- * Hands each analysed camera image on as NV21 bytes with its rotation (written from its caller,
- * CameraPreview).
+ * Hands each analysed camera image on as NV21 bytes with its rotation.
  */
 class FrameAnalyzer(private val onFrame: (ByteArray, Int) -> Unit) : ImageAnalysis.Analyzer {
     override fun analyze(image: ImageProxy) {

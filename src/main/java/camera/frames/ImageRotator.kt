@@ -3,7 +3,7 @@ package camera.frames
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-/** Turns a decoded camera frame upright (written from its caller, BitmapFrameConverter). */
+/** Turns a decoded camera frame upright. */
 object ImageRotator {
     fun rotate(bitmap: Bitmap?, degrees: Int): Bitmap? {
         if (bitmap == null || degrees % 360 == 0) return bitmap

@@ -33,7 +33,7 @@ import inbox.InboxOverviewMessage
 import ui.buttons.StandardButton
 
 /**
- * The inbox's message list (written from its caller, InboxNavigation): a progress indicator while the first load
+ * The inbox's message list: a progress indicator while the first load
  * runs, a retry on a failed or empty load, else one row per message (unopened ones in bold) that opens it, with a
  * delete button; each row shown reports its message as seen.
  */

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.callbacks.ResultCallback
 import app.network4.Response
 
-/** Hands each result to [completionHandler] on [handler]'s thread (written from HandlerRequestFactory, which makes it). */
+/** Hands each result to [completionHandler] on [handler]'s thread. */
 class ConnectionOpener(private val handler: Handler, private val completionHandler: ResultCallback) : ResultCallback {
     override fun onSuccess(requestId: String, response: Response) {
         handler.post { completionHandler.onSuccess(requestId, response) }

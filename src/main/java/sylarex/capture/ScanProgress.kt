@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.animation.AnimationState
 
-/** How far the scan has come: the end of the animation segment being shown (written from its caller, SylaRexScreen). */
+/** How far the scan has come: the end of the animation segment being shown. */
 @Composable
 internal fun ScanProgress(modifier: Modifier, animationState: AnimationState) {
     LinearProgressIndicator(

@@ -1,7 +1,7 @@
 package sylarex.metrics;
 
 /**
- * The SDK's app settings (written from app.deps.DependencyContainer, which only hands one out).
+ * The SDK's app settings.
  */
 public interface AppConfig {
 }

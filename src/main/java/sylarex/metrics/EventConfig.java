@@ -1,7 +1,7 @@
 package sylarex.metrics;
 
 /**
- * The SDK's event settings (written from app.deps.DependencyContainer, which only hands one out).
+ * The SDK's event settings.
  */
 public interface EventConfig {
 }

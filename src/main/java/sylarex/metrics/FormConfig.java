@@ -1,7 +1,7 @@
 package sylarex.metrics;
 
 /**
- * The SDK's form settings (written from app.deps.DependencyContainer, which only hands one out).
+ * The SDK's form settings.
  */
 public interface FormConfig {
 }

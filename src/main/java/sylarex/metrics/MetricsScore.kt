@@ -1,6 +1,6 @@
 package sylarex.metrics
 
-/** A score and its adjustment (written from its caller, totalScore). */
+/** A score and its adjustment. */
 class MetricsScore(val baseScore: Int, val adjustment: Adjustment) {
     class Adjustment(val value: Int)
 }

@@ -1,6 +1,6 @@
 package app.data.network
 
-/** State of a network call held by a [Resource] (written from its callers). */
+/** State of a network call held by a [Resource]. */
 enum class ResourceStatus {
     LOADING,
     SUCCESS,

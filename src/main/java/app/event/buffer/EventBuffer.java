@@ -5,7 +5,7 @@ import java.util.Map;
 import analysis.outcome.ErrorCallback;
 
 /**
- * Takes events by name with their values (written from analytics.events, its callers).
+ * Takes events by name with their values.
  */
 public interface EventBuffer {
     String logEvent(String name, Map value, ErrorCallback errorCallback);

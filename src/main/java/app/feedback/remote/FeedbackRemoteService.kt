@@ -4,7 +4,7 @@ import com.talsarex.base.model.feedback.FeedbackApiModel
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The backend's feedback endpoint (written from its caller, app/feedback/FeedbackSubmitter.kt). */
+/** The backend's feedback endpoint. */
 interface FeedbackRemoteService {
     @POST("feedback")
     suspend fun submitFeedback(@Body feedback: FeedbackApiModel)

@@ -32,7 +32,7 @@ import ui.feedback.AlertDialogHelper
 import dialog.ConfirmDialogFlow
 
 /**
- * Bindings of the push area that no module of the first commit provides (AppModule and SystemModule provide the
+ * Bindings of the push area (AppModule and SystemModule provide the
  * database, the message centre, the push identifiers and the push preferences' SharedPreferences).
  */
 @Module

@@ -1,6 +1,6 @@
 package app.scroll.snap
 
-/** What SnapScrollListener reports (written from its callers, the mirror's carousel controllers). */
+/** What SnapScrollListener reports. */
 interface SnapListener {
     fun onSnapped(position: Int)
     fun onScrolling()

@@ -2,7 +2,7 @@ package app.seldaro.api
 
 import com.selverel.mfemakeupkit.BuildConfig
 
-/** The make-up kit version the beauty-mirror API serves rendering data for (written from its caller). */
+/** The make-up kit version the beauty-mirror API serves rendering data for. */
 class GetSelverelApiVersionUseCase {
     operator fun invoke(): ApiVersion = ApiVersion(BuildConfig.VERSION_NAME)
 

@@ -11,7 +11,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** The backend's beauty-mirror API (written from its callers). */
+/** The backend's beauty-mirror API. */
 interface SeldaRoApi {
     @GET("beautymirror/categories")
     fun getMakeUpCategories(@Query("apiVersion") apiVersion: String): Single<Response<List<MakeUpCategory>>>

@@ -2,5 +2,5 @@ package app.sylarex.pages
 
 import app.lifecycle.PageView
 
-/** A page view that TrackPage does not report (written from its caller). */
+/** A page view that TrackPage does not report. */
 object EmptyPageView : PageView

@@ -2,7 +2,7 @@ package app.sylarex.pages
 
 import app.lifecycle.PageView
 
-/** The skin analysis' page views (written from their callers, the screens and their trackers). */
+/** The skin analysis' page views. */
 
 /** A screen that mapState does not list: not reported, as EmptyPageView. */
 typealias DefaultPageView = EmptyPageView

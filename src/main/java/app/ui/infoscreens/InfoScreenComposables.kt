@@ -22,8 +22,7 @@ import app.theme.TextStyles
 import ui.buttons.StandardButton
 
 /**
- * The info screens in source form, as ScannerDialogs calls them (InfoScreens.kt holds them decompiled,
- * with explicit composer calls, which the Compose compiler cannot take): the app logo, a heading and one button.
+ * The info screens that ScannerDialogs calls: the app logo, a heading and one button.
  */
 object InfoScreens {
 

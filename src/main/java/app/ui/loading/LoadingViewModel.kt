@@ -3,7 +3,7 @@ package app.ui.loading
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** State of a LoadingButton: whether it shows its spinner and whether it takes taps (written from its callers). */
+/** State of a LoadingButton: whether it shows its spinner and whether it takes taps. */
 class LoadingViewModel {
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
     val isButtonEnabled: MutableState<Boolean> = mutableStateOf(true)

@@ -1,7 +1,7 @@
 package com.renvivel.syvera;
 
 /**
- * A task that can be cancelled; written from internal/DownloadTaskCancelable, which implements it.
+ * A task that can be cancelled.
  */
 public interface Cancelable {
     void cancel();

@@ -3,7 +3,7 @@ package com.renvivel.uma;
 import java.util.Calendar;
 
 /**
- * The "qmwd_active_user" parameter (written from its caller, ExtraDataProvider): one digit each for
+ * The "qmwd_active_user" parameter: one digit each for
  * quarter, month, week and day, 1 when the user is seen for the first time in that period.
  */
 final class ActiveUserUtils {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * The UMA analytics front (written from its callers): init chains the trackers of this package
+ * The UMA analytics front: init chains the trackers of this package
  * (InitTask over DefaultTracker, which sends through countly.CountlyAnalytics to the server that
  * init names); record and flush go to the tracker of the current state.
  */

@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    // Added: abstract in androidx.databinding.DataBinderMapper; nothing here binds by tag name or BR name.
+    // Abstract in androidx.databinding.DataBinderMapper; nothing here binds by tag name or BR name.
     @Override
     public int getLayoutId(String tag) {
         return 0;

@@ -1,6 +1,6 @@
 package com.torletro.clgpuimage;
 
-// Hand AR rendering parameters; written from CLHandARFilter$HandARMetadata, its only caller (no members read).
+// Hand AR rendering parameters.
 public class CLHandARFilter$HandARParameters {
     public CLHandARFilter$HandARParameters() {
     }

@@ -1,6 +1,6 @@
 package com.torletro.clgpuimage;
 
-// One nail's rectangle; written from CLHandARFilter$HandARMetadata, its only caller (no members read).
+// One nail's rectangle.
 public class CLHandARFilter$NailRect {
     public CLHandARFilter$NailRect() {
     }

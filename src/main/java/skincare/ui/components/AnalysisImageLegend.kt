@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import zenmetor.AnalysisConcern
 
-/** The legend of an analysed image: labelled colours or a colour gradient (written from its callers). */
+/** The legend of an analysed image: labelled colours or a colour gradient. */
 sealed class AnalysisImageLegend {
     data class Labeled(val color: Int, val labelRes: Int) : AnalysisImageLegend()
     data class Gradient(val colorStops: List<Pair<Float, Int>>, val topLabelRes: Int, val bottomLabelRes: Int) : AnalysisImageLegend()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
-/** A dialog with a title, a text and its buttons (written from its caller, SylaRexScreen). */
+/** A dialog with a title, a text and its buttons. */
 @Composable
 fun ConfirmationDialog(
     modifier: Modifier,

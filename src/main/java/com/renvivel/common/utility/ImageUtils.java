@@ -3,7 +3,7 @@ package com.renvivel.common.utility;
 import android.graphics.Bitmap;
 
 /**
- * Pixel and bitmap helpers of the SDK's common library (written from the make-up camera's calls).
+ * Pixel and bitmap helpers of the SDK's common library.
  */
 public final class ImageUtils {
     private ImageUtils() {

@@ -15,8 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Sends batches of events to the Countly server's "/i" endpoint, on its own thread (written from its
- * callers in this package).
+ * Sends batches of events to the Countly server's "/i" endpoint, on its own thread.
  */
 final class ConnectionQueue {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(new ConnectionQueueThreadFactory(this));

@@ -14,8 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The Countly client under UMA's trackers (written from its callers in this package and
- * uma.DefaultTracker): events are stored on its thread and sent in batches by the connection queue.
+ * The Countly client under UMA's trackers: events are stored on its thread and sent in batches by the connection queue.
  */
 public final class CountlyAnalytics {
     public static final Supplier<CountlyAnalytics> INSTANCE = Suppliers.memoize(CountlyAnalytics::new);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** One recorded analytics event (written from its callers in this package). */
+/** One recorded analytics event. */
 final class EventRecord {
     final String key;
     final Map<String, String> segmentation;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The events recorded and not yet sent (written from its callers in this package). */
+/** The events recorded and not yet sent. */
 final class EventStore {
     private final List<EventRecord> events = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import java.net.URLConnection;
 
 /**
  * The session, user and vendor query parameters of the analytics requests, and their signature
- * header (written from its callers: uma.ExtraDataProvider implements it, countly.CountlyAnalytics uses it).
+ * header.
  */
 public interface SessionInfoProvider {
   String getVendorInfo();

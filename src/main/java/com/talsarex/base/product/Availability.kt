@@ -4,7 +4,7 @@ import app.resources4.Colors
 import app.resources4.StringResources
 import kotlinx.serialization.Serializable
 
-/** Stock state of a variant (written from its callers). */
+/** Stock state of a variant. */
 @Serializable
 enum class Availability(val color: Int) {
     AVAILABLE(Colors.available),

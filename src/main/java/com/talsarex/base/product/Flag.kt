@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
-/** Part of a product variant (written from its callers, which parcel it by hand). */
+/** Part of a product variant. */
 @Serializable
 data class Flag(val type: String? = null) : Parcelable {
     override fun describeContents(): Int = 0

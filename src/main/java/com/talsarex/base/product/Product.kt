@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
-/** A product of the beauty-mirror API with its variants (written from its callers). */
+/** A product of the beauty-mirror API with its variants. */
 @Parcelize
 @Serializable
 data class Product(

@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.product.ColorUtils.toHexString
 import com.talsarex.base.product.RGBColor
 
-/** One colour of the carousels: a colour code of a category, or a variant's RGB colour (written from its callers). */
+/** One colour of the carousels: a colour code of a category, or a variant's RGB colour. */
 data class ColorItem(
     val code: String? = null,
     val rgbColor: RGBColor? = null,

@@ -1,4 +1,4 @@
 package com.talsarex.seldaro.model
 
-/** The category list of the colour screen (written from its callers). */
+/** The category list of the colour screen. */
 data class MakeUpCategories(val categories: List<MakeUpCategoryListItem>)

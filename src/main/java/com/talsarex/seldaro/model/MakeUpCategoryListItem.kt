@@ -1,6 +1,6 @@
 package com.talsarex.seldaro.model
 
-/** A category of the category carousel (written from its callers). */
+/** A category of the category carousel. */
 data class MakeUpCategoryListItem(
     val id: String,
     val title: String,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.rx2.asFlow
 
 /**
  * The beauty mirror's screen state, shared by its activity and fragments: which screen to show,
- * what to render, the before/after and rendering state (written from its callers).
+ * what to render, the before/after and rendering state.
  */
 @HiltViewModel
 class SeldaRoVM @Inject constructor(

@@ -9,7 +9,7 @@ import java.io.File
 
 /**
  * Keeps the taken selfie in the app's cache between the mirror and the picture screen, and saves
- * it to the gallery on request (written from its callers).
+ * it to the gallery on request.
  */
 class BitmapStorage(private val context: Context) {
 

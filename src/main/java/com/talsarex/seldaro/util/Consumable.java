@@ -1,7 +1,7 @@
 package com.talsarex.seldaro.util;
 
 /**
- * One-shot event wrapper of the beauty mirror (written from its callers): its content is handled once.
+ * One-shot event wrapper of the beauty mirror: its content is handled once.
  */
 public class Consumable<T> {
     private final T content;

@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Live-effect controller of the make-up camera (written from its callers): its feature switches
+ * Live-effect controller of the make-up camera: its feature switches
  * (Params), which SyveRa sets from the licence, the live effects, and the configurations the camera
  * applies on its GL thread.
  */

@@ -1,8 +1,7 @@
 package com.renvivel.syvera.makeupcam.camera;
 
 /**
- * A tracking point in 3D that the make-up engine reads (earrings); written from its callers, which
- * only hand it on.
+ * A tracking point in 3D that the make-up engine reads (earrings).
  */
 public final class PointF3D {
 }

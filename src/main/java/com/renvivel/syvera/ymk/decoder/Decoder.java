@@ -6,7 +6,7 @@ import com.renvivel.syvera.ymk.engine.EyeContactParam;
 import java.nio.ByteBuffer;
 
 /**
- * Decoder of animated (APNG) sticker images, one stream per handle (written from its callers).
+ * Decoder of animated (APNG) sticker images, one stream per handle.
  */
 public interface Decoder {
     /**

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.model;
 
 /**
- * The make-up and reshape effects, by kind (written from its callers: the constants they name).
+ * The make-up and reshape effects, by kind.
  */
 public enum BeautyMode {
     BLEMISH_REMOVAL,

@@ -1,7 +1,7 @@
 package com.renvivel.syvera.ymk.model;
 
 /**
- * The parts of a face-contour item (written from its callers: the kinds they name).
+ * The parts of a face-contour item.
  */
 public enum ItemSubType {
     CONTOUR,

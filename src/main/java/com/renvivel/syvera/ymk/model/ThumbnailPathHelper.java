@@ -3,8 +3,7 @@ package com.renvivel.syvera.ymk.model;
 import android.text.TextUtils;
 
 /**
- * Thumbnail paths of patterns (written from YMKPrimitiveData, its caller). The tree shows no thumbnail
- * folder layout or postfix, so a path is given back as stored; an empty one gives null.
+ * Thumbnail paths of patterns: a path is given back as stored; an empty one gives null.
  */
 final class ThumbnailPathHelper {
     static String getPatternThumbPath(String thumbPath, BeautyMode makeupType) {

@@ -1,6 +1,6 @@
 package com.renvivel.syvera.ymk.template
 
-/** An effect's values as a template gives them (written from YMKPrimitiveData, its caller). */
+/** An effect's values as a template gives them. */
 class EffectInfo {
     class Intensities(val radius: Int, val intensity: Int, val hiddenIntensity: Int)
 

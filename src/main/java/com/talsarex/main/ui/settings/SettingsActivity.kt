@@ -17,10 +17,8 @@ import resources.R
 import storefront.FeatureFlagState
 
 /**
- * The settings screen, opened by SettingsPlugin through the main navigation graph (written from its
- * callers, bases and binding: app/settings2/SettingsBase*, SettingsActivityFieldInjector,
- * SettingsFragmentBinding): a toolbar, the settings' navigation host with SettingsFragment, and in
- * developer mode the push ids and the version.
+ * The settings screen, opened by SettingsPlugin through the main navigation graph:
+ * a toolbar, the settings' navigation host with SettingsFragment, and in developer mode the push ids and the version.
  */
 @AndroidEntryPoint(LocaleActivity::class)
 class SettingsActivity : Hilt_SettingsActivity() {

@@ -11,9 +11,8 @@ import javax.inject.Inject
 import resources.R
 
 /**
- * The settings' preferences (written from its callers and bases: the controllers of app/settings2 and
- * DevSettings find their preferences here by key, SettingsFragmentFieldInjector names its fields): push,
- * country and language, the OSS licences, and the developer section, shown in debug builds only.
+ * The settings' preferences:
+ * push, country and language, the OSS licences, and the developer section, shown in debug builds only.
  */
 @AndroidEntryPoint(PreferenceFragmentCompat::class)
 class SettingsFragment : Hilt_SettingsFragment() {

@@ -7,7 +7,7 @@ import app.base.ui.LocaleActivity
 import dagger.hilt.android.AndroidEntryPoint
 import feedback.FeedbackFormScreen
 
-/** The feedback form, opened from the feedback dialog chain; it closes on back or once the sent confirmation is acknowledged (written from its callers). */
+/** The feedback form, opened from the feedback dialog chain; it closes on back or once the sent confirmation is acknowledged. */
 @AndroidEntryPoint(LocaleActivity::class)
 class FeedbackFormActivity : Hilt_FeedbackFormActivity() {
 

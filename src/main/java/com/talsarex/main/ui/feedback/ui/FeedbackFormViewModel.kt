@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The feedback form's state (written from FeedbackFormScreen and FeedbackFormActivity): the fields with
+ * The feedback form's state: the fields with
  * their validation, sending through the backend, the sent confirmation and the connection error.
  */
 @HiltViewModel

@@ -26,9 +26,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The in-store detection test screen (the source form of the compiler output in
- * InStoreDetectionDevLambdas, LazyItemContentLambda and NavIconButtonLambda): device data, the Wi-Fi
- * state, the store SSIDs with add and remove, the location permission and the SSID timeout timer.
+ * The in-store detection test screen: device data, the Wi-Fi state, the store SSIDs with add and remove, the
+ * location permission and the SSID timeout timer.
  */
 @Composable
 fun inStoreDetectionDevScreen(viewModel: InStoreDetectionDevViewModel, onBack: () -> Unit) {
