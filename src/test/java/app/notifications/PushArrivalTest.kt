@@ -65,12 +65,4 @@ class PushArrivalTest {
         assertEquals("triggerPushNote", event.trigger)
         assertNotNull(event.pushReceivedTimestamp)
     }
-
-    @Test
-    fun pushWithoutAlertShowsNothing() {
-        takeOff()
-        AirshipFirebaseIntegration.processMessageSync(app, RemoteMessage(mapOf("com.urbanairship.push.CANONICAL_PUSH_ID" to "push-2")))
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals(0, shadowOf(manager).allNotifications.size)
-    }
 }

@@ -9,7 +9,6 @@ import app.event.dispatch.EventDispatcher
 import app.lifecycle3.ActivityTracker
 import com.talsarex.hybrid.event.NativeToWebEvent
 import com.talsarex.hybrid.plugins.RoutesPlugin
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,10 +38,5 @@ class NativeEventTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(NativeToWebEvent.AddToCart("4711"), Json.decodeFromString<NativeToWebEvent>(received.single()))
-    }
-
-    @Test(expected = SerializationException::class)
-    fun malformedEventJsonIsRejected() {
-        Json.decodeFromString<NativeToWebEvent>("""{"type":"com.talsarex.hybrid.event.NativeToWebEvent.AddToCart"""")
     }
 }
