@@ -21,6 +21,7 @@ class DynamicShortcutsTest {
     private val shortcutManager = context.getSystemService(ShortcutManager::class.java)
 
     private fun publishFor(locale: AppLocale): List<String> {
+        shortcutManager.removeAllDynamicShortcuts() // Chucker publishes its own shortcut when its interceptor is built
         val prefs = AppPreferences.getInstance(context).apply { storeLocale(locale) }
         DynamicShortcuts(prefs, ShortcutManagerWrapper(context, ResourceProvider(context, prefs), shortcutManager)).updateShortcuts()
         return shortcutManager.dynamicShortcuts.map { it.id }
