@@ -1,22 +1,28 @@
-// Stand-in for the backend's beauty-mirror API (routes of the loopback backend): categories, colours, looks and products of a small catalogue.
+// Stand-in for the backend's beauty-mirror API (routes of the loopback backend): categories, colours, looks and products of a small catalogue, and their images.
 package backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class BeautyMirrorRoutes {
-    private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
+    private static final String IMAGES = "http://127.0.0.1:" + LoopbackBackend.PORT + "/beautymirror/images/";
+    private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"image_url\":\"" + IMAGES + "v-red.png\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
             + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"red\",\"finishFilters\":[{\"name\":\"matte\"}],"
             + "\"selverelRenderData\":{\"color\":\"#B03060\",\"amount\":0.8}}";
-    private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\","
+    private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"image_url\":\"" + IMAGES + "v-nude.png\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\","
             + "\"color\":{\"r\":200,\"g\":140,\"b\":120},\"colorFilter\":\"nude\",\"finishFilters\":[{\"name\":\"satin\"}],"
             + "\"selverelRenderData\":{\"color\":\"#C88C78\",\"amount\":0.8}}";
-    private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\","
+    private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"image_url\":\"" + IMAGES + "v-pink.png\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\","
             + "\"color\":{\"r\":230,\"g\":120,\"b\":150},\"colorFilter\":\"pink\",\"finishFilters\":[{\"name\":\"glow\"}],"
             + "\"selverelRenderData\":{\"color\":\"#E67896\",\"amount\":0.4}}";
-    private static final String MASCARA = "{\"id\":\"v-mascara\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\"}";
+    private static final String MASCARA = "{\"id\":\"v-mascara\",\"image_url\":\"" + IMAGES + "v-mascara.png\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\"}";
 
     private static final Map<String, String> PRODUCTS = new HashMap<>();
     private static final Map<String, String> VARIANT_TO_PRODUCT = new HashMap<>();
@@ -47,12 +53,26 @@ final class BeautyMirrorRoutes {
     }
 
     private static String look() {
-        return "{\"id\":\"look-1\",\"image\":\"\",\"title\":\"Evening Glow\",\"description\":\"Red lips, rosy cheeks\","
+        return "{\"id\":\"look-1\",\"image\":\"" + IMAGES + "look-1.png\",\"title\":\"Evening Glow\",\"description\":\"Red lips, rosy cheeks\","
                 + "\"products\":[" + PRODUCTS.get("p-lip") + "," + PRODUCTS.get("p-blush") + "],"
                 + "\"selverelRenderData\":[{\"color\":\"#B03060\",\"amount\":0.8},{\"color\":\"#E67896\",\"amount\":0.4}]}";
     }
 
+    /** A plain placeholder picture: one solid colour, as a PNG. */
+    private static byte[] placeholderPng() {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, 0xE6B4C3);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     static void install() {
+        LoopbackBackend.image(".png", placeholderPng());
         LoopbackBackend.route("/beautymirror/categories", (m, p, q, b) ->
                 "[{\"id\":\"Lipstick\",\"title\":\"Lipstick\"},{\"id\":\"Blush\",\"title\":\"Blush\"}]");
         LoopbackBackend.route("/beautymirror/colors", (m, p, q, b) -> {

@@ -20,6 +20,7 @@ public final class LoopbackBackend {
     }
 
     private static final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** Backend state that routes read and tests or the start command set (e.g. "forcedupdate.status"). */
     public static final Map<String, String> state = new ConcurrentHashMap<>();
     private static HttpServer server;
@@ -45,6 +46,11 @@ public final class LoopbackBackend {
         routes.put(pathSuffix, route);
     }
 
+    /** Serves a PNG for every path that ends with the given suffix. */
+    public static void image(String pathSuffix, byte[] png) {
+        images.put(pathSuffix, png);
+    }
+
     public static synchronized void start() throws IOException {
         if (server != null) return;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
@@ -61,9 +67,13 @@ public final class LoopbackBackend {
                     break;
                 }
             }
-            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            byte[] image = null;
+            for (Map.Entry<String, byte[]> entry : images.entrySet()) {
+                if (path.endsWith(entry.getKey())) image = entry.getValue();
+            }
+            byte[] bytes = image != null ? image : (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", image != null ? "image/png" : "application/json");
+            exchange.sendResponseHeaders(answer == null && image == null ? 404 : 200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

@@ -1,16 +1,12 @@
 package app.lifecycle
 
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.lifecycle3.ActivityTracker
 
 /**
- * The nav controller of the resumed activity's navigation host (written from its callers: the plugins
- * navigate through it).
+ * The nav controller of the last resumed activity with a navigation host for the plugins (MainActivity's): the
+ * plugins navigate through it, also while another screen, such as a permission request, is still in front.
  */
 object CurrentNavController {
-    fun get(): NavController? =
-        (ActivityTracker.getCurrentActivity() as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.firstNotNullOfOrNull { it as? NavHostFragment }?.navController
+    fun get(): NavController? = ActivityTracker.getCurrentHost()
 }

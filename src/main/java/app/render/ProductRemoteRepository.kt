@@ -30,6 +30,7 @@ import retrofit2.Response as ApiResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import java.util.Locale
+import kotlinx.serialization.json.JsonArray
 import java.util.concurrent.TimeUnit
 
 /**
@@ -248,7 +249,8 @@ class ProductRemoteRepository(
                 category = formatFinish(product, categoryName),
                 color = colorProducts.color,
                 isRendered = isSelected,
-                filterGroups = colorProducts.filterGroups
+                filterGroups = colorProducts.filterGroups,
+                selverelRenderingData = product.firstVariantOrDefault().selverelRenderData?.let { JsonArray(listOf(it)) }
             )
         }
     }

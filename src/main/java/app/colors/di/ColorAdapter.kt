@@ -70,10 +70,11 @@ class ColorAdapter(
      * The constructor list gets no placeholder; only this method adds it.
      */
     fun replaceColors(items: List<ColorItem>) {
+        val oldCount = itemCount
         colors.clear()
         addInvalidColor()
         colors.addAll(items)
-        notifyItemRangeRemoved(0, itemCount)
+        notifyItemRangeRemoved(0, oldCount)
         notifyItemRangeInserted(0, itemCount)
     }
 

@@ -194,9 +194,8 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
                 // A fragment that consumes back keeps the title and before/after state unchanged.
                 if (handled) return else navController.navigateUp()
             } else {
-                // Delegates to the dispatcher for fragments without their own back handling; this
-                // activity's own callback is registered with the same dispatcher.
-                onBackPressedDispatcher.onBackPressed()
+                // Fragments without their own back handling go back one destination.
+                navController.navigateUp()
             }
             updateTitleForFragment(currentFragment)
             viewModel.setPreviewVisible(currentFragment is TakenPictureFragment)

@@ -7,6 +7,7 @@ import app.prefs.bindField
 import app.render.SharedDataRepository
 import app.resources4.BR
 import app.resources4.Colors
+import app.resources4.DrawableIds
 import app.viewmodel2.NotifyingViewModel
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.util.Consumable
@@ -59,7 +60,7 @@ class SeldaRoVM @Inject constructor(
     @set:JvmName("updateLoading")
     var loading: Boolean by bindField(false, BR.loading)
 
-    var imageRes: Int by bindField(0, BR.imageRes)
+    var imageRes: Int by bindField(DrawableIds.ic_camera_white, BR.imageRes)
 
     var textColorRes: Int by bindField(Colors.Weiss_90P, BR.textColorRes)
 
