@@ -3,7 +3,9 @@ package com.talsarex.seldaro
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import app.seldaro.databinding.AbstractSeldaRoBinding
 import app.seldaro.databinding.AbstractSelectColorBinding
+import app.seldaro.databinding.ColorsPanelBinding
 import app.seldaro.databinding.PreviewItemBindingImpl
 import app.seldaro.databinding.StartSeldaRoBaseBinding
 import com.talsarex.seldaro.ui.bm_colors.SelectColorFragment
@@ -31,6 +34,7 @@ import com.talsarex.seldaro.ui.bm_products.ProductListFragment
 import com.talsarex.seldaro.ui.bm_testme.TestMeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,10 +58,18 @@ class MirrorFromStartTest {
     @After
     fun stop() = LoopbackBackend.stop()
 
-    private fun openMirror(options: String): SeldaRoActivity {
-        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
+    /** The page opens the mirror; the camera was allowed before, or is allowed at the first ask on Dexter's screen. */
+    private fun openMirror(options: String, allowAtFirstAsk: Boolean = false): SeldaRoActivity {
+        if (!allowAtFirstAsk) shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
         start.page.call("SeldaRoPlugin", "show", options)
         start.waitFor { shadowOf(start.main).peekNextStartedActivity() != null }
+        if (allowAtFirstAsk) {
+            val dexter = start.follow<Activity>()
+            shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
+            dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+            // Dexter's screen is still in front when the plugin navigates, as on a device.
+            start.waitFor { shadowOf(start.main).peekNextStartedActivity()?.component?.className == SeldaRoActivity::class.java.name }
+        }
         return start.follow()
     }
 
@@ -72,13 +84,16 @@ class MirrorFromStartTest {
     /** The user swipes a carousel to this item; it snaps there. */
     private fun swipe(list: RecyclerView, position: Int) {
         list.smoothScrollToPosition(position)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); start.page.idle() }
+        settle()
     }
+
+    /** Two seconds pass: scrolls and their snaps end, the backend's answers arrive. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); start.page.idle() }
 
     @Test
     fun webPageOpensTheMirrorOnTheProductOfItsVariant() {
         start.page.listen("DataLayerPlugin", "view")
-        val mirror = openMirror("""{"variantId":"v-red"}""")
+        val mirror = openMirror("""{"variantId":"v-red"}""", allowAtFirstAsk = true)
         start.waitFor { mirror.supportActionBar!!.title == "Selda Velvet Lips" }
         assertEquals("Selda Velvet Lips", mirror.supportActionBar!!.title)
         assertTrue(mirror.screen() is TestMeFragment)
@@ -101,6 +116,11 @@ class MirrorFromStartTest {
         swipe(colours.colorsList, 0) // the first category, lipstick: its colours load
         start.waitFor { (colours.categoriesList.adapter?.itemCount ?: 0) > 1 }
         swipe(colours.categoriesList, 1) // its first colour (0 is "none"): the colour's product is tried on and previewed
+        // The product's render data reaches the engine's look: the frame with make-up differs from the camera's.
+        val face = mirror.findViewById<ViewGroup>(ViewIds.mfeMakeupView)
+        fun ViewGroup.pixel(child: Int) = ((getChildAt(child) as ImageView).drawable as BitmapDrawable).bitmap.getPixel(3, 3)
+        start.waitFor { face.pixel(0) != face.pixel(1) }
+        assertNotEquals(face.pixel(1), face.pixel(0))
         val preview = DataBindingUtil.findBinding<AbstractSeldaRoBinding>(mirror.findViewById(ViewIds.mfeMakeupView))!!.recyclerView
         start.waitFor { preview.findViewHolderForAdapterPosition(0) != null }
         DataBindingUtil.getBinding<PreviewItemBindingImpl>(preview.findViewHolderForAdapterPosition(0)!!.itemView)!!.card.performClick()
@@ -120,6 +140,20 @@ class MirrorFromStartTest {
         wishlist.config[SemanticsActions.OnClick].action!!.invoke()
         start.waitFor { start.page.lastAnswer != null }
         assertEquals("""{"id":"v-red","wishlisted":true}""", start.page.lastAnswer!!.data.toString())
+
+        // The take-picture control shows its icon.
+        val picture = (colours as ColorsPanelBinding).imageProcessingBinding.mirrorImage
+        assertTrue(picture.isShown && picture.drawable != null)
+        // A second category, tapped: the carousel centres it and its colours ("none" and rose) replace the lipstick's.
+        colours.colorsList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        start.waitFor { colours.categoriesList.adapter?.itemCount == 2 }
+        swipe(colours.categoriesList, 1) // laid out anew as it scrolls to rose
+        assertEquals(2, colours.categoriesList.adapter!!.itemCount)
+        // Back leaves the colours for the start screen.
+        mirror.onBackPressedDispatcher.onBackPressed()
+        start.waitFor { mirror.screen() is StartSeldaRoFragment }
+        assertTrue(mirror.screen() is StartSeldaRoFragment)
     }
 
     @Test
