@@ -85,7 +85,7 @@ public final class TextStyles {
                 FontFamilyKt.a(p_2.b(FontResources.avenir_next_bold, null, 0, 0, 14, null));
 
         // Positional constructor: slot 2 is font size in sp, slot 6 the font family, slot 8 letter
-        // spacing in em, slot 18 line height in sp; the rest stay at default values.
+        // spacing in sp, slot 18 line height in sp; the rest stay at default values.
         headlineLarge = new TextStyle(
                 0L,
                 TextUnitKt.e(22),
@@ -324,7 +324,7 @@ public final class TextStyles {
                 null
         );
 
-        // The only style with positive letter spacing, 0.5 em, and the only one using this font
+        // The only style with positive letter spacing, 0.5 sp, and the only one using this font
         // resource.
         displayLarge = new TextStyle(
                 0L,
@@ -355,7 +355,7 @@ public final class TextStyles {
                 null
         );
 
-        // Smallest style: 11 sp text on a 13 sp line height, with -0.1 em spacing.
+        // Smallest style: 11 sp text on a 13 sp line height, with -0.1 sp spacing.
         labelSmall = new TextStyle(
                 0L,
                 TextUnitKt.e(11),

@@ -3,7 +3,6 @@ package app.theme
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.core.FontResources
 
@@ -18,7 +17,7 @@ object TextStyles {
     private fun style(size: Int, font: Int, spacing: Double, lineHeight: Int) = TextStyle(
         fontSize = size.sp,
         fontFamily = FontFamily(Font(font)),
-        letterSpacing = spacing.em,
+        letterSpacing = spacing.sp,
         lineHeight = lineHeight.sp,
     )
 
