@@ -78,7 +78,7 @@ class ForcedUpdateGateTest {
     fun requiredUpdateOpensTheForcedUpdateScreen() {
         val intent = statusShownFor("UPDATE_REQUIRED")!!
         assertEquals(ForcedUpdateActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(ForcedUpdateActivity::class.java, intent).get()
+        val screen = Robolectric.buildActivity(ForcedUpdateActivity::class.java, intent).setup().get() // its screen draws the badge and image
         assertEquals(ForcedUpdateStatus.UpdateRequired("Bitte aktualisieren", ""), ForcedUpdateHelper.parseForcedUpdateStatus(screen))
     }
 
@@ -92,7 +92,9 @@ class ForcedUpdateGateTest {
     fun belgianMigrationNoticeOpensWhileItsFlagIsSet() {
         LoopbackBackend.state["forcedupdate.status"] = "NO_UPDATE_NEEDED"
         AppPreferences.getInstance(app).isShouldShowBelgiumForcedUpdate = true
-        assertEquals(BelgiumForcedUpdateActivity::class.java.name, screenOnMainResume().component!!.className)
+        val intent = screenOnMainResume()
+        assertEquals(BelgiumForcedUpdateActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(BelgiumForcedUpdateActivity::class.java, intent).setup() // its screen draws the badge and image
     }
 
     private fun screenOnMainResume(): Intent {
