@@ -98,6 +98,13 @@ class ShellPluginsTest {
     }
 
     @Test
+    fun dataStoragePluginKeepsWhatThePageStores() {
+        assertTrue(page.call("CapacitorDataStorageSqlite", "openStore", """{"database":"shop","table":"prefs"}""")!!.success)
+        assertTrue(page.call("CapacitorDataStorageSqlite", "set", """{"key":"lastSeen","value":"p-42"}""")!!.success)
+        assertEquals("p-42", page.call("CapacitorDataStorageSqlite", "get", """{"key":"lastSeen"}""")!!.data!!.getString("value"))
+    }
+
+    @Test
     fun countryChangedRestartsTheAppFromItsLauncher() {
         var exited = false
         System.setSecurityManager(object : SecurityManager() {
