@@ -57,6 +57,9 @@ class FromStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether a Compose node with this test tag or text shows. */
+    fun shows(activity: Activity, target: String) = runCatching { node(activity, target) }.isSuccess
+
     private fun node(activity: Activity, target: String, merged: Boolean = false): SemanticsNode {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }

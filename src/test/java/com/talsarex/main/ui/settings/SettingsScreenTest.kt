@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.screens.FromStart
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
+import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
 import org.junit.Assert.assertEquals
@@ -20,15 +21,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.R
 
-/** The settings screen the web page opens (SettingsPlugin): push and country rows, and in developer mode the debug screens it opens. */
+/** The settings screen the web page opens (SettingsPlugin): push, country and licences rows, and in developer mode the debug screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Opens the settings from the web page in developer mode. */
-    private fun openSettings(): SettingsFragment {
+    private fun openSettings(start: FromStart = FromStart()): SettingsFragment {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val start = FromStart()
         assertTrue(start.page.call("SettingsPlugin", "transition")!!.success)
         val activity = start.follow<SettingsActivity>()
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,5 +55,14 @@ class SettingsScreenTest {
         assertEquals(ShowkaseBrowserActivity::class.java.name, intent.component!!.className)
         assertEquals(ShowCaseRootModule::class.java.name, intent.getStringExtra("SHOWKASE_ROOT_MODULE"))
         assertTrue(Robolectric.buildActivity(ShowkaseBrowserActivity::class.java, intent).setup().get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+    }
+
+    @Test
+    fun licencesRowOpensTheListOfTheBuildsLibraries() {
+        val start = FromStart()
+        openSettings(start).findPreference<Preference>("settings_oss_licenses")!!.performClick()
+        val licences = start.follow<OssLicensesActivity>()
+        start.waitFor { start.shows(licences, "@capacitor/android") }
+        assertTrue(start.shows(licences, "@capacitor/android"))
     }
 }
