@@ -28,7 +28,8 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryDefaults
  * The open-source licences screen in source form (OssLicensesScreen.kt and OssComposableSingletons.kt hold
  * it decompiled, with explicit composer calls, which the Compose compiler cannot take): a white top bar with
  * the back arrow and the bold title, and AboutLibraries' list of res/raw/aboutlibraries.json with the
- * licence badges in the primary colour.
+ * licence badges in the primary colour. The list is the library's Material 3 form: its background and text
+ * take the Material theme's colours, as its Material 2 form's defaults do.
  */
 @Composable
 fun ossLicensesScreen(onBackClicked: () -> Unit) {
@@ -54,7 +55,11 @@ fun ossLicensesScreen(onBackClicked: () -> Unit) {
             Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
                 LibrariesContainer(
                     modifier = Modifier.fillMaxSize(),
-                    colors = LibraryDefaults.libraryColors(badgeBackgroundColor = Color(AppColors.Instance.colorPrimary.toULong())),
+                    colors = LibraryDefaults.libraryColors(
+                        backgroundColor = MaterialTheme.colors.background,
+                        contentColor = MaterialTheme.colors.onBackground,
+                        badgeBackgroundColor = Color(AppColors.Instance.colorPrimary.toULong()),
+                    ),
                 )
             }
         }

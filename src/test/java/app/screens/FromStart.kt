@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -60,11 +61,13 @@ class FromStart {
     /** Whether a Compose node with this test tag or text shows. */
     fun shows(activity: Activity, target: String) = runCatching { node(activity, target) }.isSuccess
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun node(activity: Activity, target: String, merged: Boolean = false): SemanticsNode {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         shadowOf(Looper.getMainLooper()).idle()
-        return views(activity.window.decorView).filterIsInstance<RootForTest>()
+        // Compose lays out in its draw, which Robolectric does not run: lay out first, so lists show their items.
+        return views(activity.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
             .flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == target || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == target } == true }
     }
