@@ -40,6 +40,12 @@ public final class LoopbackBackend {
     private LoopbackBackend() {
     }
 
+    /** Prints one request a stand-in server received: method, path and the start of its body, one line. */
+    public static void log(String server, String method, String path, String body) {
+        String flat = body == null ? "" : body.replaceAll("\\s+", " ");
+        System.out.println("-- " + server + " got " + method + " " + path + " " + (flat.length() > 100 ? flat.substring(0, 100) + "..." : flat));
+    }
+
     /** Adds a route for every path that ends with the given suffix. */
     public static void route(String pathSuffix, Route route) {
         routes.put(pathSuffix, route);
@@ -54,6 +60,7 @@ public final class LoopbackBackend {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
+            log("backend", exchange.getRequestMethod(), path, body);
             String answer = null;
             for (Map.Entry<String, Route> entry : routes.entrySet()) {
                 if (path.endsWith(entry.getKey())) {

@@ -36,7 +36,7 @@ public final class SkinSdkServer {
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(query == null ? path : path + "?" + query);
             try (InputStream in = exchange.getRequestBody()) {
-                in.readAllBytes();
+                backend.LoopbackBackend.log("skin SDK server", exchange.getRequestMethod(), path, new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             int status;
             String body;

@@ -134,6 +134,7 @@ public final class AldabexServer {
     }
 
     private void config(HttpExchange exchange) throws IOException {
+        backend.LoopbackBackend.log("fraud SDK server", exchange.getRequestMethod(), exchange.getRequestURI().getPath(), "");
         String[] parts = exchange.getRequestURI().getPath().substring("/mobile/config/".length()).split("/");
         if (!"GET".equals(exchange.getRequestMethod()) || parts.length != 2 || parts[0].isEmpty()) {
             reply(exchange, 404, "{\"error\":\"unknown site\"}");
@@ -146,6 +147,7 @@ public final class AldabexServer {
     private void upload(HttpExchange exchange) throws IOException {
         String siteId = exchange.getRequestHeaders().getFirst("x-aldabex-siteid");
         if ("GET".equals(exchange.getRequestMethod())) {
+            backend.LoopbackBackend.log("fraud SDK server", "GET", exchange.getRequestURI().getPath(), "");
             received.add(new Received("GET", exchange.getRequestURI().toString(), siteId, null));
             reply(exchange, 200, "");
             return;
@@ -159,6 +161,7 @@ public final class AldabexServer {
         for (int n; (n = in.read(buffer)) > 0; ) {
             body.write(buffer, 0, n);
         }
+        backend.LoopbackBackend.log("fraud SDK server", "POST", exchange.getRequestURI().getPath(), body.toString(StandardCharsets.UTF_8.name()));
         try {
             JSONObject event = new JSONObject(body.toString(StandardCharsets.UTF_8.name()));
             if (siteId == null || !event.has("type")) {

@@ -1,24 +1,34 @@
 package app.start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.startup.InitializationProvider
 import aldabex.server.AldabexServer
 import backend.LoopbackBackend
 import com.getcapacitor.Bridge
@@ -40,14 +50,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.shadows.ShadowWifiInfo
 import skinsdk.SkinSdkServer
 
 /**
  * The start (not a test; kept out of the test run): boots the manifest's Application and launcher activity,
  * runs the step file named by -Dsteps, and after each step prints the resumed screen's visible texts and
- * saves target/screens/NN.png. Steps: tap <id|text>, type <id> <text>, back, call <pluginId> <method> <json>,
- * open <uri>, wait <ms>. -Dbackend.<key>=<value> sets the loopback backend's state.
+ * saves target/screens/NN.png. Steps: tap <id|text|description> [position], swipe <list id> <position>, type <id> <text>,
+ * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, offline, online, wifi <name>.
+ * -Dbackend.<key>=<value> sets the loopback backend's state.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +98,17 @@ class StartCommand {
     /** Set when the app ends its process (AppRestarter): Android then starts it again from the launcher it asked for. */
     @Volatile private var exited = false
 
+    /** The activity whose permission request the system's dialog shows, answered by `allow` or `deny`. */
+    private var asking: Activity? = null
+
+    /** Activities started for a result: the activity that started each, and its intent. */
+    private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    /** The device's Wi-Fi: on from the start; `offline`, `online` and `wifi <name>` change it. */
+    private var online = true
+    private var ssid = "Home"
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
     @Test
     fun start() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
@@ -107,8 +132,11 @@ class StartCommand {
         val screens = File(root, "target/screens").apply { deleteRecursively(); mkdirs() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
-        // Android creates the manifest's providers (androidx.startup's) before the first activity; Robolectric doesn't.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // Android creates all the manifest's providers before the first activity; Robolectric doesn't.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
+            @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        network()
         launch(launch)
         report(screens, 0, "start")
         val steps = System.getProperty("steps")?.let { File(it).takeIf(File::isAbsolute) ?: File(root, it) }
@@ -121,10 +149,42 @@ class StartCommand {
 
     private fun launch(intent: Intent) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
+        // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP it gets the intent through onNewIntent.
+        val existing = stack.indexOfLast { it.get().javaClass.name == component.className }
+            .takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || (it == stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) }
+        if (existing != null) {
+            val onTop = existing == stack.lastIndex
+            while (stack.lastIndex > existing) stack.removeLast().pause().stop().destroy()
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack.last().run { if (onTop) pause().newIntent(intent).resume() else newIntent(intent).restart().resume() }
+                return
+            }
+            stack.removeLast().pause().stop().destroy()
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
         stack.lastOrNull()?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** Reports the Wi-Fi network to ConnectivityManager's callbacks as the device does: to new callbacks on registration. */
+    private fun network(changed: Boolean = true) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val info = ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID(ssid); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val net = app.getSystemService(ConnectivityManager::class.java).activeNetwork!!
+        val caps = ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(this).setTransportInfo(info)
+        }
+        cm.setNetworkCapabilities(net, caps)
+        if (!online) cm.setActiveNetworkInfo(null)
+        if (changed) told.clear()
+        (cm.networkCallbacks - told).forEach { if (online) { it.onAvailable(net); it.onCapabilitiesChanged(net, caps) } else if (changed) it.onLost(net) }
+        told += cm.networkCallbacks
     }
 
     private val current: Activity? get() = stack.lastOrNull()?.get()
@@ -141,13 +201,30 @@ class StartCommand {
             while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         }
         while (true) {
-            val next = stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
-                ?: shadowOf(app).nextStartedActivity
-            if (next != null) { launch(next); shadowOf(Looper.getMainLooper()).idle(); continue }
+            network(changed = false)
+            val next = shadowOf(app).nextStartedActivity
+            val caller = current
+            // started for a result: the result goes back to the caller when the started activity finishes
+            val forResult = caller != null && next != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next
+            if (forResult) shadowOf(caller).nextStartedActivityForResult
+            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                asking = caller
+                val asked = shadowOf(caller).lastRequestedPermission.requestedPermissions
+                println("-- the system asks for " + asked.joinToString())
+                if (asked.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answer(true)
+                continue
+            }
+            if (next != null) {
+                launch(next)
+                if (forResult) requests[current!!] = caller!! to next
+                shadowOf(Looper.getMainLooper()).idle()
+                continue
+            }
             val top = stack.lastOrNull() ?: break
             if (!top.get().isFinishing) break
             stack.removeLast().pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.start()?.resume()
+            requests.remove(top.get())?.let { (to, request) -> shadowOf(to).receiveResult(request, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent) }
+            stack.lastOrNull()?.restart()?.resume() // on SDK 35 restart() starts the activity too
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -156,9 +233,14 @@ class StartCommand {
         val parts = step.split(" ", limit = 2)
         val arg = parts.getOrElse(1) { "" }
         when (parts[0]) {
-            "tap" -> tap(arg)
+            "tap" -> Regex("(.+?)(?: (\\d+))?").matchEntire(arg)!!.destructured.let { (target, position) -> tap(target, position.toIntOrNull()) }
+            "swipe" -> arg.split(" ").let { swipe(it[0], it[1].toInt()) }
             "type" -> arg.split(" ", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
-            "back" -> current?.let { (it as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: it.onBackPressed() }
+            // the device's back key, to the top window: a dialog's, else the activity's (its onBackPressed)
+            "back" -> windows().last().let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+            "allow", "deny" -> answer(parts[0] == "allow")
+            "offline", "online" -> { online = parts[0] == "online"; network() }
+            "wifi" -> { ssid = arg; network() }
             "call" -> arg.split(" ", limit = 3).let { call(it[0], it[1], it.getOrElse(2) { "{}" }) }
             "open" -> open(Uri.parse(arg))
             "wait" -> settle(arg.toLong())
@@ -167,7 +249,22 @@ class StartCommand {
         settle()
     }
 
-    private fun decor(): View? = current?.window?.decorView
+    /** The current activity's windows, bottom to top: its own, then its dialogs, bottom sheets and popups. */
+    private fun windows(): List<View> = current?.let { activity ->
+        listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { window ->
+            window !== activity.window.decorView && window.isShown && generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
+    } ?: emptyList()
+
+    /** The system's permission dialog answered: the permissions granted or denied, the result to the activity that asked. */
+    private fun answer(allow: Boolean) {
+        val activity = asking ?: error("no permission request")
+        val request = shadowOf(activity).lastRequestedPermission
+        request.requestedPermissions.forEach { if (allow) shadowOf(app).grantPermissions(it) else shadowOf(app).denyPermissions(it) }
+        asking = null
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+    }
 
     private fun views(view: View?): List<View> = when (view) {
         null -> emptyList()
@@ -175,8 +272,8 @@ class StartCommand {
         else -> listOf(view)
     }
 
-    private fun nodes(): List<SemanticsNode> = views(decor()).filterIsInstance<RootForTest>()
-        .flatMap { root -> all(root.semanticsOwner.rootSemanticsNode) }
+    private fun nodes(): List<SemanticsNode> = windows().reversed().flatMap { views(it) }.filterIsInstance<RootForTest>()
+        .flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
@@ -186,17 +283,43 @@ class StartCommand {
 
     private fun idOf(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
-    private fun tap(target: String) {
-        views(decor()).firstOrNull { it.isShown && ((it.id != View.NO_ID && it.id == idOf(target)) || (it is TextView && it.text.toString() == target)) }
-            ?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick(); return }
-        val node = nodes().firstOrNull { target in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == target }
-            ?: error("nothing to tap: $target")
-        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
-            ?.action?.invoke() ?: error("not clickable: $target")
+    /** Taps the top window's view or Compose node with this id, text, description or test tag; with a position, its list's item. */
+    private fun tap(target: String, position: Int? = null) {
+        val id = idOf(target)
+        val view = windows().reversed().flatMap { views(it) }.firstOrNull {
+            it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == target) || it.contentDescription?.toString() == target)
+        }
+        if (view != null) {
+            val item = when {
+                position == null -> view
+                view is RecyclerView -> { view.scrollToPosition(position); settle(); view.findViewHolderForAdapterPosition(position)!!.itemView }
+                else -> (view as ViewGroup).getChildAt(position)
+            }
+            item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true) // a list scrolls to it
+            val clickable = generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
+            if (clickable.isEnabled) clickable.performClick() else println("-- disabled: $target")
+            return
+        }
+        val node = nodes().firstOrNull {
+            target in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == target || target in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+        }?.let { if (position == null) it else it.children[position] } ?: error("nothing to tap: $target")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: error("not clickable: $target")
+        if (SemanticsProperties.Disabled in clickable.config) { println("-- disabled: $target"); return }
+        generateSequence(clickable.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { list -> // a scrolling list brings it into view
+            val (item, box) = clickable.boundsInRoot to list.boundsInRoot
+            if (item.top < box.top || item.bottom > box.bottom) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, item.top - box.top)
+        }
+        clickable.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    /** Moves a carousel (a RecyclerView) to this position as a finger does: it scrolls, settles, and its snap follows. */
+    private fun swipe(target: String, position: Int) {
+        val list = windows().reversed().flatMap { views(it) }.first { it.id == idOf(target) } as RecyclerView
+        list.smoothScrollToPosition(position)
     }
 
     private fun type(target: String, text: String) {
-        (views(decor()).firstOrNull { it.id != View.NO_ID && it.id == idOf(target) } as? EditText)?.let { it.setText(text); return }
+        (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.setText(text); return }
         nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
             ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
             ?: error("nothing to type into: $target")
@@ -214,7 +337,8 @@ class StartCommand {
         val bridge = findBridge(current ?: error("no screen")) ?: error("no Capacitor bridge on this screen")
         val handler = object : MessageHandler(bridge, bridge.webView, null) {
             override fun sendResponseMessage(call: PluginCall, success: PluginResult?, error: PluginResult?) {
-                println("result $pluginId.$method: " + (error?.let { "error $it" } ?: success?.toString() ?: "ok"))
+                // a result or event without data has no JSON (its toString throws)
+                println("result $pluginId.$method: " + (error?.let { "error $it" } ?: runCatching { success?.toString() }.getOrNull() ?: "ok"))
             }
         }
         val call = PluginCall(handler, pluginId, "start-" + System.nanoTime(), method, JSObject(json))
@@ -236,13 +360,18 @@ class StartCommand {
         val activity = current
         val number = "%02d".format(index)
         println("== $number $step -> ${activity?.javaClass?.simpleName}")
-        val texts = views(decor()).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } +
-            nodes().flatMap { it.texts() }
-        texts.filter { it.isNotBlank() }.forEach { println("   $it") }
-        val view = decor() ?: return
+        windows().forEachIndexed { i, window ->
+            if (i > 0) println("   -- window ${window.javaClass.simpleName}")
+            val texts = views(window).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } +
+                views(window).filterIsInstance<RootForTest>().flatMap { r -> all(r.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.texts() }
+            texts.filter { it.isNotBlank() }.forEach { println("   $it") }
+            views(window).filterIsInstance<WebView>().forEach { println("   [web page ${shadowOf(it).lastLoadedUrl}]") }
+        }
+        val view = windows().firstOrNull() ?: return
         if (view.width == 0 || view.height == 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows().forEach { w -> IntArray(2).also(w::getLocationOnScreen).let { canvas.save(); canvas.translate(it[0].toFloat(), it[1].toFloat()); w.draw(canvas); canvas.restore() } }
         File(dir, "$number.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
