@@ -1,10 +1,15 @@
 package app.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.QueuedWork
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ShortcutManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +24,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -36,13 +43,21 @@ import com.getcapacitor.JSObject
 import com.getcapacitor.MessageHandler
 import com.getcapacitor.PluginCall
 import com.getcapacitor.PluginResult
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.io.File
 import java.security.Permission
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runner.notification.RunNotifier
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
@@ -60,10 +76,13 @@ import skinsdk.SkinSdkServer
  * The start (not a test; kept out of the test run): boots the manifest's Application and launcher activity,
  * runs the step file named by -Dsteps, and after each step prints the resumed screen's visible texts and
  * saves target/screens/NN.png. Steps: tap <id|text|description> [position], swipe <list id> <position>, type <id> <text>,
- * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, offline, online, wifi <name>.
- * -Dbackend.<key>=<value> sets the loopback backend's state.
+ * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, offline, online, wifi <name>, relaunch,
+ * web <url>, js <interface> <method> <args...>, push <json>, notification <n>, shortcut [label], scan <format> <text>.
+ * -Dbackend.<key>=<value> sets the loopback backend's state, -Ddebuggable=true makes a debug build,
+ * -Dpref.<key>=<value> a stored preference from before the first start.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartCommand.Processes::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // a later process's data is in place before its Application starts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the fraud SDK's https stand-in, started before the sandbox's set-up, is the JDK's
 class StartCommand {
@@ -72,13 +91,29 @@ class StartCommand {
     private val app get() = RuntimeEnvironment.getApplication()
     private val root = File(System.getProperty("start.root") ?: "../..")
 
+    /**
+     * Runs the start once per app process: when the app's process ends, the next one runs in a new sandbox (classes and
+     * statics anew, as in a new process) from the step after; "start.process" tells it where it goes on.
+     */
+    class Processes(type: Class<*>) : RobolectricTestRunner(type) {
+        override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
+            System.clearProperty("start.process")
+            do {
+                RobolectricTestRunner::class.java.getDeclaredField("sandboxManager").apply { isAccessible = true }.get(this)
+                    .let { it.javaClass.getDeclaredField("sandboxesByKey").apply { isAccessible = true }.get(it) as MutableMap<*, *> }.clear()
+                super.runChild(method, notifier)
+            } while (System.clearProperty("start.next")?.also { System.setProperty("start.process", it) } != null)
+        }
+    }
+
     companion object {
         private var aldabex: AldabexServer? = null
 
-        /** The stand-in servers start before Robolectric creates the Application, whose onCreate reaches them. */
+        /** The stand-in servers start before Robolectric creates the Application, whose onCreate reaches them; they outlive its processes. */
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            if (System.getProperty("start.process") != null) return
             System.getProperties().stringPropertyNames().filter { it.startsWith("backend.") }
                 .forEach { LoopbackBackend.state[it.removePrefix("backend.")] = System.getProperty(it) }
             LoopbackBackend.start()
@@ -109,8 +144,22 @@ class StartCommand {
     private var ssid = "Home"
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
+    /** The process's end: the step it ended in and the intent the next process starts from. */
+    private var ended: Intent? = null
+
     @Test
     fun start() {
+        // The app's data: a later process finds the former's, the first one the -Dpref.<key>=<value> preferences.
+        val pkg = Regex("package=\"([^\"]+)\"").find(File(root, "src/main/AndroidManifest.xml").readText())!!.groupValues[1]
+        val data = RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile()
+        if (System.getProperty("start.process") != null) File(root, "target/start-data").copyRecursively(data, overwrite = true)
+        else System.getProperties().stringPropertyNames().filter { it.startsWith("pref.") }.takeIf { it.isNotEmpty() }?.let { keys ->
+            File(data, "shared_prefs/${pkg}_preferences.xml").apply { parentFile.mkdirs() }.writeText(keys.joinToString("", "<map>", "</map>") {
+                val (key, value) = it.removePrefix("pref.") to System.getProperty(it)
+                if (value == "true" || value == "false") "<boolean name=\"$key\" value=\"$value\" />" else "<string name=\"$key\">$value</string>"
+            })
+        }
+        if (System.getProperty("debuggable") == "true") app.applicationInfo.apply { flags = flags or ApplicationInfo.FLAG_DEBUGGABLE }
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         System.setSecurityManager(object : SecurityManager() {
@@ -129,23 +178,42 @@ class StartCommand {
     }
 
     private fun runSteps() {
-        val screens = File(root, "target/screens").apply { deleteRecursively(); mkdirs() }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        // a later process: the step the former ended in, its text, and the intent Android starts this one from
+        val process = System.getProperty("start.process")?.split("\n")
+        val first = process?.get(0)?.toInt() ?: 0
+        val screens = File(root, "target/screens").apply { if (process == null) deleteRecursively(); mkdirs() }
+        val launch = process?.let { Intent.parseUri(it[2], 0) } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         // Android creates all the manifest's providers before the first activity; Robolectric doesn't.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         network()
+        messagingService()?.onNewToken(FirebaseMessaging.getInstance().token.result!!) // the push service hands the new process a token
         launch(launch)
-        report(screens, 0, "start")
+        settle()
+        report(screens, first, process?.get(1) ?: "start")
         val steps = System.getProperty("steps")?.let { File(it).takeIf(File::isAbsolute) ?: File(root, it) }
         steps?.readLines()?.map(String::trim)?.filter { it.isNotEmpty() && !it.startsWith("#") }
             ?.forEachIndexed { index, step ->
+                if (index < first) return@forEachIndexed
                 runCatching { run(step) }.onFailure { println("step failed: $step"); it.printStackTrace(System.out) }
+                ended?.let { endProcess(index + 1, step, it); return }
                 report(screens, index + 1, step)
             }
     }
+
+    /** The process ends: its activities go, its data stays (target/start-data) for the next process, which starts from the intent. */
+    private fun endProcess(step: Int, text: String, intent: Intent) {
+        println("-- the app's process ends; Android starts a new one from ${intent.component?.shortClassName}")
+        while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
+        QueuedWork.waitToFinish()
+        File(root, "target/start-data").run { deleteRecursively(); app.dataDir.copyRecursively(this) }
+        System.setProperty("start.next", "$step\n$text\n${intent.toUri(0)}")
+    }
+
+    private fun messagingService() = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        .firstOrNull()?.let { @Suppress("UNCHECKED_CAST") Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<FirebaseMessagingService>).create().get() }
 
     private fun launch(intent: Intent) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
@@ -197,10 +265,10 @@ class StartCommand {
         }
         if (exited) {
             exited = false
-            println("-- the app ended its process; it starts again from the activity it started")
-            while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
+            ended = shadowOf(app).nextStartedActivity // the activity it asked Android to start
+            return
         }
-        while (true) {
+        while (ended == null) {
             network(changed = false)
             val next = shadowOf(app).nextStartedActivity
             val caller = current
@@ -241,6 +309,24 @@ class StartCommand {
             "allow", "deny" -> answer(parts[0] == "allow")
             "offline", "online" -> { online = parts[0] == "online"; network() }
             "wifi" -> { ssid = arg; network() }
+            // the user leaves the app; started again from the launcher, it runs in a new process with its data
+            "relaunch" -> ended = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            "web" -> web(arg)
+            "js" -> arg.split(" ").let { js(it[0], it[1], it.drop(2)) }
+            // a message from the push service, through the app's messaging service
+            "push" -> JSONObject(arg).let { json -> messagingService()!!.onMessageReceived(RemoteMessage(json.keys().asSequence().associateWith { json.getString(it) })) }
+            // a tap on a posted notification: its content intent
+            "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications[arg.toInt()].contentIntent.send()
+            // the launcher's long-press menu: the app's dynamic shortcuts listed, or one tapped
+            "shortcut" -> app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.let { list ->
+                if (arg.isEmpty()) list.forEach { println("   shortcut ${it.shortLabel}: ${it.intent?.data ?: it.intent}") }
+                else app.startActivity(list.first { it.shortLabel == arg }.intent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            // the camera sees a code: the barcode view's stand-in decodes it
+            "scan" -> arg.split(" ", limit = 2).let { (format, text) ->
+                val camera = windows().flatMap { views(it) }.filterIsInstance<DecoratedBarcodeView>().single()
+                if (!camera.feed(text, BarcodeFormat.valueOf(format), Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))) println("-- the camera is not scanning")
+            }
             "call" -> arg.split(" ", limit = 3).let { call(it[0], it[1], it.getOrElse(2) { "{}" }) }
             "open" -> open(Uri.parse(arg))
             "wait" -> settle(arg.toLong())
@@ -264,6 +350,33 @@ class StartCommand {
         asking = null
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+    }
+
+    /** The top WebView goes to the URL as a link in its page does: its client may take it, else it loads. */
+    private fun web(url: String) {
+        val webView = windows().flatMap { views(it) }.filterIsInstance<WebView>().last()
+        val client = shadowOf(webView).webViewClient
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (client.shouldOverrideUrlLoading(webView, request)) return
+        webView.loadUrl(url)
+        client.onPageStarted(webView, url, null)
+        client.onPageFinished(webView, url)
+    }
+
+    /** The page's script calls a JavaScript interface that the app added to the top WebView; the answer is printed. */
+    private fun js(name: String, method: String, args: List<String>) {
+        val webView = windows().flatMap { views(it) }.filterIsInstance<WebView>().last()
+        val target = shadowOf(webView).getJavascriptInterface(name) ?: error("no JavaScript interface $name")
+        val answer = target.javaClass.methods.first { it.name == method && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .invoke(target, *args.toTypedArray())
+        println("js $name.$method: $answer")
     }
 
     private fun views(view: View?): List<View> = when (view) {
@@ -366,6 +479,9 @@ class StartCommand {
                 views(window).filterIsInstance<RootForTest>().flatMap { r -> all(r.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.texts() }
             texts.filter { it.isNotBlank() }.forEach { println("   $it") }
             views(window).filterIsInstance<WebView>().forEach { println("   [web page ${shadowOf(it).lastLoadedUrl}]") }
+        }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEachIndexed { i, n ->
+            println("   notification $i: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
         val view = windows().firstOrNull() ?: return
         if (view.width == 0 || view.height == 0) return
