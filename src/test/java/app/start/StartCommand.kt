@@ -271,7 +271,7 @@ class StartCommand {
         while (ended == null) {
             network(changed = false)
             val next = shadowOf(app).nextStartedActivity
-            val caller = current
+            val caller = stack.lastOrNull { !it.get().isFinishing }?.get() // the screen that asked (one that finishes asks nothing)
             // started for a result: the result goes back to the caller when the started activity finishes
             val forResult = caller != null && next != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next
             if (forResult) shadowOf(caller).nextStartedActivityForResult
