@@ -217,6 +217,8 @@ class StartCommand {
 
     private fun launch(intent: Intent) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) return // the launcher's intent brings the running app back as it was
         // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP it gets the intent through onNewIntent.
         val existing = stack.indexOfLast { it.get().javaClass.name == component.className }
             .takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || (it == stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) }
