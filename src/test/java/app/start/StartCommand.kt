@@ -401,8 +401,12 @@ class StartCommand {
     /** Taps the top window's view or Compose node with this id, text, description or test tag; with a position, its list's item. */
     private fun tap(target: String, position: Int? = null) {
         val id = idOf(target)
-        val view = windows().reversed().flatMap { views(it) }.firstOrNull {
+        fun find() = windows().reversed().flatMap { views(it) }.firstOrNull {
             it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == target) || it.contentDescription?.toString() == target)
+        }
+        // a row of a list that is not on screen: the list is scrolled through until it shows
+        val view = find() ?: windows().flatMap { views(it) }.filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); find() }
         }
         if (view != null) {
             val item = when {
