@@ -236,7 +236,8 @@ def link(libs):
     cmd = ['aapt2', 'link', '-o', str(GEN / 'resources.ap_'), '-I', str(framework_apk()),
            '--manifest', str(ROOT / 'src/main/AndroidManifest.xml'), '--auto-add-overlay', '--no-version-vectors',
            '--stable-ids', str(stable_ids()), '--custom-package', 'resources',
-           '--output-text-symbols', str(GEN / 'R.txt'), '--min-sdk-version', '24', '--target-sdk-version', '34']
+           '--output-text-symbols', str(GEN / 'R.txt'), '--min-sdk-version', '24', '--target-sdk-version', '34',
+           '--warn-manifest-validation']  # this aapt2 (2.19) predates the manifest's <queries>
     if (ROOT / 'src/main/assets').is_dir():
         cmd += ['-A', str(ROOT / 'src/main/assets')]
     for flat in inputs:

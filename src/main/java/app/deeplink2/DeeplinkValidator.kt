@@ -13,12 +13,12 @@ class DeeplinkValidator(
     private val appLocale = preferences.locale
 
     /**
-     * Matches the country code as the domain suffix with or without a trailing slash, ignoring
-     * case.
+     * Matches the country's shop domain (www.shop-<country>.example) as the URL's end with or
+     * without a trailing slash, ignoring case.
      */
     private fun isNotLocaleUrl(deeplink: Deeplink, locale: AppLocale): Boolean {
-        return (!deeplink.url.endsWith(".${locale.country.code}/", true)
-                && !deeplink.url.endsWith(".${locale.country.code}", true))
+        return (!deeplink.url.endsWith("-${locale.country.code}.example/", true)
+                && !deeplink.url.endsWith("-${locale.country.code}.example", true))
     }
 
     /**
@@ -36,9 +36,9 @@ class DeeplinkValidator(
      * These links are always kept, whatever locale they point to.
      */
     private fun isExcludedNativeLink(deeplink: Deeplink, locale: AppLocale): Boolean {
-        return (deeplink.url.contains(".${locale.country.code}/native/settings", true) ||
-                deeplink.url.endsWith(".${locale.country.code}/native/seldaro", true) ||
-                deeplink.url.endsWith(".${locale.country.code}/seldaro", true) ||
+        return (deeplink.url.contains("-${locale.country.code}.example/native/settings", true) ||
+                deeplink.url.endsWith("-${locale.country.code}.example/native/seldaro", true) ||
+                deeplink.url.endsWith("-${locale.country.code}.example/seldaro", true) ||
                 deeplink.url.startsWith("shopapp://", true) ||
                 deeplink.url.endsWith("/go-foreground", true))
     }
@@ -48,10 +48,10 @@ class DeeplinkValidator(
     }
 
     /**
-     * For country "de" and language "en" this looks for "de/en" anywhere in the URL.
+     * For country "de" and language "en" this looks for "-de.example/en" anywhere in the URL.
      */
     private fun isLocaleMatch(deeplink: Deeplink, locale: AppLocale): Boolean {
-        return deeplink.url.contains("${locale.country.code}/${locale.language.code}", true)
+        return deeplink.url.contains("-${locale.country.code}.example/${locale.language.code}", true)
     }
 
     /**

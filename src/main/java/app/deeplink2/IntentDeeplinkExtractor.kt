@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.content.Intent
 
-class IntentDeeplinkExtractor {
+class IntentDeeplinkExtractor @javax.inject.Inject constructor() {
     /**
      * Only VIEW intents yield a URL; other actions, or VIEW without data, give null.
      */

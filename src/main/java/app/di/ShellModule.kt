@@ -8,7 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import app.connectivity.ConnectivityMonitor
 import app.contract.StateHolder
 import app.deeplink2.ComponentToggler
+import app.deeplink2.DeeplinkValidator
 import app.deeplink2.DeeplinkingComponentsUseCase
+import app.deeplink2.PaymentCallbackMatcher
 import app.integration.WebViewTracker
 import app.plugins2.PluginProvider
 import app.prefs.AppPreferences
@@ -133,6 +135,10 @@ abstract class ShellModule {
         fun provideComponentToggler(@ApplicationContext context: Context, prefs: AppPreferences) = ComponentToggler(
             context, context.packageManager, DeeplinkingComponentsUseCase(prefs, SupportedLocales.INSTANCE.supportedLocales),
         )
+
+        @Provides
+        fun provideDeeplinkValidator(prefs: AppPreferences) =
+            DeeplinkValidator(SupportedLocales.INSTANCE.supportedLocales, PaymentCallbackMatcher(), prefs)
 
         @Provides
         fun provideCrashlyticsConsent(identifier: ServiceStringResolver) = CrashlyticsConsent(identifier)

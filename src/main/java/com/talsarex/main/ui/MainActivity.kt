@@ -20,7 +20,13 @@ import com.talsarex.hybrid.plugins.Route
 import com.talsarex.hybrid.plugins.RoutesPlugin
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MainActivityBinding
+import app.deeplink2.DeeplinkAnalysisResult
+import app.deeplink2.DeeplinkProcessor
+import app.deeplink2.DeeplinkValidator
+import app.deeplink2.IntentDeeplinkExtractor
 import app.deeplink2.StoredDeeplinkDispatcher
+import com.talsarex.base.deeplinking.Deeplink
+import com.talsarex.base.deeplinking.DeeplinkType
 import app.resources3.Attachable
 import app.extensions.getNavHostController
 import app.extensions.isTablet
@@ -57,6 +63,9 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
     @Inject lateinit var pluginProvider: PluginProvider
     @Inject lateinit var eventConsumer: NativeToWebEventConsumer
     @Inject lateinit var dispatchStoredDeeplinkUseCase: StoredDeeplinkDispatcher
+    @Inject lateinit var intentDeeplinkExtractor: IntentDeeplinkExtractor
+    @Inject lateinit var deeplinkValidator: DeeplinkValidator
+    @Inject lateinit var deeplinkStorage: DeeplinkProcessor
     @Inject lateinit var sendPushInfoToDatalayerIfNeeded: PushOpenEventDispatcher
     @Inject lateinit var webMessageConsumer: ConsumeOnceHolder
     @Inject lateinit var searchTooltipController: SearchTooltipState
@@ -121,6 +130,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
         observeUnreadMessages()
         registerNativeEventReceiver()
         observeSnackbarMessages()
+        storeIntentDeeplink(intent)
         // The error dialog is attached last, after the web app is started and all observers and
         // the receiver are set up.
         errorDialog.attach(this)
@@ -142,6 +152,7 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         webBridge.handleNewIntent(intent)
+        storeIntentDeeplink(intent)
     }
 
     override fun onRestart() {
@@ -226,6 +237,17 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
                 eventConsumer.handleEvent(event, this)
             }
         }
+    }
+
+    /**
+     * A link opened from outside (a VIEW intent) is stored for the web page when the validator keeps
+     * it for this tenant; an invalid one is dropped.
+     */
+    private fun storeIntentDeeplink(intent: Intent) {
+        val deeplink = intentDeeplinkExtractor.extractViewUrl(intent)
+            ?.let { Deeplink(it, DeeplinkType.UNIVERSAL_LINK, referrer?.toString()) } ?: return
+        if (deeplinkValidator.validate(deeplink) == DeeplinkAnalysisResult.SHOULD_BE_STORED)
+            deeplinkStorage.handleDeeplink(deeplink)
     }
 
     private fun redirectToTargetActivity() {
