@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.QueuedWork
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
@@ -220,7 +221,7 @@ class StartCommand {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) return // the launcher's intent brings the running app back as it was
         // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP it gets the intent through onNewIntent.
-        val existing = stack.indexOfLast { it.get().javaClass.name == component.className }
+        val existing = stack.indexOfLast { it.get().javaClass.name == activityClass(component) }
             .takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || (it == stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) }
         if (existing != null) {
             val onTop = existing == stack.lastIndex
@@ -232,7 +233,7 @@ class StartCommand {
             stack.removeLast().pause().stop().destroy()
         }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(component.className) as Class<Activity>
+        val type = Class.forName(activityClass(component)) as Class<Activity>
         stack.lastOrNull()?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
@@ -448,8 +449,13 @@ class StartCommand {
         val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(app.packageName)
         val component = intent.resolveActivity(app.packageManager)
         val top = stack.lastOrNull()
-        if (top != null && component?.className == top.get().javaClass.name) top.newIntent(intent) else launch(intent)
+        if (top != null && component != null && activityClass(component) == top.get().javaClass.name) top.newIntent(intent) else launch(intent)
     }
+
+    /** The activity a component starts: an alias's target activity, else the component's own class. */
+    private fun activityClass(component: ComponentName) = runCatching {
+        app.packageManager.getActivityInfo(component, PackageManager.MATCH_DISABLED_COMPONENTS).let { it.targetActivity ?: it.name }
+    }.getOrDefault(component.className)
 
     /** Sends the call through Capacitor's bridge as the web page does; the result is printed. */
     private fun call(pluginId: String, method: String, json: String) {
