@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.ui.node.RootForTest
@@ -110,6 +111,8 @@ class MirrorFromStartTest {
         // The start screen shows the backend's look; the user goes to the products' colours.
         val startScreen = mirror.binding<StartSeldaRoBaseBinding> { it is StartSeldaRoFragment }
         start.waitFor { startScreen.lookNameView.text.toString() == "Evening Glow" }
+        // The nav host takes the screen below the toolbar (a taken picture fills it), its panels at the bottom.
+        assertEquals(mirror.findViewById<View>(ViewIds.toolbar).bottom, mirror.findViewById<View>(ViewIds.nav_host_seldaro).top)
         startScreen.productsButton.performClick()
         val colours = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
         start.waitFor { colours.colorsList.adapter?.itemCount == 2 }
