@@ -33,7 +33,7 @@ object ZenvotoMessageHandler {
         NotificationManagerCompat.from(context).notify(messageId.hashCode(), notification)
         if (data["inbox"] == "true") {
             d_2.messages.add(0, InboxMessage(messageId, data["campaign_id"].orEmpty(), null, data["title"].orEmpty(),
-                data["body"].orEmpty(), data["image_url"], System.currentTimeMillis(), null, null, emptyList(), null, null))
+                data["body"].orEmpty(), data["image_url"], System.currentTimeMillis() / 1000, null, null, emptyList(), null, null))
         }
         return true
     }
