@@ -97,6 +97,7 @@ class ZenvotoInboxTest {
         val listed = viewModel.overviewStateFlow.value.inboxMessages.filter { it.id.startsWith("in-") }
         assertEquals(listOf("in-2", "in-1"), listed.map { it.id })
         assertTrue(listed.all { it.unopened })
+        assertEquals(listOf("Just now", "Just now"), listed.map { it.receivedSince.text }) // filed now, in epoch seconds
 
         assertTrue(viewModel.selectMessage("in-1"))
         assertEquals("First", viewModel.detailStateFlow.value?.message?.title)
