@@ -416,7 +416,9 @@ class StartCommand {
                 else -> (view as ViewGroup).getChildAt(position)
             }
             item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true) // a list scrolls to it
-            val clickable = generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
+            // a finger on a list item taps what it holds (a card that takes the click), else the item or a parent
+            val clickable = (if (position != null) views(item).firstOrNull { it.isClickable } else null)
+                ?: generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
             if (clickable.isEnabled) clickable.performClick() else println("-- disabled: $target")
             return
         }
