@@ -1,11 +1,16 @@
 // Stand-in for the Zenvoto SDK's FCM message handler (the push/marketing SDK is not on Maven Central): called members only.
 // A Zenvoto push (it carries "ems_msg") is shown on the SDK's channel and filed in the SDK's inbox; [open] is what the
-// SDK does when the user taps it: it hands the payload and its link to the notification event handler.
+// SDK does when the user taps it (the notification's content intent): it brings the app up and hands the payload and its
+// link to the notification event handler.
 package emarsyspush
 
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
@@ -15,6 +20,8 @@ import org.json.JSONObject
 
 object ZenvotoMessageHandler {
     private const val CHANNEL_ID = "com.zenvoto.default"
+    private const val OPEN_ACTION = "com.zenvoto.NOTIFICATION_OPENED"
+    private var opener: BroadcastReceiver? = null
 
     /** True when the message is the SDK's own (and so handled here). */
     @JvmStatic
@@ -22,13 +29,18 @@ object ZenvotoMessageHandler {
         val data = remoteMessage.data
         if (!data.containsKey("ems_msg")) return false
         val messageId = data["message_id"] ?: remoteMessage.messageId ?: return false
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+        val opened = Intent(OPEN_ACTION).setPackage(context.packageName)
+            .putExtras(Bundle().apply { data.forEach { (key, value) -> putString(key, value) } })
+        if (opener == null) opener = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) =
+                open(context, RemoteMessage(intent.extras!!.let { extras -> extras.keySet().associateWith { extras.getString(it)!! } }))
+        }.also { ContextCompat.registerReceiver(context.applicationContext, it, IntentFilter(OPEN_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED) }
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.stat_notify_chat)
             .setContentTitle(data["title"])
             .setContentText(data["body"])
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(context, messageId.hashCode(), launch, PendingIntent.FLAG_IMMUTABLE))
+            .setContentIntent(PendingIntent.getBroadcast(context, messageId.hashCode(), opened, PendingIntent.FLAG_IMMUTABLE))
             .build()
         NotificationManagerCompat.from(context).notify(messageId.hashCode(), notification)
         if (data["inbox"] == "true") {
@@ -42,6 +54,7 @@ object ZenvotoMessageHandler {
     @JvmStatic
     fun open(context: Context, remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         val handler = d_2.PushApi.eventHandler ?: return
         val payload = JSONObject().put("message_id", data["message_id"])
         data["url"]?.let { payload.put("defaultAction", JSONObject().put("payload", JSONObject().put("url", it)).toString()) }
