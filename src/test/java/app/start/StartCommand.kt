@@ -31,10 +31,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -189,9 +185,6 @@ class StartCommand {
         val screens = File(root, "target/screens").apply { if (process == null) deleteRecursively(); mkdirs() }
         val launch = process?.let { Intent.parseUri(it[2], 0) } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
-        // Enqueued work runs at once when its constraints are met, as on a device; the manifest's WorkManager initializer finds this one.
-        Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build()
-            .let { WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, it, WorkManagerTaskExecutor(it.taskExecutor))) }
         // Android creates all the manifest's providers before the first activity; Robolectric doesn't.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
