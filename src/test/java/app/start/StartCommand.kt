@@ -19,6 +19,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.wifi.SupplicantState
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -70,7 +71,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
-import org.robolectric.shadows.ShadowWifiInfo
 import skinsdk.SkinSdkServer
 
 /**
@@ -241,7 +241,7 @@ class StartCommand {
     /** Reports the Wi-Fi network to ConnectivityManager's callbacks as the device does: to new callbacks on registration. */
     private fun network(changed: Boolean = true) {
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val info = ShadowWifiInfo.newInstance().apply { shadowOf(this).setSSID(ssid); shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) }
+        val info = WifiInfo.Builder().setSsid(ssid.toByteArray()).build().apply { shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) }
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val net = app.getSystemService(ConnectivityManager::class.java).activeNetwork!!
