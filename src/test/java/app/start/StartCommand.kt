@@ -306,7 +306,7 @@ class StartCommand {
         when (parts[0]) {
             "tap" -> Regex("(.+?)(?: (\\d+))?").matchEntire(arg)!!.destructured.let { (target, position) -> tap(target, position.toIntOrNull()) }
             "swipe" -> arg.split(" ").let { swipe(it[0], it[1].toInt()) }
-            "type" -> arg.split(" ", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+            "type" -> Regex("\"(.+?)\" (.*)|(\\S+) ?(.*)").matchEntire(arg)!!.groupValues.let { g -> type(g[1].ifEmpty { g[3] }, g[2].ifEmpty { g[4] }) }
             // the device's back key, to the top window: a dialog's, else the activity's (its onBackPressed)
             "back" -> windows().last().let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             "allow", "deny" -> answer(parts[0] == "allow")
@@ -442,7 +442,10 @@ class StartCommand {
 
     private fun type(target: String, text: String) {
         (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.setText(text); return }
-        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
+        // a Compose text field by its test tag, or by its label (the field's merged texts)
+        (nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
+            ?: windows().reversed().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+                .firstOrNull { SemanticsActions.SetText in it.config && target in it.texts() })
             ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
             ?: error("nothing to type into: $target")
     }
