@@ -76,7 +76,7 @@ import skinsdk.SkinSdkServer
 /**
  * The start (not a test; kept out of the test run): boots the manifest's Application and launcher activity,
  * runs the step file named by -Dsteps, and after each step prints the resumed screen's visible texts and
- * saves target/screens/NN.png. Steps: tap <id|text|description> [position], swipe <list id> <position>, type <id> <text>,
+ * saves target/screens/NN.png. Steps: tap <id|text|description> [position|+next], swipe <list id> <position>, type <id> <text>,
  * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, offline, online, wifi <name>, relaunch,
  * web <url>, js <interface> <method> <args...>, push <json>, notification <n>, shortcut [label], scan <format> <text>.
  * -Dbackend.<key>=<value> sets the loopback backend's state, -Ddebuggable=true makes a debug build,
@@ -304,7 +304,8 @@ class StartCommand {
         val parts = step.split(" ", limit = 2)
         val arg = parts.getOrElse(1) { "" }
         when (parts[0]) {
-            "tap" -> Regex("(.+?)(?: (\\d+))?").matchEntire(arg)!!.destructured.let { (target, position) -> tap(target, position.toIntOrNull()) }
+            "tap" -> Regex("(.+?)(?: (\\+?)(\\d+))?").matchEntire(arg)!!.destructured.let { (target, next, n) ->
+                if (next.isEmpty()) tap(target, n.toIntOrNull()) else tap(target, next = n.toInt()) }
             "swipe" -> arg.split(" ").let { swipe(it[0], it[1].toInt()) }
             "type" -> Regex("\"(.+?)\" (.*)|(\\S+) ?(.*)").matchEntire(arg)!!.groupValues.let { g -> type(g[1].ifEmpty { g[3] }, g[2].ifEmpty { g[4] }) }
             // the device's back key, to the top window: a dialog's, else the activity's (its onBackPressed)
@@ -399,8 +400,11 @@ class StartCommand {
 
     private fun idOf(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
-    /** Taps the top window's view or Compose node with this id, text, description or test tag; with a position, its list's item. */
-    private fun tap(target: String, position: Int? = null) {
+    /**
+     * Taps the top window's view or Compose node with this id, text, description or test tag; with a position, its list's item;
+     * with next, the Compose control that many after it in reading order (as a screen reader's swipe moves on).
+     */
+    private fun tap(target: String, position: Int? = null, next: Int = 0) {
         val id = idOf(target)
         fun find() = windows().reversed().flatMap { views(it) }.firstOrNull {
             it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == target) || it.contentDescription?.toString() == target)
@@ -425,7 +429,9 @@ class StartCommand {
         val node = nodes().firstOrNull {
             target in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == target || target in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
         }?.let { if (position == null) it else it.children[position] } ?: error("nothing to tap: $target")
-        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: error("not clickable: $target")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { named -> nodes().filter { SemanticsActions.OnClick in it.config }.let { all -> all[all.indexOfFirst { it.id == named.id } + next] } }
+            ?: error("not clickable: $target")
         if (SemanticsProperties.Disabled in clickable.config) { println("-- disabled: $target"); return }
         generateSequence(clickable.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { list -> // a scrolling list brings it into view
             val (item, box) = clickable.boundsInRoot to list.boundsInRoot
@@ -462,9 +468,9 @@ class StartCommand {
         app.packageManager.getActivityInfo(component, PackageManager.MATCH_DISABLED_COMPONENTS).let { it.targetActivity ?: it.name }
     }.getOrDefault(component.className)
 
-    /** Sends the call through Capacitor's bridge as the web page does; the result is printed. */
+    /** Sends the call through Capacitor's bridge as the web page does (its page runs on under a screen on top); the result is printed. */
     private fun call(pluginId: String, method: String, json: String) {
-        val bridge = findBridge(current ?: error("no screen")) ?: error("no Capacitor bridge on this screen")
+        val bridge = stack.reversed().firstNotNullOfOrNull { findBridge(it.get()) } ?: error("no Capacitor bridge in the app's screens")
         val handler = object : MessageHandler(bridge, bridge.webView, null) {
             override fun sendResponseMessage(call: PluginCall, success: PluginResult?, error: PluginResult?) {
                 // a result or event without data has no JSON (its toString throws)
