@@ -16,13 +16,13 @@ final class BeautyMirrorRoutes {
     private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"image_url\":\"" + IMAGES + "v-red.png\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
             + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"red\",\"finishFilters\":[{\"name\":\"matte\"}],"
             + "\"selverelRenderData\":{\"color\":\"#B03060\",\"amount\":0.8}}";
-    private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"image_url\":\"" + IMAGES + "v-nude.png\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\","
+    private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"image_url\":\"" + IMAGES + "v-nude.png\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
             + "\"color\":{\"r\":200,\"g\":140,\"b\":120},\"colorFilter\":\"nude\",\"finishFilters\":[{\"name\":\"satin\"}],"
             + "\"selverelRenderData\":{\"color\":\"#C88C78\",\"amount\":0.8}}";
-    private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"image_url\":\"" + IMAGES + "v-pink.png\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\","
+    private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"image_url\":\"" + IMAGES + "v-pink.png\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\",\"availability\":\"UNAVAILABLE\","
             + "\"color\":{\"r\":230,\"g\":120,\"b\":150},\"colorFilter\":\"pink\",\"finishFilters\":[{\"name\":\"glow\"}],"
             + "\"selverelRenderData\":{\"color\":\"#E67896\",\"amount\":0.4}}";
-    private static final String MASCARA = "{\"id\":\"v-mascara\",\"image_url\":\"" + IMAGES + "v-mascara.png\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\"}";
+    private static final String MASCARA = "{\"id\":\"v-mascara\",\"image_url\":\"" + IMAGES + "v-mascara.png\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\"}";
 
     private static final Map<String, String> PRODUCTS = new HashMap<>();
     private static final Map<String, String> VARIANT_TO_PRODUCT = new HashMap<>();

@@ -254,6 +254,7 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
                 previewListAdapter.clear()
                 seldaRoManager.reset()
                 sharedDataRepository.setSelectedLook(null)
+                viewModel.setPreviewVisible(true)
                 showColorFragment()
             }
 
@@ -266,6 +267,7 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
 
             SeldaRoVM.ClickEvent.SHOW_LOOKS -> {
                 previewListAdapter.clear()
+                viewModel.setPreviewVisible(true)
                 showLookFragment()
             }
 
