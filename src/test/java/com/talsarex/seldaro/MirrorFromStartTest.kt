@@ -23,6 +23,7 @@ import app.seldaro.databinding.ColorsPanelBinding
 import app.seldaro.databinding.PreviewItemBindingImpl
 import app.seldaro.databinding.StartSeldaRoBaseBinding
 import com.talsarex.seldaro.ui.bm_colors.SelectColorFragment
+import com.talsarex.seldaro.ui.bm_looks.SelectLookFragment
 import com.talsarex.seldaro.ui.bm_start.StartSeldaRoFragment
 import app.prefs.AppPreferences
 import app.resources4.ViewIds
@@ -113,7 +114,11 @@ class MirrorFromStartTest {
         start.waitFor { startScreen.lookNameView.text.toString() == "Evening Glow" }
         // The nav host takes the screen below the toolbar (a taken picture fills it), its panels at the bottom.
         assertEquals(mirror.findViewById<View>(ViewIds.toolbar).bottom, mirror.findViewById<View>(ViewIds.nav_host_seldaro).top)
-        startScreen.productsButton.performClick()
+        // The looks and back: the start screen hides the preview list; the colours show it again.
+        startScreen.lookButton.performClick()
+        start.waitFor { mirror.screen() is SelectLookFragment }
+        mirror.onBackPressedDispatcher.onBackPressed()
+        mirror.binding<StartSeldaRoBaseBinding> { it is StartSeldaRoFragment && it.view != null }.productsButton.performClick()
         val colours = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
         start.waitFor { colours.colorsList.adapter?.itemCount == 2 }
         swipe(colours.colorsList, 0) // the first category, lipstick: its colours load
@@ -126,6 +131,7 @@ class MirrorFromStartTest {
         assertNotEquals(face.pixel(1), face.pixel(0))
         val preview = DataBindingUtil.findBinding<AbstractSeldaRoBinding>(mirror.findViewById(ViewIds.mfeMakeupView))!!.recyclerView
         start.waitFor { preview.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(preview.isShown)
         DataBindingUtil.getBinding<PreviewItemBindingImpl>(preview.findViewHolderForAdapterPosition(0)!!.itemView)!!.card.performClick()
         lateinit var list: Fragment
         start.waitFor {
