@@ -88,7 +88,7 @@ class ColorMakeupController(
     }
 
     fun scrollToPosition(position: Int) {
-        recyclerView.get()?.scrollToPosition(position)
+        recyclerView.get()?.smoothScrollToPosition(position)
     }
 
     fun submitColors(items: List<ColorItem>) {
