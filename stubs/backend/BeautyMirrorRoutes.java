@@ -14,13 +14,13 @@ import javax.imageio.ImageIO;
 final class BeautyMirrorRoutes {
     private static final String IMAGES = "http://127.0.0.1:" + LoopbackBackend.PORT + "/beautymirror/images/";
     private static final String LIPSTICK_RED = "{\"id\":\"v-red\",\"image_url\":\"" + IMAGES + "v-red.png\",\"name\":\"Ruby\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
-            + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"red\",\"finishFilters\":[{\"name\":\"matte\"}],"
+            + "\"color\":{\"r\":176,\"g\":48,\"b\":96},\"colorFilter\":\"B03060\",\"finishFilters\":[{\"name\":\"matte\"}],"
             + "\"selverelRenderData\":{\"color\":\"#B03060\",\"amount\":0.8}}";
     private static final String LIPSTICK_NUDE = "{\"id\":\"v-nude\",\"image_url\":\"" + IMAGES + "v-nude.png\",\"name\":\"Nude\",\"white_price\":19.99,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\","
-            + "\"color\":{\"r\":200,\"g\":140,\"b\":120},\"colorFilter\":\"nude\",\"finishFilters\":[{\"name\":\"satin\"}],"
+            + "\"color\":{\"r\":200,\"g\":140,\"b\":120},\"colorFilter\":\"C88C78\",\"finishFilters\":[{\"name\":\"satin\"}],"
             + "\"selverelRenderData\":{\"color\":\"#C88C78\",\"amount\":0.8}}";
     private static final String BLUSH_PINK = "{\"id\":\"v-pink\",\"image_url\":\"" + IMAGES + "v-pink.png\",\"name\":\"Rose\",\"white_price\":24.5,\"currency\":\"EUR\",\"availability\":\"UNAVAILABLE\","
-            + "\"color\":{\"r\":230,\"g\":120,\"b\":150},\"colorFilter\":\"pink\",\"finishFilters\":[{\"name\":\"glow\"}],"
+            + "\"color\":{\"r\":230,\"g\":120,\"b\":150},\"colorFilter\":\"E67896\",\"finishFilters\":[{\"name\":\"glow\"}],"
             + "\"selverelRenderData\":{\"color\":\"#E67896\",\"amount\":0.4}}";
     private static final String MASCARA = "{\"id\":\"v-mascara\",\"image_url\":\"" + IMAGES + "v-mascara.png\",\"name\":\"Black\",\"white_price\":12.0,\"currency\":\"EUR\",\"availability\":\"AVAILABLE\"}";
 
@@ -78,8 +78,8 @@ final class BeautyMirrorRoutes {
         LoopbackBackend.route("/beautymirror/colors", (m, p, q, b) -> {
             String category = params(q).get("category");
             StringBuilder colors = new StringBuilder();
-            if ("Lipstick".equals(category)) colors.append("{\"code\":\"red\",\"hex\":\"#B03060\"},{\"code\":\"nude\",\"hex\":\"#C88C78\"}");
-            if ("Blush".equals(category)) colors.append("{\"code\":\"pink\",\"hex\":\"#E67896\"}");
+            if ("Lipstick".equals(category)) colors.append("{\"code\":\"B03060\",\"hex\":\"#B03060\"},{\"code\":\"C88C78\",\"hex\":\"#C88C78\"}");
+            if ("Blush".equals(category)) colors.append("{\"code\":\"E67896\",\"hex\":\"#E67896\"}");
             return colors.length() == 0 ? null : "{\"category\":\"" + category + "\",\"colors\":[" + colors + "]}";
         });
         LoopbackBackend.route("/beautymirror/colorproducts", (m, p, q, b) -> {

@@ -409,17 +409,19 @@ class StartCommand {
         fun find() = windows().reversed().flatMap { views(it) }.firstOrNull {
             it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == target) || it.contentDescription?.toString() == target)
         }
-        // a row of a list that is not on screen: the list is scrolled through until it shows
-        val view = find() ?: windows().flatMap { views(it) }.filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+        // a row of a list that is not on screen: the top window's lists (those the user touches) are scrolled through until it shows
+        val view = find() ?: views(windows().lastOrNull()).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
             (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); find() }
         }
         if (view != null) {
-            val item = when {
+            // a list item on screen is tapped where it is (the list does not move); one that is not is scrolled to first
+            val shown = position?.let { (view as? RecyclerView)?.findViewHolderForAdapterPosition(it) }?.itemView?.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) }
+            val item = shown ?: when {
                 position == null -> view
                 view is RecyclerView -> { view.scrollToPosition(position); settle(); view.findViewHolderForAdapterPosition(position)!!.itemView }
                 else -> (view as ViewGroup).getChildAt(position)
             }
-            item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true) // a list scrolls to it
+            if (shown == null) item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true) // a list scrolls to it
             // a finger on a list item taps what it holds (a card that takes the click), else the item or a parent
             val clickable = (if (position != null) views(item).firstOrNull { it.isClickable } else null)
                 ?: generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
