@@ -99,6 +99,10 @@ class MirrorFromStartTest {
         start.waitFor { mirror.supportActionBar!!.title == "Selda Velvet Lips" }
         assertEquals("Selda Velvet Lips", mirror.supportActionBar!!.title)
         assertTrue(mirror.screen() is TestMeFragment)
+        // Its colours, the chosen one's name above them (over the picture and before/after row).
+        val colours = mirror.binding<ColorsPanelBinding> { it is TestMeFragment && it.view != null }
+        start.waitFor { colours.titleView.text.toString() == "Ruby" && colours.titleView.bottom > 0 }
+        assertTrue(colours.titleView.bottom <= colours.imageProcessingBinding.root.top)
         // The screen's page view reaches the page's data layer, mapped.
         start.waitFor { start.page.lastAnswer?.data?.has("sitegroup") == true }
         assertEquals("""{"sitegroup":"Beauty Mirror","content_id":"Beauty Mirror Single Product Page","page_id":"Beauty Mirror Single Product Page"}""",
