@@ -199,6 +199,16 @@ def library_resources(classpath):
     return libs
 
 
+def merge_assets(classpath):
+    """src/main/assets and every AAR's assets/ in one folder, as the APK holds them (the app's own files win)."""
+    shutil.rmtree(GEN / 'assets', ignore_errors=True)
+    for jar in classpath:
+        if jar.with_suffix('.aar').exists():
+            with zipfile.ZipFile(jar.with_suffix('.aar')) as z:
+                z.extractall(GEN, [n for n in z.namelist() if n.startswith('assets/') and not n.endswith('/')])
+    shutil.copytree(ROOT / 'src/main/assets', GEN / 'assets', dirs_exist_ok=True)
+
+
 def read_symbols(path):
     """R.txt lines: 'int type name 0x..' and 'int[] styleable name { .. }' -> {(type, name): (kind, value)}."""
     table = {}
@@ -238,8 +248,7 @@ def link(libs):
            '--stable-ids', str(stable_ids()), '--custom-package', 'resources',
            '--output-text-symbols', str(GEN / 'R.txt'), '--min-sdk-version', '24', '--target-sdk-version', '34',
            '--warn-manifest-validation']  # this aapt2 (2.19) predates the manifest's <queries>
-    if (ROOT / 'src/main/assets').is_dir():
-        cmd += ['-A', str(ROOT / 'src/main/assets')]
+    cmd += ['-A', str(GEN / 'assets')]
     for flat in inputs:
         cmd += ['-R', str(flat)]
     r = run(cmd)
@@ -297,6 +306,7 @@ def main():
     classpath = resolve_classpath()
     merge_aar_classes(classpath)
     libs = library_resources(classpath)
+    merge_assets(classpath)
     table = link(libs)
     shutil.rmtree(GEN / 'r', ignore_errors=True)
     merged = {}
@@ -310,7 +320,7 @@ def main():
     props = GEN / 'test-resources/com/android/tools/test_config.properties'
     props.parent.mkdir(parents=True, exist_ok=True)
     props.write_text(f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n'
-                     f'android_merged_assets={ROOT}/src/main/assets\n'
+                     f'android_merged_assets={GEN}/assets\n'
                      f'android_resource_apk={GEN}/resources.ap_\n'
                      'android_custom_package=resources\n')
     copy_sources()
