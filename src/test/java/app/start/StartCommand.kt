@@ -9,6 +9,7 @@ import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
@@ -235,13 +236,16 @@ class StartCommand {
         if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}"); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) return // the launcher's intent brings the running app back as it was
-        // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP it gets the intent through onNewIntent.
+        // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP (the flag or the manifest's launch mode) it
+        // gets the intent through onNewIntent.
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            app.packageManager.getActivityInfo(ComponentName(app.packageName, activityClass(component)), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
         val existing = stack.indexOfLast { it.get().javaClass.name == activityClass(component) }
-            .takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || (it == stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) }
+            .takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || (it == stack.lastIndex && singleTop)) }
         if (existing != null) {
             val onTop = existing == stack.lastIndex
             while (stack.lastIndex > existing) stack.removeLast().pause().stop().destroy()
-            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            if (singleTop) {
                 stack.last().run { if (onTop) pause().newIntent(intent).resume() else newIntent(intent).restart().resume() }
                 return
             }
@@ -302,7 +306,9 @@ class StartCommand {
             }
             if (next != null) {
                 launch(next)
-                if (forResult) requests[current!!] = caller!! to next
+                // another app's screen (launch left the caller on top): the user comes back from it with back
+                if (forResult && current === caller) shadowOf(caller).receiveResult(next, Activity.RESULT_CANCELED, null)
+                else if (forResult) requests[current!!] = caller!! to next
                 shadowOf(Looper.getMainLooper()).idle()
                 continue
             }
@@ -467,9 +473,9 @@ class StartCommand {
 
     private fun open(uri: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(app.packageName)
-        val component = intent.resolveActivity(app.packageManager)
+        val component = intent.resolveActivity(app.packageManager) ?: return launch(Intent(Intent.ACTION_VIEW, uri)) // none of the app's: the browser
         val top = stack.lastOrNull()
-        if (top != null && component != null && activityClass(component) == top.get().javaClass.name) top.newIntent(intent) else launch(intent)
+        if (top != null && activityClass(component) == top.get().javaClass.name) top.newIntent(intent) else launch(intent)
     }
 
     /** The activity a component starts: an alias's target activity, else the component's own class. */
