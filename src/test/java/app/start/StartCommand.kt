@@ -32,6 +32,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,7 +69,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -89,7 +93,18 @@ import skinsdk.SkinSdkServer
 @LazyApplication(LazyApplication.LazyLoad.ON) // a later process's data is in place before its Application starts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the fraud SDK's https stand-in, started before the sandbox's set-up, is the JDK's
+@Config(shadows = [StartCommand.PostingWebView::class])
 class StartCommand {
+
+    /** Robolectric's WebView, which records no `postUrl`: a POST loads its URL as a GET does, the posted body printed. */
+    @Implements(WebView::class)
+    class PostingWebView : ShadowWebView() {
+        @Implementation
+        fun postUrl(url: String, postData: ByteArray) {
+            println("-- the WebView posts ${String(postData)} to $url")
+            loadUrl(url)
+        }
+    }
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -420,6 +435,7 @@ class StartCommand {
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     private fun idOf(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+        .takeIf { it != 0 } ?: app.resources.getIdentifier(name, "id", "android") // a system dialog's button1, button2
 
     /**
      * Taps the top window's view or Compose node with this id, text, description or test tag; with a position, its list's item;
@@ -524,6 +540,7 @@ class StartCommand {
             val texts = views(window).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } +
                 views(window).filterIsInstance<RootForTest>().flatMap { r -> all(r.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.texts() }
             texts.filter { it.isNotBlank() }.forEach { println("   $it") }
+            views(window).filter { it.isShown && it is CompoundButton }.forEach { println("   [switch ${if ((it as CompoundButton).isChecked) "on" else "off"}]") }
             views(window).filterIsInstance<WebView>().forEach { println("   [web page ${shadowOf(it).lastLoadedUrl}]") }
         }
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEachIndexed { i, n ->
