@@ -53,9 +53,13 @@ final class BeautyMirrorRoutes {
     }
 
     private static String look() {
-        return "{\"id\":\"look-1\",\"image\":\"" + IMAGES + "look-1.png\",\"title\":\"Evening Glow\",\"description\":\"Red lips, rosy cheeks\","
-                + "\"products\":[" + PRODUCTS.get("p-lip") + "," + PRODUCTS.get("p-blush") + "],"
-                + "\"selverelRenderData\":[{\"color\":\"#B03060\",\"amount\":0.8},{\"color\":\"#E67896\",\"amount\":0.4}]}";
+        return look("look-1", "Evening Glow", "Red lips, rosy cheeks", PRODUCTS.get("p-lip") + "," + PRODUCTS.get("p-blush"),
+                "{\"color\":\"#B03060\",\"amount\":0.8},{\"color\":\"#E67896\",\"amount\":0.4}");
+    }
+
+    private static String look(String id, String title, String description, String products, String renderData) {
+        return "{\"id\":\"" + id + "\",\"image\":\"" + IMAGES + id + ".png\",\"title\":\"" + title + "\",\"description\":\"" + description + "\","
+                + "\"products\":[" + products + "],\"selverelRenderData\":[" + renderData + "]}";
     }
 
     /** A plain placeholder picture: one solid colour, as a PNG. */
@@ -89,7 +93,8 @@ final class BeautyMirrorRoutes {
             return "{\"color\":\"" + params.get("color") + "\",\"products\":[" + PRODUCTS.get(code) + "],\"filterGroups\":[]}";
         });
         LoopbackBackend.route("/beautymirror/look", (m, p, q, b) -> look());
-        LoopbackBackend.route("/beautymirror/looks", (m, p, q, b) -> "{\"looks\":[" + look() + "]}");
+        LoopbackBackend.route("/beautymirror/looks", (m, p, q, b) -> "{\"looks\":[" + look() + ","
+                + look("look-2", "Day Nude", "Nude lips", PRODUCTS.get("p-lip"), "{\"color\":\"#C88C78\",\"amount\":0.8}") + "]}");
         // A product by its id or the id of one of its variants (the web page passes variant ids).
         LoopbackBackend.route("/beautymirror/product", (m, p, q, b) -> {
             String id = params(q).get("productId");

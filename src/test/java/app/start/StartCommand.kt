@@ -167,13 +167,14 @@ class StartCommand {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         // As Android does, an intent that no app takes throws ActivityNotFoundException. The device's own apps (a phone with
-        // Google's services, as push needs): a browser, the store, the system's app settings and permission dialog; no
+        // Google's services, as push needs): a browser, the store, the system's app settings, chooser and permission dialog; no
         // app takes an .ics file or a PDF.
         shadowOf(app).checkActivities(true)
         mapOf(ComponentName("com.android.browser", "Browser") to IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") },
             ComponentName("com.android.vending", "Store") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") },
             ComponentName("com.android.settings", "AppDetails") to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
             ComponentName(app.packageManager.permissionControllerPackageName, "GrantPermissions") to IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS"),
+            ComponentName("android", "ChooserActivity") to IntentFilter(Intent.ACTION_CHOOSER),
         ).forEach { (component, filter) ->
             shadowOf(app.packageManager).addActivityIfNotPresent(component)
             shadowOf(app.packageManager).addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
@@ -233,7 +234,8 @@ class StartCommand {
 
     private fun launch(intent: Intent) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
-        if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}"); return }
+        if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}" +
+            (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " (${it.action} ${it.type})" } ?: "")); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) return // the launcher's intent brings the running app back as it was
         // CLEAR_TOP closes the screens above the existing one; with SINGLE_TOP (the flag or the manifest's launch mode) it

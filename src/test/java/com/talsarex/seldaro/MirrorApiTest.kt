@@ -86,7 +86,7 @@ class MirrorApiTest {
         val looks = SelectLookVM(app, api(), shared)
         looks.loadLooks()
         waitFor { looks.getLooksData().value != null }
-        assertEquals(listOf("Evening Glow"), looks.getLooksData().value!!.peekContent().looks.map { it.title })
+        assertEquals(listOf("Evening Glow", "Day Nude"), looks.getLooksData().value!!.peekContent().looks.map { it.title })
     }
 
     @Test
