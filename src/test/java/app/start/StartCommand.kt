@@ -167,11 +167,12 @@ class StartCommand {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         // As Android does, an intent that no app takes throws ActivityNotFoundException. The device's own apps (a phone with
-        // Google's services, as push needs): a browser, the store, the system's app settings and permission dialog; no
-        // app takes an .ics file or a PDF.
+        // Google's services, as push needs): a browser, the store, a PDF viewer, the system's app settings and permission
+        // dialog; no app takes an .ics file.
         shadowOf(app).checkActivities(true)
         mapOf(ComponentName("com.android.browser", "Browser") to IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") },
             ComponentName("com.android.vending", "Store") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") },
+            ComponentName("com.google.android.apps.docs", "PdfViewer") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("content"); addDataType("application/pdf") },
             ComponentName("com.android.settings", "AppDetails") to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
             ComponentName(app.packageManager.permissionControllerPackageName, "GrantPermissions") to IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS"),
         ).forEach { (component, filter) ->
@@ -500,7 +501,8 @@ class StartCommand {
                 println("result $pluginId.$method: " + (error?.let { "error $it" } ?: runCatching { success?.toString() }.getOrNull() ?: "ok"))
             }
         }
-        val call = PluginCall(handler, pluginId, "start-" + System.nanoTime(), method, JSObject(json))
+        // "$cache" stands for the app's cache folder (the page has its path from Filesystem's uri)
+        val call = PluginCall(handler, pluginId, "start-" + System.nanoTime(), method, JSObject(json.replace("\$cache", app.cacheDir.path)))
         bridge.callPluginMethod(pluginId, method, call)
     }
 
