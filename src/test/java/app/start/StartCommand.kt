@@ -233,7 +233,8 @@ class StartCommand {
         .firstOrNull()?.let { @Suppress("UNCHECKED_CAST") Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<FirebaseMessagingService>).create().get() }
 
     private fun launch(intent: Intent) {
-        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
+        // an intent with a selector goes to an app that takes the selector (Intent.setSelector), with the intent's own data
+        val component = intent.component ?: (intent.selector ?: intent).resolveActivity(app.packageManager) ?: error("no activity for $intent")
         if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}"); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && stack.isNotEmpty()) return // the launcher's intent brings the running app back as it was
