@@ -1,5 +1,6 @@
 package app.shell
 
+import app.plugin.route.PageRoute
 import app.plugins2.PluginProvider
 import com.talsarex.hybrid.plugins.Route
 import com.talsarex.hybrid.plugins.RoutesPlugin
@@ -32,5 +33,13 @@ class RoutesPluginTest {
         assertFalse(answer.success)
         assertEquals("unknown route 'checkout'", answer.data!!.getString("message"))
         assertEquals(Route.TabRoute.HomeTab, routes.currentRoute.value)
+    }
+
+    @Test
+    fun detailPageRouteCarriesItsBackButtonData() {
+        page.listen("RoutesPlugin", "toDetailPage")
+        routes.setRoute(PageRoute.DetailPage("v-red", """{"look":"l-1"}"""))
+        assertEquals("v-red", page.lastAnswer!!.data!!.getString("variantId"))
+        assertEquals("""{"look":"l-1"}""", page.lastAnswer!!.data!!.getString("backButtonData"))
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.plugin.route.PageRoute
+import app.plugin.route.toPluginResult
 import routing.PluginRoute
 import routing.RouteEvent
 import routing.toPluginResult
