@@ -182,11 +182,12 @@ class StartCommand {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         // As Android does, an intent that no app takes throws ActivityNotFoundException. The device's own apps (a phone with
-        // Google's services, as push needs): a browser, the store, the system's app settings, chooser and permission dialog; no
-        // app takes an .ics file or a PDF.
+        // Google's services, as push needs): a browser, the store, a PDF viewer, the system's app settings, chooser and
+        // permission dialog; no app takes an .ics file.
         shadowOf(app).checkActivities(true)
         mapOf(ComponentName("com.android.browser", "Browser") to IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") },
             ComponentName("com.android.vending", "Store") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") },
+            ComponentName("com.google.android.apps.docs", "PdfViewer") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("content"); addDataType("application/pdf") },
             ComponentName("com.android.settings", "AppDetails") to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
             ComponentName(app.packageManager.permissionControllerPackageName, "GrantPermissions") to IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS"),
             ComponentName("android", "ChooserActivity") to IntentFilter(Intent.ACTION_CHOOSER),
@@ -248,7 +249,8 @@ class StartCommand {
         .firstOrNull()?.let { @Suppress("UNCHECKED_CAST") Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<FirebaseMessagingService>).create().get() }
 
     private fun launch(intent: Intent) {
-        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
+        // an intent with a selector goes to an app that takes the selector (Intent.setSelector), with the intent's own data
+        val component = intent.component ?: (intent.selector ?: intent).resolveActivity(app.packageManager) ?: error("no activity for $intent")
         if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}" +
             (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " (${it.action} ${it.type})" } ?: "")); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
@@ -518,7 +520,8 @@ class StartCommand {
                 println("result $pluginId.$method: " + (error?.let { "error $it" } ?: runCatching { success?.toString() }.getOrNull() ?: "ok"))
             }
         }
-        val call = PluginCall(handler, pluginId, "start-" + System.nanoTime(), method, JSObject(json))
+        // "$cache" stands for the app's cache folder (the page has its path from Filesystem's uri)
+        val call = PluginCall(handler, pluginId, "start-" + System.nanoTime(), method, JSObject(json.replace("\$cache", app.cacheDir.path)))
         bridge.callPluginMethod(pluginId, method, call)
     }
 
