@@ -200,7 +200,8 @@ class StartCommand {
             override fun checkPermission(perm: Permission, context: Any?) {}
             override fun checkExit(status: Int) {
                 exited = true
-                throw SecurityException("the app ended its process ($status)")
+                // the app's code stops here; a coroutine that exits ends as cancelled, as nothing runs after a process ends
+                throw java.util.concurrent.CancellationException("the app ended its process ($status)")
             }
         })
         try {
