@@ -26,7 +26,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryDefaults
 
 /**
  * The open-source licences screen in source form (OssLicensesScreen.kt and OssComposableSingletons.kt hold
- * it decompiled, with explicit composer calls, which the Compose compiler cannot take): a white top bar with
+ * it with explicit composer calls, which the Compose compiler cannot take): a white top bar with
  * the back arrow and the bold title, and AboutLibraries' list of res/raw/aboutlibraries.json with the
  * licence badges in the primary colour. The list is the library's Material 3 form: its background and text
  * take the Material theme's colours, as its Material 2 form's defaults do.

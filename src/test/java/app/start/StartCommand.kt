@@ -16,6 +16,7 @@ import android.content.pm.ShortcutManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -57,6 +58,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.io.File
 import java.security.Permission
 import java.time.Duration
+import java.util.concurrent.CancellationException
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -201,7 +203,7 @@ class StartCommand {
             override fun checkExit(status: Int) {
                 exited = true
                 // the app's code stops here; a coroutine that exits ends as cancelled, as nothing runs after a process ends
-                throw java.util.concurrent.CancellationException("the app ended its process ($status)")
+                throw CancellationException("the app ended its process ($status)")
             }
         })
         try {
@@ -457,13 +459,13 @@ class StartCommand {
         }
         if (view != null) {
             // a list item on screen is tapped where it is (the list does not move); one that is not is scrolled to first
-            val shown = position?.let { (view as? RecyclerView)?.findViewHolderForAdapterPosition(it) }?.itemView?.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) }
+            val shown = position?.let { (view as? RecyclerView)?.findViewHolderForAdapterPosition(it) }?.itemView?.takeIf { it.getGlobalVisibleRect(Rect()) }
             val item = shown ?: when {
                 position == null -> view
                 view is RecyclerView -> { view.scrollToPosition(position); settle(); view.findViewHolderForAdapterPosition(position)!!.itemView }
                 else -> (view as ViewGroup).getChildAt(position)
             }
-            if (shown == null) item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true) // a list scrolls to it
+            if (shown == null) item.requestRectangleOnScreen(Rect(0, 0, item.width, item.height), true) // a list scrolls to it
             // a finger on a list item taps what it holds (a card that takes the click), else the item or a parent
             val clickable = (if (position != null) views(item).firstOrNull { it.isClickable } else null)
                 ?: generateSequence(item) { it.parent as? View }.firstOrNull { it.isClickable } ?: item
