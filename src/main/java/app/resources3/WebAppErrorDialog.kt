@@ -1,6 +1,7 @@
 package app.resources3
 
 import android.app.Activity
+import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -44,6 +45,8 @@ class WebAppErrorDialog @Inject constructor(
             .setCancelable(false)
             .setPositiveButton(StringResources.error_screen_button_retry) { _, _ -> (startup as WebAppStartupController).retry() }
             .show()
+            // The back key goes to the activity, which closes while the dialog is attached.
+            .apply { onBackPressedDispatcher.addCallback { activity.onBackPressed() } }
     }
 
     private fun dismiss() {

@@ -13,6 +13,7 @@ sealed class WebAppStartupState {
 
     sealed class Unavailable : WebAppStartupState() {
         object Failed : Unavailable()
-        data class Installed(val error: WebAppStartError) : Unavailable()
+        // Each error is a state of its own (no value equality), so a repeated failure is reported again.
+        class Installed(val error: WebAppStartError) : Unavailable()
     }
 }
