@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONObject;
 
 public final class LoopbackBackend {
     public static final int PORT = 8765;
@@ -32,7 +33,7 @@ public final class LoopbackBackend {
             String status = state.getOrDefault("forcedupdate.status", "NO_UPDATE_NEEDED");
             String headline = state.getOrDefault("forcedupdate.headline", "");
             String text = state.getOrDefault("forcedupdate.text", "");
-            return "{\"status\":\"" + status + "\",\"text\":{\"headline\":\"" + headline + "\",\"text\":\"" + text + "\"}}";
+            return "{\"status\":" + JSONObject.quote(status) + ",\"text\":{\"headline\":" + JSONObject.quote(headline) + ",\"text\":" + JSONObject.quote(text) + "}}";
         });
         BeautyMirrorRoutes.install();
         ScreensRoutes.install();

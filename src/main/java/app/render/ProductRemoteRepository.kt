@@ -246,7 +246,8 @@ class ProductRemoteRepository(
             val isSelected = product.firstVariantOrDefault().id == targetVariantId
             RenderItem(
                 product = product,
-                category = formatFinish(product, categoryName),
+                category = categoryName,
+                finish = formatFinish(product, categoryName),
                 color = colorProducts.color,
                 isRendered = isSelected,
                 filterGroups = colorProducts.filterGroups,

@@ -157,6 +157,11 @@ class MirrorFromStartTest {
         // The take-picture control shows its icon.
         val picture = (colours as ColorsPanelBinding).imageProcessingBinding.mirrorImage
         assertTrue(picture.isShown && picture.drawable != null)
+        // "No selection" (the first swatch): the lipstick leaves the preview and the frame.
+        swipe(colours.categoriesList, 0)
+        start.waitFor { face.pixel(0) == face.pixel(1) }
+        assertEquals(face.pixel(1), face.pixel(0))
+        assertEquals(0, preview.adapter!!.itemCount)
         // A second category, tapped: the carousel centres it and its colours ("none" and rose) replace the lipstick's.
         colours.colorsList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle()

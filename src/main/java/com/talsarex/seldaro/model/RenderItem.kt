@@ -12,4 +12,4 @@ import kotlinx.serialization.json.JsonArray
  * equality and hash.
  */
 @Parcelize
-data class RenderItem(val product: Product, val category: String, val color: String, var isRendered: Boolean = false, var filterGroups: List<FilterGroup> = emptyList(), val selverelRenderingData: @RawValue JsonArray? = null) :Parcelable
+data class RenderItem(val product: Product, val category: String, val color: String, var isRendered: Boolean = false, var filterGroups: List<FilterGroup> = emptyList(), val selverelRenderingData: @RawValue JsonArray? = null, val finish: String = "") :Parcelable

@@ -309,7 +309,7 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
         when (renderedCount) {
             // Zero rendered items resets the makeup, one uses single rendering, and more render
             // the full list.
-            0 -> seldaRoManager.reset()
+            0 -> seldaRoManager.clearLook()
             1 -> seldaRoManager.renderSingle(items.first())
             else -> seldaRoManager.renderItems(allItems)
         }
