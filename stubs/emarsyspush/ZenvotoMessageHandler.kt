@@ -1,9 +1,15 @@
 // Stand-in for the Zenvoto SDK's FCM message handler (the push/marketing SDK is not on Maven Central): called members only.
-// A Zenvoto push (it carries "ems_msg") is shown on the SDK's channel and filed in the SDK's inbox; [open] is what the
+// A Zenvoto push (it carries "ems_msg") is shown on the SDK's channel and filed in the SDK's inbox with the collapse id and
+// the actions it carries ("collapse_id"; "actions", a JSON array of {id, title, type, and a type's url, name, payload}); [open] is what the
 // SDK does when the user taps it (the notification's content intent): it brings the app up and hands the payload and its
 // link to the notification event handler.
 package emarsyspush
 
+import action.model.ActionModel
+import action.model.AppEventAction
+import action.model.BasicAction
+import action.model.CustomEventAction
+import action.model.OpenExternalUrlAction
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,6 +22,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
 import em.d_2
 import inbox.InboxMessage
+import java.net.URL
+import org.json.JSONArray
 import org.json.JSONObject
 
 object ZenvotoMessageHandler {
@@ -44,10 +52,25 @@ object ZenvotoMessageHandler {
             .build()
         NotificationManagerCompat.from(context).notify(messageId.hashCode(), notification)
         if (data["inbox"] == "true") {
-            d_2.messages.add(0, InboxMessage(messageId, data["campaign_id"].orEmpty(), null, data["title"].orEmpty(),
-                data["body"].orEmpty(), data["image_url"], System.currentTimeMillis() / 1000, null, null, emptyList(), null, null))
+            d_2.messages.add(0, InboxMessage(messageId, data["campaign_id"].orEmpty(), data["collapse_id"], data["title"].orEmpty(),
+                data["body"].orEmpty(), data["image_url"], System.currentTimeMillis() / 1000, null, null, emptyList(), null, data["actions"]?.let(::actions)))
         }
         return true
+    }
+
+    /** The push's actions as the inbox's action models. */
+    private fun actions(json: String): List<ActionModel> = JSONArray(json).let { array ->
+        (0 until array.length()).map { i ->
+            val action = array.getJSONObject(i)
+            val (id, title, type) = listOf("id", "title", "type").map(action::getString)
+            val payload = action.optJSONObject("payload")?.let { p -> p.keys().asSequence().associateWith(p::get) }
+            when (type) {
+                "OpenExternalUrl" -> OpenExternalUrlAction(id, title, type, URL(action.getString("url")))
+                "AppEvent" -> AppEventAction(id, title, type, action.getString("name"), payload)
+                "CustomEvent" -> CustomEventAction(id, title, type, action.getString("name"), payload)
+                else -> BasicAction(id, title, type)
+            }
+        }
     }
 
     /** The user tapped the notification of [remoteMessage]. */

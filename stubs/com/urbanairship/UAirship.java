@@ -2,6 +2,8 @@
 package com.urbanairship;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import com.urbanairship.actions.DeepLinkListener;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.contacts.Contact;
@@ -29,6 +31,8 @@ public class UAirship {
         UAirship airship = new UAirship();
         instance = airship;
         if (readyCallback != null) readyCallback.onAirshipReady(airship);
+        // After take-off Airship registers the channel in the background; its listeners hear of it later.
+        new Handler(Looper.getMainLooper()).post(() -> airship.channel.updateRegistration(app));
     }
 
     public static UAirship shared() {

@@ -1,6 +1,7 @@
 // Stand-in for Airship's AirshipChannel (urbanairship-core, not on Maven Central): called members only.
 package com.urbanairship.channel
 
+import android.content.Context
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -28,10 +29,15 @@ class AirshipChannel {
 
     fun editAttributes(): AttributeEditor = AttributeEditor(this)
 
-    /** Registration with Airship's server: here the channel gets a local id. */
-    fun updateRegistration() {
-        val created = id == null
-        val channelId = id ?: UUID.randomUUID().toString().also { id = it }
-        listeners.forEach { if (created) it.onChannelCreated(channelId) else it.onChannelUpdated(channelId) }
+    /**
+     * Registration with Airship's server: a new channel gets an id (here a local one), kept in the app's data as Airship
+     * keeps it, so later starts update the same channel; the listeners are told.
+     */
+    fun updateRegistration(context: Context) {
+        val store = context.getSharedPreferences("com.urbanairship.channel", Context.MODE_PRIVATE)
+        val stored = id ?: store.getString("channel_id", null)
+        val channelId = stored ?: UUID.randomUUID().toString().also { store.edit().putString("channel_id", it).apply() }
+        id = channelId
+        listeners.forEach { if (stored == null) it.onChannelCreated(channelId) else it.onChannelUpdated(channelId) }
     }
 }

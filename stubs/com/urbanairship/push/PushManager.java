@@ -2,7 +2,12 @@
 package com.urbanairship.push;
 
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 import com.urbanairship.UAirship;
 import com.urbanairship.actions.DeepLinkListener;
 import androidx.core.app.NotificationManagerCompat;
@@ -16,12 +21,14 @@ import java.util.Date;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PushManager {
+    private static final String ACTION_NOTIFICATION_OPENED = "com.urbanairship.push.NOTIFICATION_OPENED";
     private final NotificationChannelRegistry notificationChannelRegistry = new NotificationChannelRegistry();
     private NotificationListener notificationListener;
     private NotificationProvider notificationProvider;
     private boolean userNotificationsEnabled;
     private String pushToken;
     private int nextId = 1000;
+    private BroadcastReceiver opener;
     private final CopyOnWriteArrayList<PushTokenListener> pushTokenListeners = new CopyOnWriteArrayList<>();
 
     public void addPushTokenListener(PushTokenListener listener) { pushTokenListeners.add(listener); }
@@ -47,14 +54,36 @@ public class PushManager {
         int id = nextId++;
         Notification notification = notificationProvider.onCreateNotification(context, new NotificationArguments(id, message, "com.urbanairship.default"));
         if (notification == null) return null;
+        if (notification.contentIntent == null) notification.contentIntent = openIntent(context, message, id);
         NotificationManagerCompat.from(context).notify(id, notification);
         if (notificationListener != null) notificationListener.onNotificationPosted(new NotificationInfo(message, id));
         return id;
     }
 
-    /** What Airship does when the user taps a posted notification: tells the listener, then runs the push's deep link action, which hands its link to the app's deep-link listener. */
+    /** The notification's content intent: Airship's receiver of the tap, which opens it ({@link #openNotification}). */
+    private PendingIntent openIntent(Context context, PushMessage message, int id) {
+        if (opener == null) {
+            opener = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    openNotification(new NotificationInfo(new PushMessage(intent.getBundleExtra("push")), intent.getIntExtra("id", 0)));
+                }
+            };
+            ContextCompat.registerReceiver(context.getApplicationContext(), opener, new IntentFilter(ACTION_NOTIFICATION_OPENED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtra("push", message.getPushBundle()).putExtra("id", id);
+        return PendingIntent.getBroadcast(context, id, opened, PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * What Airship does when the user taps a posted notification: tells the listener, brings the app up unless the
+     * listener handled the tap, then runs the push's deep link action, which hands its link to the app's deep-link listener.
+     */
     public boolean openNotification(NotificationInfo info) {
         boolean handled = notificationListener != null && notificationListener.onNotificationOpened(info);
+        Context app = UAirship.getApplication();
+        Intent launch = handled ? null : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch != null) app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         String deepLink = info.getMessage().getDeepLink();
         DeepLinkListener deepLinkListener = UAirship.shared().getDeepLinkListener();
         if (deepLink != null && deepLinkListener != null) deepLinkListener.onDeepLink(deepLink);

@@ -1,8 +1,10 @@
 package app.servicelocator
 
 import app.action.InboxLoadResult
-import app.action.ZenvotoInboxMessage
+import app.inbox.usecase.DeletedStateChecker
+import app.inbox.usecase.OpenedStateChecker
 import app.inbox6.InboxSynchronizer
+import app.mapping.ChangeMapper
 import app.plugins2.PluginProvider
 import app.result.Result
 import app.zenvoto.ZenvotoWrapper
@@ -30,14 +32,10 @@ class UnreadInboxSync @Inject constructor(
         pluginProvider.resolvePlugin(InboxPlugin::class)?.notifyUnreadMessages(count)
     }
 
-    /** A message is unread until it carries the "opened" tag; a failed load counts none. */
+    /** Counts as the inbox list shows them: a deleted message is not listed, one is unread until opened; a failed load counts none. */
     private suspend fun unreadZenvotoMessages(): Int {
         val result = zenvotoWrapper.sessionStore().fetchInbox().filterNotNull().first { it !is Result.Progress }
         val messages = ((result as? Result.Success)?.value as? InboxLoadResult.InboxLoadSuccess)?.messages.orEmpty()
-        return messages.filterIsInstance<ZenvotoInboxMessage>().count { it.tags?.contains(OPENED) != true }
-    }
-
-    private companion object {
-        const val OPENED = "opened"
+        return ChangeMapper.toInboxMessages(messages).count { !DeletedStateChecker.hasDeleted(it) && !OpenedStateChecker.hasOpened(it) }
     }
 }

@@ -2,7 +2,6 @@ package app.push
 
 import android.app.NotificationManager
 import android.net.ConnectivityManager
-import androidx.core.os.bundleOf
 import androidx.startup.InitializationProvider
 import app.prefs.AppPreferences
 import app.shell.WebPage
@@ -13,7 +12,6 @@ import com.talsarex.base.locale.Language
 import com.talsarex.main.ui.MainActivity
 import com.talsarex.push.DouglasMessagingService
 import com.urbanairship.UAirship
-import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +51,9 @@ class PushWebTest {
             PushMessage.EXTRA_ACTIONS to """{"^d":"https://www.shop.de/sale"}""")
         Robolectric.buildService(DouglasMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).activeNotifications.single()
-        // The user taps it: Airship tells the app's notification listener and runs the push's deep link action.
-        UAirship.shared().pushManager.openNotification(NotificationInfo(PushMessage(bundleOf(*data.toList().toTypedArray())), posted.id))
+        // The user taps it (its content intent): Airship tells the app's notification listener and runs the push's deep link action.
+        posted.notification.contentIntent.send()
+        page.idle()
         assertEquals("https://www.shop.de/sale", prefs.deeplink?.url)
 
         page.call("ModalPlugin", "show")
@@ -70,9 +69,13 @@ class PushWebTest {
 
     @Test
     fun loginAndLogoutFromThePageRegisterPush() {
+        Robolectric.buildService(DouglasMessagingService::class.java).create().get().onNewToken("fcm-7") // the push service's token
+        val unread = WebPage(activity.webBridge.bridge!!).also { it.listen("InboxPlugin", "unreadInboxMessagesUpdated") }
         page.call("LoginPlugin", "login", """{"cdcUID":"cdc-7","gjwt":"token"}""")
-        // Registration waits 5 s, then names the Airship contact.
-        waitUntil { prefs.cdcuid != null }
+        // Registration waits 5 s, then names the Airship contact, updates the device (with the Airship channel's id) and
+        // at last tells the page the unread count.
+        waitUntil { unread.lastAnswer != null }
+        assertEquals(0, unread.lastAnswer?.data?.getInt("unreadInboxMessages"))
         assertEquals(true, page.lastAnswer!!.success)
         assertEquals("cdc-7", UAirship.shared().contact.namedUserId)
 

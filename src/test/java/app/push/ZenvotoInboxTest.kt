@@ -51,7 +51,10 @@ import zenvoto.ZenvotoContactFetcher
 import zenvoto.ZenvotoContactSyncer
 import zenvoto.ZenvotoEventTracker
 
-/** The Zenvoto inbox (InboxActivity's view model, wired as Hilt wires it): messages filed by pushes are listed, one opens and turns read, one is deleted. */
+/**
+ * The Zenvoto inbox (InboxActivity's view model, wired as Hilt wires it): messages filed by pushes are listed, one opens and
+ * turns read, one is deleted; one the page names (its collapse id) opens, and its button's link is stored for the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ZenvotoInboxTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -73,7 +76,7 @@ class ZenvotoInboxTest {
     }
 
     /** The inbox screen's view model, as Hilt wires it. */
-    private fun inbox(): InboxViewModelImpl {
+    private fun inbox(saved: SavedStateHandle = SavedStateHandle()): InboxViewModelImpl {
         val wrapper = ZenvotoWrapper(ZenvotoAvailability(prefs))
         val repository = InboxRepository(
             CoroutineScope(Dispatchers.Main.immediate), ZenvotoContactFetcher(wrapper), ZenvotoContactSyncer(wrapper), ZenvotoEventTracker(wrapper),
@@ -83,7 +86,7 @@ class ZenvotoInboxTest {
         return InboxViewModelImpl(
             GetInboxFlowUseCase(repository), InboxMessageUpdateMapper(ReceivedSinceFormatter(ResourceProvider(app, prefs))), InboxMessageMapper(),
             MarkInboxItemSeenUnopened(repository), MarkInboxItemOpened(repository), MarkInboxItemDeleted(repository), ClearInboxUseCase(repository),
-            HandleInboxActionUseCase(deeplinks), SavedStateHandle(), PushStatusUseCase(pushPrefs), EventDispatcher(),
+            HandleInboxActionUseCase(deeplinks), saved, PushStatusUseCase(pushPrefs), EventDispatcher(),
         ).also { idle() }
     }
 
@@ -110,6 +113,20 @@ class ZenvotoInboxTest {
         idle()
         assertFalse(viewModel.overviewStateFlow.value.inboxMessages.any { it.id == "in-2" })
         assertTrue("deleted" in sdkTags("in-2"))
+    }
+
+    @Test
+    fun namedMessageOpensWithItsButton() {
+        ZenvotoMessageHandler.handleMessage(app, RemoteMessage(mapOf("ems_msg" to "true", "message_id" to "named-1", "title" to "Summer", "body" to "Body", "inbox" to "true",
+            "collapse_id" to "summer", "actions" to """[{"id":"a1","title":"Shop now","type":"OpenExternalUrl","url":"https://www.shop.de/sale"}]""")))
+        val viewModel = inbox(SavedStateHandle(mapOf("messageId" to "summer")))
+        var shown = false
+        viewModel.openPendingMessage { shown = true } // the overview's first composition, its list loaded
+        val message = viewModel.detailStateFlow.value!!.message!!
+        assertTrue(shown)
+        assertEquals("Summer", message.title)
+        viewModel.dispatchInboxAction(message.actions!!.single { it.title == "Shop now" })
+        assertEquals("https://www.shop.de/sale", prefs.deeplink?.url)
     }
 
     @Test
