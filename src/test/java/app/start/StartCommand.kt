@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -37,7 +38,12 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,6 +65,7 @@ import java.io.File
 import java.security.Permission
 import java.time.Duration
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.awaitCancellation
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -77,6 +84,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
@@ -95,7 +103,8 @@ import skinsdk.SkinSdkServer
 @LazyApplication(LazyApplication.LazyLoad.ON) // a later process's data is in place before its Application starts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the fraud SDK's https stand-in, started before the sandbox's set-up, is the JDK's
-@Config(shadows = [StartCommand.PostingWebView::class])
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+@Config(shadows = [StartCommand.PostingWebView::class, StartCommand.SelectingPackageManager::class])
 class StartCommand {
 
     /** Robolectric's WebView, which records no `postUrl`: a POST loads its URL as a GET does, the posted body printed. */
@@ -106,6 +115,13 @@ class StartCommand {
             println("-- the WebView posts ${String(postData)} to $url")
             loadUrl(url)
         }
+    }
+
+    /** Android resolves an intent with a selector (Intent.setSelector) through the selector, and the app it finds gets the intent; Robolectric ignores selectors. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class SelectingPackageManager : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun resolveActivity(intent: Intent, flags: Int): ResolveInfo? = super.resolveActivity(intent.selector?.takeIf { intent.component == null } ?: intent, flags)
     }
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -181,6 +197,11 @@ class StartCommand {
             })
         }
         if (System.getProperty("debuggable") == "true") app.applicationInfo.apply { flags = flags or ApplicationInfo.FLAG_DEBUGGABLE }
+        // Robolectric's frames come at once, so an infinite animation (a popup's watch on its anchor's place, a spinner) never
+        // lets the main looper idle: as in Compose's own tests, it waits instead of running.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }) }
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0" })
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // no Custom Tabs browser
         // As Android does, an intent that no app takes throws ActivityNotFoundException. The device's own apps (a phone with
@@ -252,8 +273,7 @@ class StartCommand {
         .firstOrNull()?.let { @Suppress("UNCHECKED_CAST") Robolectric.buildService(Class.forName(it.serviceInfo.name) as Class<FirebaseMessagingService>).create().get() }
 
     private fun launch(intent: Intent) {
-        // an intent with a selector goes to an app that takes the selector (Intent.setSelector), with the intent's own data
-        val component = intent.component ?: (intent.selector ?: intent).resolveActivity(app.packageManager) ?: error("no activity for $intent")
+        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: error("no activity for $intent")
         if (component.packageName != app.packageName) { println("-- Android opens ${component.packageName} for ${intent.data ?: intent.action}" +
             (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { " (${it.action} ${it.type})" } ?: "")); return }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
@@ -314,26 +334,27 @@ class StartCommand {
         }
         while (ended == null) {
             network(changed = false)
-            val next = shadowOf(app).nextStartedActivity
             val caller = stack.lastOrNull { !it.get().isFinishing }?.get() // the screen that asked (one that finishes asks nothing)
-            // started for a result: the result goes back to the caller when the started activity finishes
-            val forResult = caller != null && next != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next
-            if (forResult) shadowOf(caller).nextStartedActivityForResult
-            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
-                asking = caller
-                val asked = shadowOf(caller).lastRequestedPermission.requestedPermissions
-                println("-- the system asks for " + asked.joinToString())
-                if (asked.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answer(true)
-                continue
-            }
-            if (next != null) {
+            // the activities started since, in the order started (Robolectric hands out the newest first): the last comes up on top
+            val started = generateSequence { shadowOf(app).nextStartedActivity?.let { next ->
+                // started for a result: the result goes back to the caller when the started activity finishes
+                next to (caller != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next).also { if (it) shadowOf(caller).nextStartedActivityForResult }
+            } }.toList().asReversed()
+            started.forEach { (next, forResult) ->
+                if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                    asking = caller
+                    val asked = shadowOf(caller).lastRequestedPermission.requestedPermissions
+                    println("-- the system asks for " + asked.joinToString())
+                    if (asked.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answer(true)
+                    return@forEach
+                }
                 launch(next)
                 // another app's screen (launch left the caller on top): the user comes back from it with back
                 if (forResult && current === caller) shadowOf(caller).receiveResult(next, Activity.RESULT_CANCELED, null)
                 else if (forResult) requests[current!!] = caller!! to next
                 shadowOf(Looper.getMainLooper()).idle()
-                continue
             }
+            if (started.isNotEmpty()) continue
             val top = stack.lastOrNull() ?: break
             if (!top.get().isFinishing) break
             stack.removeLast().pause().stop().destroy()
@@ -504,9 +525,7 @@ class StartCommand {
 
     private fun open(uri: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(app.packageName)
-        val component = intent.resolveActivity(app.packageManager) ?: return launch(Intent(Intent.ACTION_VIEW, uri)) // none of the app's: the browser
-        val top = stack.lastOrNull()
-        if (top != null && activityClass(component) == top.get().javaClass.name) top.newIntent(intent) else launch(intent)
+        launch(if (intent.resolveActivity(app.packageManager) != null) intent else Intent(Intent.ACTION_VIEW, uri)) // none of the app's: the browser
     }
 
     /** The activity a component starts: an alias's target activity, else the component's own class. */
@@ -543,6 +562,8 @@ class StartCommand {
         val activity = current
         val number = "%02d".format(index)
         println("== $number $step -> ${activity?.javaClass?.simpleName}")
+        // Compose measures and places what changed when it draws (the screenshot below): done first, the texts are those it shows
+        windows().flatMap { views(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
         windows().forEachIndexed { i, window ->
             if (i > 0) println("   -- window ${window.javaClass.simpleName}")
             val texts = views(window).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } +
