@@ -340,13 +340,13 @@ class StartCommand {
                 // started for a result: the result goes back to the caller when the started activity finishes
                 next to (caller != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next).also { if (it) shadowOf(caller).nextStartedActivityForResult }
             } }.toList().asReversed()
-            started.forEach { (next, forResult) ->
+            for ((next, forResult) in started) {
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
                     asking = caller
                     val asked = shadowOf(caller).lastRequestedPermission.requestedPermissions
                     println("-- the system asks for " + asked.joinToString())
                     if (asked.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answer(true)
-                    return@forEach
+                    continue
                 }
                 launch(next)
                 // another app's screen (launch left the caller on top): the user comes back from it with back
