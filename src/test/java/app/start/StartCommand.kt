@@ -1,5 +1,6 @@
 package app.start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -86,7 +87,7 @@ import skinsdk.SkinSdkServer
  * The start (not a test; kept out of the test run): boots the manifest's Application and launcher activity,
  * runs the step file named by -Dsteps, and after each step prints the resumed screen's visible texts and
  * saves target/screens/NN.png. Steps: tap <id|text|description> [position|+next], swipe <list id> <position>, type <id> <text>,
- * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, offline, online, wifi <name>, relaunch,
+ * back, call <pluginId> <method> <json>, open <uri>, wait <ms>, allow, deny, grant <permission>, offline, online, wifi <name>, relaunch,
  * web <url>, js <interface> <method> <args...>, push <json>, notification <n>, shortcut [label], scan <format> <text>.
  * -Dbackend.<key>=<value> sets the loopback backend's state, -Ddebuggable=true makes a debug build,
  * -Dpref.<key>=<value> a stored preference from before the first start.
@@ -160,7 +161,7 @@ class StartCommand {
     /** Activities started for a result: the activity that started each, and its intent. */
     private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
-    /** The device's Wi-Fi: on from the start; `offline`, `online` and `wifi <name>` change it. */
+    /** The device's Wi-Fi: on from the start, a later process's as the former left it; `offline`, `online` and `wifi <name>` change it. */
     private var online = true
     private var ssid = "Home"
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
@@ -224,6 +225,7 @@ class StartCommand {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        process?.let { online = it[3].toBoolean(); ssid = it[4] }
         network()
         messagingService()?.onNewToken(FirebaseMessaging.getInstance().token.result!!) // the push service hands the new process a token
         launch(launch)
@@ -245,7 +247,7 @@ class StartCommand {
         while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         QueuedWork.waitToFinish()
         File(root, "target/start-data").run { deleteRecursively(); app.dataDir.copyRecursively(this) }
-        System.setProperty("start.next", "$step\n$text\n${intent.toUri(0)}")
+        System.setProperty("start.next", "$step\n$text\n${intent.toUri(0)}\n$online\n$ssid")
     }
 
     private fun messagingService() = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
@@ -279,10 +281,14 @@ class StartCommand {
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
 
-    /** Reports the Wi-Fi network to ConnectivityManager's callbacks as the device does: to new callbacks on registration. */
+    /**
+     * Reports the Wi-Fi network to ConnectivityManager's callbacks as the device does: to new callbacks on registration.
+     * As on Android 10 and later, its name is given only while the app holds the location permission.
+     */
     private fun network(changed: Boolean = true) {
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val info = WifiInfo.Builder().setSsid(ssid.toByteArray()).build().apply { shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) }
+        val located = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        val info = WifiInfo.Builder().apply { if (located) setSsid(ssid.toByteArray()) }.build().apply { shadowOf(this).setSupplicantState(SupplicantState.COMPLETED) }
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val net = app.getSystemService(ConnectivityManager::class.java).activeNetwork!!
@@ -292,8 +298,8 @@ class StartCommand {
             shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(this).setTransportInfo(info)
         }
-        cm.setNetworkCapabilities(net, caps)
         if (!online) cm.setActiveNetworkInfo(null)
+        cm.setNetworkCapabilities(net, caps) // Robolectric reports it to the callbacks too: as available only while online
         if (changed) told.clear()
         (cm.networkCallbacks - told).forEach { if (online) { it.onAvailable(net); it.onCapabilitiesChanged(net, caps) } else if (changed) it.onLost(net) }
         told += cm.networkCallbacks
@@ -321,8 +327,10 @@ class StartCommand {
             if (forResult) shadowOf(caller).nextStartedActivityForResult
             if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
                 asking = caller
-                val asked = shadowOf(caller).lastRequestedPermission.requestedPermissions
-                println("-- the system asks for " + asked.joinToString())
+                // a permission the manifest lacks is refused at once, with no dialog
+                val (asked, lacking) = shadowOf(caller).lastRequestedPermission.requestedPermissions.partition { it in declared }
+                lacking.forEach { println("-- Android refuses $it: not in the manifest") }
+                if (asked.isNotEmpty()) println("-- the system asks for " + asked.joinToString())
                 if (asked.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) answer(true)
                 continue
             }
@@ -354,8 +362,14 @@ class StartCommand {
             // the device's back key, to the top window: a dialog's, else the activity's (its onBackPressed)
             "back" -> windows().last().let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             "allow", "deny" -> answer(parts[0] == "allow")
-            "offline", "online" -> { online = parts[0] == "online"; network() }
-            "wifi" -> { ssid = arg; network() }
+            // the user turns a permission on in the app's page of the system's settings, which lists the manifest's
+            "grant" -> if (arg in declared) shadowOf(app).grantPermissions(arg) else println("-- the app's settings list no $arg: not in the manifest")
+            // a change of network: ConnectivityManager's callbacks and the CONNECTIVITY_ACTION broadcast to run-time receivers
+            "offline", "online", "wifi" -> {
+                if (parts[0] == "wifi") ssid = arg else online = parts[0] == "online"
+                network()
+                app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            }
             // the user leaves the app; started again from the launcher, it runs in a new process with its data
             "relaunch" -> ended = app.packageManager.getLaunchIntentForPackage(app.packageName)
             "web" -> web(arg)
@@ -389,14 +403,19 @@ class StartCommand {
         }
     } ?: emptyList()
 
-    /** The system's permission dialog answered: the permissions granted or denied, the result to the activity that asked. */
+    /** The permissions the manifest declares: the only ones Android grants. */
+    private val declared get() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().toSet()
+
+    /**
+     * The system's permission dialog answered: the permissions granted or denied (one the manifest lacks always denied),
+     * the result to the activity that asked.
+     */
     private fun answer(allow: Boolean) {
         val activity = asking ?: error("no permission request")
         val request = shadowOf(activity).lastRequestedPermission
-        request.requestedPermissions.forEach { if (allow) shadowOf(app).grantPermissions(it) else shadowOf(app).denyPermissions(it) }
+        request.requestedPermissions.forEach { if (allow && it in declared) shadowOf(app).grantPermissions(it) else shadowOf(app).denyPermissions(it) }
         asking = null
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, request.requestedPermissions.map(app::checkSelfPermission).toIntArray())
     }
 
     /** The top WebView goes to the URL as a link in its page does: its client may take it, else it loads. */
