@@ -246,7 +246,8 @@ class StartCommand {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
             @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        process?.let { online = it[3].toBoolean(); ssid = it[4] }
+        // the network and the permissions granted stay as the former process left them
+        process?.let { online = it[3].toBoolean(); ssid = it[4]; shadowOf(app).grantPermissions(*it[5].split(" ").filter(String::isNotEmpty).toTypedArray()) }
         network()
         messagingService()?.onNewToken(FirebaseMessaging.getInstance().token.result!!) // the push service hands the new process a token
         launch(launch)
@@ -268,7 +269,8 @@ class StartCommand {
         while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
         QueuedWork.waitToFinish()
         File(root, "target/start-data").run { deleteRecursively(); app.dataDir.copyRecursively(this) }
-        System.setProperty("start.next", "$step\n$text\n${intent.toUri(0)}\n$online\n$ssid")
+        System.setProperty("start.next", "$step\n$text\n${intent.toUri(0)}\n$online\n$ssid\n" +
+            declared.filter { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }.joinToString(" "))
     }
 
     private fun messagingService() = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
@@ -344,7 +346,9 @@ class StartCommand {
             // the activities started since, in the order started (Robolectric hands out the newest first): the last comes up on top
             val started = generateSequence { shadowOf(app).nextStartedActivity?.let { next ->
                 // started for a result: the result goes back to the caller when the started activity finishes
-                next to (caller != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next).also { if (it) shadowOf(caller).nextStartedActivityForResult }
+                // (a plain start is recorded too, with no request code)
+                next to (caller != null && shadowOf(caller).peekNextStartedActivityForResult()?.intent === next &&
+                    shadowOf(caller).nextStartedActivityForResult.requestCode >= 0)
             } }.toList().asReversed()
             for ((next, forResult) in started) {
                 if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
