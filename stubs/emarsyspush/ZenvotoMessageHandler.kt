@@ -1,8 +1,8 @@
 // Stand-in for the Zenvoto SDK's FCM message handler (the push/marketing SDK is not on Maven Central): called members only.
 // A Zenvoto push (it carries "ems_msg") is shown on the SDK's channel and filed in the SDK's inbox with the collapse id and
-// the actions it carries ("collapse_id"; "actions", a JSON array of {id, title, type, and a type's url, name, payload}); [open] is what the
-// SDK does when the user taps it (the notification's content intent): it brings the app up and hands the payload and its
-// link to the notification event handler.
+// the actions it carries ("collapse_id"; "actions", a JSON array of {id, title, type, and a type's url, name, payload});
+// [open] is what the SDK does when the user taps it (the notification's content intent): it brings the app up and hands
+// the payload and its link to the notification event handler.
 package emarsyspush
 
 import action.model.ActionModel
