@@ -4,13 +4,19 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
+import app.locale2.ShouldDisplayHint
+import app.main.ui.ShowNewLocaleHintUseCase
 import app.prefs.AppPreferences
 import app.setup.SetupStartAction
 import com.talsarex.base.locale.AppLocale
+import com.talsarex.base.locale.AppLocaleProvider
+import com.talsarex.base.locale.LocaleFilter
+import com.talsarex.main.setup.newlocale.NewLocaleNavigator
 import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.setup.ui.TenantSelectionViewModel
 import com.talsarex.main.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** The launcher: the countries of locale_setup.json and the saved choice on a first start; a saved tenant skips it. */
+/**
+ * The launcher: the countries of locale_setup.json and the saved choice on a first start, after which the main screen
+ * offers no new language; a saved tenant skips it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TenantSelectionTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -34,7 +43,7 @@ class TenantSelectionTest {
         app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
     @Test
-    fun firstStartShowsTheCountriesAndSavesTheChosenLanguage() {
+    fun firstStartShowsTheCountriesAndSavesTheChosenLanguageWithNoNewLanguagePrompt() {
         val activity = launcher()
         val viewModel = ViewModelProvider(activity)[TenantSelectionViewModel::class.java]
         repeat(50) { if (viewModel.countries.value.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
@@ -42,13 +51,15 @@ class TenantSelectionTest {
 
         viewModel.onCountrySelected(switzerland)
         assertEquals(switzerland, viewModel.uiState.value.expandedCountryItem)
-        viewModel.onLanguageSelected(switzerland.languages.first { it.code == "fr" }, switzerland)
+        viewModel.onLanguageSelected(switzerland.languages.first { it.code == "de" }, switzerland)
         var confirmed = false
         viewModel.confirmSelection { confirmed = true }
 
         assertTrue(confirmed)
-        assertEquals(AppLocale.frenchSwitzerland, prefs.locale)
+        assertEquals(AppLocale.germanSwitzerland, prefs.locale)
         assertEquals(SetupStartAction.INITIAL, activity.tenantSelectionEvaluator.resolveStartAction())
+        ShowNewLocaleHintUseCase(NewLocaleNavigator(activity, ShouldDisplayHint(prefs, LocaleFilter(false, AppLocaleProvider())))).show()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
