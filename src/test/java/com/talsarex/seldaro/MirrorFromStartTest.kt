@@ -2,6 +2,7 @@ package com.talsarex.seldaro
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -14,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
@@ -92,6 +95,9 @@ class MirrorFromStartTest {
     /** Two seconds pass: scrolls and their snaps end, the backend's answers arrive. */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); start.page.idle() }
 
+    /** A pixel of the make-up view's frame: 0 with the make-up, 1 the camera's. */
+    private fun ViewGroup.pixel(child: Int) = ((getChildAt(child) as ImageView).drawable as BitmapDrawable).bitmap.getPixel(3, 3)
+
     @Test
     fun webPageOpensTheMirrorOnTheProductOfItsVariant() {
         start.page.listen("DataLayerPlugin", "view")
@@ -130,7 +136,6 @@ class MirrorFromStartTest {
         swipe(colours.categoriesList, 1) // its first colour (0 is "none"): the colour's product is tried on and previewed
         // The product's render data reaches the engine's look: the frame with make-up differs from the camera's.
         val face = mirror.findViewById<ViewGroup>(ViewIds.mfeMakeupView)
-        fun ViewGroup.pixel(child: Int) = ((getChildAt(child) as ImageView).drawable as BitmapDrawable).bitmap.getPixel(3, 3)
         start.waitFor { face.pixel(0) != face.pixel(1) }
         assertNotEquals(face.pixel(1), face.pixel(0))
         val preview = DataBindingUtil.findBinding<AbstractSeldaRoBinding>(mirror.findViewById(ViewIds.mfeMakeupView))!!.recyclerView
@@ -172,6 +177,30 @@ class MirrorFromStartTest {
         mirror.onBackPressedDispatcher.onBackPressed()
         start.waitFor { mirror.screen() is StartSeldaRoFragment }
         assertTrue(mirror.screen() is StartSeldaRoFragment)
+    }
+
+    @Test
+    fun aColourStaysTriedOnAfterADiscardedPicture() {
+        val mirror = openMirror("{}")
+        mirror.binding<StartSeldaRoBaseBinding> { it is StartSeldaRoFragment && it.view != null }.productsButton.performClick()
+        val colours = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
+        start.waitFor { colours.colorsList.adapter?.itemCount == 2 }
+        swipe(colours.colorsList, 0)
+        start.waitFor { (colours.categoriesList.adapter?.itemCount ?: 0) > 2 }
+        swipe(colours.categoriesList, 2) // nude, the lipstick's first colour chosen
+        val face = mirror.findViewById<ViewGroup>(ViewIds.mfeMakeupView)
+        start.waitFor { face.pixel(0) != face.pixel(1) }
+        // A picture, back, Discard: the colours' view is made again, nude still on the face.
+        mirror.findViewById<View>(ViewIds.photoButton).performClick()
+        start.waitFor { mirror.screen() !is SelectColorFragment }
+        mirror.onBackPressed()
+        val host = mirror.supportFragmentManager.findFragmentById(ViewIds.nav_host_seldaro)!!.childFragmentManager
+        start.waitFor { host.fragments.any { it is DialogFragment } }
+        (host.fragments.filterIsInstance<DialogFragment>().first().dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val again = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
+        start.waitFor { (again.categoriesList.adapter?.itemCount ?: 0) > 2 }
+        settle()
+        assertNotEquals(face.pixel(1), face.pixel(0))
     }
 
     @Test

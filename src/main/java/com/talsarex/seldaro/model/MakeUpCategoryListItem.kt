@@ -1,7 +1,7 @@
 package com.talsarex.seldaro.model
 
-/** A category of the category carousel. */
-data class MakeUpCategoryListItem(
+/** A category of the category carousel; equal only to itself, as its flags change while it is shown. */
+class MakeUpCategoryListItem(
     val id: String,
     val title: String,
     var selected: Boolean,
