@@ -401,8 +401,11 @@ class StartCommand {
             "js" -> arg.split(" ").let { js(it[0], it[1], it.drop(2)) }
             // a message from the push service, through the app's messaging service
             "push" -> JSONObject(arg).let { json -> messagingService()!!.onMessageReceived(RemoteMessage(json.keys().asSequence().associateWith { json.getString(it) })) }
-            // a tap on a posted notification: its content intent
-            "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications[arg.toInt()].contentIntent.send()
+            // a tap on a posted notification: its content intent; one built to cancel itself (FLAG_AUTO_CANCEL) is cancelled, as Android does
+            "notification" -> app.getSystemService(NotificationManager::class.java).let { nm -> nm.activeNotifications[arg.toInt()].let { posted ->
+                posted.notification.contentIntent.send()
+                if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) nm.cancel(posted.tag, posted.id)
+            } }
             // the launcher's long-press menu: the app's dynamic shortcuts listed, or one tapped
             "shortcut" -> app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.let { list ->
                 if (arg.isEmpty()) list.forEach { println("   shortcut ${it.shortLabel}: ${it.intent?.data ?: it.intent}") }
@@ -595,7 +598,7 @@ class StartCommand {
             views(window).filter { it.isShown && it is CompoundButton }.forEach { println("   [switch ${if ((it as CompoundButton).isChecked) "on" else "off"}]") }
             views(window).filterIsInstance<WebView>().forEach { println("   [web page ${shadowOf(it).lastLoadedUrl}]") }
         }
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEachIndexed { i, n ->
+        app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }.forEachIndexed { i, n -> // the list `notification N` taps
             println("   notification $i: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
         val view = windows().firstOrNull() ?: return
