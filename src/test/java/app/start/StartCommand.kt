@@ -539,13 +539,14 @@ class StartCommand {
         list.smoothScrollToPosition(position)
     }
 
+    /** Types into a field as the user does: tapped first (it takes the focus, the former field loses it), then its text. */
     private fun type(target: String, text: String) {
-        (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.setText(text); return }
+        (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.requestFocus(); it.setText(text); return }
         // a Compose text field by its test tag, or by its label (the field's merged texts)
         (nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
             ?: windows().reversed().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
                 .firstOrNull { SemanticsActions.SetText in it.config && target in it.texts() })
-            ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+            ?.config?.let { it.getOrNull(SemanticsActions.OnClick)?.action?.invoke(); it.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) }
             ?: error("nothing to type into: $target")
     }
 
