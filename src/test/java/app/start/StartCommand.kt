@@ -401,8 +401,11 @@ class StartCommand {
             "js" -> arg.split(" ").let { js(it[0], it[1], it.drop(2)) }
             // a message from the push service, through the app's messaging service
             "push" -> JSONObject(arg).let { json -> messagingService()!!.onMessageReceived(RemoteMessage(json.keys().asSequence().associateWith { json.getString(it) })) }
-            // a tap on a posted notification: its content intent
-            "notification" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications[arg.toInt()].contentIntent.send()
+            // a tap on a posted notification: its content intent; one built to cancel itself (FLAG_AUTO_CANCEL) is cancelled, as Android does
+            "notification" -> app.getSystemService(NotificationManager::class.java).let { nm -> nm.activeNotifications[arg.toInt()].let { posted ->
+                posted.notification.contentIntent.send()
+                if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) nm.cancel(posted.tag, posted.id)
+            } }
             // the launcher's long-press menu: the app's dynamic shortcuts listed, or one tapped
             "shortcut" -> app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.let { list ->
                 if (arg.isEmpty()) list.forEach { println("   shortcut ${it.shortLabel}: ${it.intent?.data ?: it.intent}") }
@@ -536,13 +539,14 @@ class StartCommand {
         list.smoothScrollToPosition(position)
     }
 
+    /** Types into a field as the user does: tapped first (it takes the focus, the former field loses it), then its text. */
     private fun type(target: String, text: String) {
-        (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.setText(text); return }
+        (windows().reversed().flatMap { views(it) }.firstOrNull { idOf(target) != 0 && it.id == idOf(target) } as? EditText)?.let { it.requestFocus(); it.setText(text); return }
         // a Compose text field by its test tag, or by its label (the field's merged texts)
         (nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
             ?: windows().reversed().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
                 .firstOrNull { SemanticsActions.SetText in it.config && target in it.texts() })
-            ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+            ?.config?.let { it.getOrNull(SemanticsActions.OnClick)?.action?.invoke(); it.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) }
             ?: error("nothing to type into: $target")
     }
 
@@ -595,7 +599,7 @@ class StartCommand {
             views(window).filter { it.isShown && it is CompoundButton }.forEach { println("   [switch ${if ((it as CompoundButton).isChecked) "on" else "off"}]") }
             views(window).filterIsInstance<WebView>().forEach { println("   [web page ${shadowOf(it).lastLoadedUrl}]") }
         }
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEachIndexed { i, n ->
+        app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }.forEachIndexed { i, n -> // the list `notification N` taps
             println("   notification $i: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
         val view = windows().firstOrNull() ?: return
