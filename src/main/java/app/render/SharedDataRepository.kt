@@ -19,12 +19,12 @@ class SharedDataRepository {
     var title: String = ""
         private set
 
-    /** The products chosen in one colour: rendered in product mode. */
+    /** The products chosen, one colour per category (a colour's products take the place of their category's): rendered in product mode. */
     var colors: List<RenderItem>
         get() = renderItemsSubject.value.orEmpty()
         set(value) {
             mode = ProductListMode.PRODUCT
-            renderItemsSubject.onNext(value)
+            renderItemsSubject.onNext((colors.groupBy { it.category } + value.groupBy { it.category }).values.flatten())
         }
 
     var renderItems: List<RenderItem>
@@ -41,7 +41,8 @@ class SharedDataRepository {
 
     /** Drops the rendered products of a category, e.g. when "no colour" is chosen for it. */
     fun setCategory(category: String) {
-        colors = colors.filterNot { it.category == category }
+        mode = ProductListMode.PRODUCT
+        renderItemsSubject.onNext(colors.filterNot { it.category == category })
     }
 
     @JvmName("updateTitle")

@@ -190,7 +190,12 @@ class MirrorFromStartTest {
         swipe(colours.categoriesList, 2) // nude, the lipstick's first colour chosen
         val face = mirror.findViewById<ViewGroup>(ViewIds.mfeMakeupView)
         start.waitFor { face.pixel(0) != face.pixel(1) }
-        // A picture, back, Discard: the colours' view is made again, nude still on the face.
+        val nude = face.pixel(0)
+        swipe(colours.colorsList, 1)
+        swipe(colours.categoriesList, 1) // the blush's colour, over the nude lipstick
+        start.waitFor { face.pixel(0) != nude }
+        val nudeAndBlush = face.pixel(0)
+        // A picture, back, Discard: the colours' view is made again, nude and blush still on the face.
         mirror.findViewById<View>(ViewIds.photoButton).performClick()
         start.waitFor { mirror.screen() !is SelectColorFragment }
         mirror.onBackPressed()
@@ -200,7 +205,7 @@ class MirrorFromStartTest {
         val again = mirror.binding<AbstractSelectColorBinding> { it is SelectColorFragment && it.view != null }
         start.waitFor { (again.categoriesList.adapter?.itemCount ?: 0) > 2 }
         settle()
-        assertNotEquals(face.pixel(1), face.pixel(0))
+        assertEquals(nudeAndBlush, face.pixel(0))
     }
 
     @Test
