@@ -19,7 +19,7 @@ public final class SkinSdkServer {
     public static final int REFUSED = 601;
     /** Path and query of each request received, in order. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
-    /** The init answer waits until this latch is open (it is open unless a test holds it), at most a second: below the SDK's read timeouts (3 s, then 6 s). */
+    /** The init answer waits until this latch is open (it is open unless a test holds it), at most 2.5 s: below the SDK's read timeouts (3 s, then 6 s). */
     public static volatile java.util.concurrent.CountDownLatch initHeld = new java.util.concurrent.CountDownLatch(0);
     private static HttpServer server;
 
@@ -41,7 +41,7 @@ public final class SkinSdkServer {
             int status;
             String body;
             if (path.endsWith("/service/sdk/v2/init")) {
-                try { initHeld.await(1, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException ignored) { }
+                try { initHeld.await(2500, java.util.concurrent.TimeUnit.MILLISECONDS); } catch (InterruptedException ignored) { }
                 status = REFUSED;
                 body = "{\"status\":\"NotAllowed\"}";
             } else if (path.endsWith("/service/V2/get-app-setting")) {
