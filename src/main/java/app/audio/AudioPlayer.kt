@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.util.EventLogger
 import android.content.Context
 import android.net.Uri
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 
 class AudioPlayer(private val context: Context) {
 
@@ -35,8 +36,8 @@ class AudioPlayer(private val context: Context) {
         initializePlayer()
         player?.setMediaItem(buildMediaItem(audioInstruction))
 
-        // Calls m() only when v() returns 11; otherwise the item is set without it.
-        if (player?.playbackState == 11) {
+        // Calls m() only when v() returns the idle state; otherwise the item is set without it.
+        if (player?.playbackState == Player.STATE_IDLE) {
             player?.prepare()
         }
 
