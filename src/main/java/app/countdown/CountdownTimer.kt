@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,8 @@ class CountdownTimer(private var scope: CoroutineScope) {
     private val remainingSecondsState: MutableLongState = mutableLongStateOf(0L)
     val remainingSecondsFlow: State<Long> = remainingSecondsState
 
+    private var countdownJob: Job? = null
+
     fun start(millis: Long) {
         // Integer division drops the remainder, so 2500 ms counts 2 seconds and anything under
         // 1000 ms counts 0.
@@ -26,7 +29,8 @@ class CountdownTimer(private var scope: CoroutineScope) {
         remainingSecondsState.longValue = countdownSeconds
         isRunningState.value = true
 
-        scope.launch {
+        countdownJob?.cancel()
+        countdownJob = scope.launch {
             // The running flag is read only after each one second delay, so a stop lands at most
             // one tick late.
             while (remainingSecondsState.longValue > 0 && isRunningState.value) {
