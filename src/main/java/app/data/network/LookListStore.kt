@@ -30,14 +30,14 @@ class LookListStore {
             upstream
                     .doOnError(errorSubject::onNext)
                     .retryWhen { errors ->
-                        // Each error is paired with the next retry signal; every paired item resubscribes upstream
+                        // Each error is paired with the next retry signal; true resubscribes upstream, false ends with the error
                         val toRetrySignal = BiFunction { error: Throwable, willRetry: Boolean ->
                             if (willRetry) Observable.just(error)
                             else Observable.error<Throwable>(error)
                         }
                         // zipWith pairs errors and signals in order, so an error waits until a
                         // signal arrives, and extra signals wait for later errors.
-                        errors.zipWith(retrySubject, toRetrySignal)
+                        errors.zipWith(retrySubject, toRetrySignal).flatMap { it }
                     }
         }
 }
