@@ -295,11 +295,12 @@ object DefaultDialogs {
         private val spec: InputDialogConfirmSpec,
     ) : (KeyboardActionScope) -> Unit {
         /**
-         * The Done key submits without checking isSubmitEnabled. It is gated only through
-         * imeAction below, which changes the keyboard action shown, so the caller's onClick may
-         * receive invalid or too-short input.
+         * The Done key rechecks the text against the validation spec before submitting, so
+         * invalid or too-short input never reaches the caller's onClick.
          */
         override fun invoke(action: KeyboardActionScope) {
+            val v = validation
+            if (v != null && (textState.value.length < v.minInputLength || !v.validate(v.transform(textState.value)))) return
             submitTransformed(
                 input = textState.value,
                 transform = validation?.transform,
