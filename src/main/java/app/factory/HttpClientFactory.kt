@@ -20,14 +20,16 @@ class HttpClientFactory(
     }
 
     /**
-     * Every call builds a new client with its own cache object on the same directory.
+     * Every call builds a new client; all clients share one cache object on the directory.
      */
     fun buildClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .cache(createCache())
+            .cache(sharedCache)
             .run(::applyInterceptors)
             .build()
     }
+
+    private val sharedCache: Cache by lazy { createCache() }
 
     private fun createCache() = Cache(File(cachePath), CACHE_SIZE)
 
