@@ -17,6 +17,11 @@ class ExceptionReportingInvocationHandler(private val target: Any?) : Invocation
             result = when (method.returnType) {
                 Boolean::class.javaPrimitiveType -> false
                 Char::class.javaPrimitiveType -> 0.toChar()
+                Long::class.javaPrimitiveType -> 0L
+                Double::class.javaPrimitiveType -> 0.0
+                Float::class.javaPrimitiveType -> 0f
+                Short::class.javaPrimitiveType -> 0.toShort()
+                Byte::class.javaPrimitiveType -> 0.toByte()
                 else -> 0
             }
         }
