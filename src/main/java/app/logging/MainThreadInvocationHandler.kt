@@ -1,6 +1,9 @@
 package app.logging
 
 import core.handler.HandlerHolder
+import core.log.Logger
+import core.log.entry.ErrorEvent
+import core.util.ExceptionUtils
 import app.logging.ZenvotoLogHolder as LogHolder
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -23,6 +26,11 @@ class MainThreadInvocationHandler(private val target: Any?, private val handlerH
             result = when (method.returnType) {
                 Boolean::class.javaPrimitiveType -> false
                 Char::class.javaPrimitiveType -> 0.toChar()
+                Long::class.javaPrimitiveType -> 0L
+                Double::class.javaPrimitiveType -> 0.0
+                Float::class.javaPrimitiveType -> 0f
+                Short::class.javaPrimitiveType -> 0.toShort()
+                Byte::class.javaPrimitiveType -> 0.toByte()
                 else -> 0
             }
         }
@@ -33,9 +41,14 @@ class MainThreadInvocationHandler(private val target: Any?, private val handlerH
             // Posts the call to the handler's thread; non-void calls wait up to timeoutSeconds for the result.
             val latch = CountDownLatch(1)
             handlerHolder.post {
-                result = invokeTarget(method, args)
-                if (!isVoid) {
-                    latch.countDown()
+                try {
+                    result = invokeTarget(method, args)
+                } catch (e: Exception) {
+                    Logger.report(ErrorEvent(ExceptionUtils.unwrap(e)))
+                } finally {
+                    if (!isVoid) {
+                        latch.countDown()
+                    }
                 }
             }
             if (!isVoid) {
