@@ -33,7 +33,7 @@ class SeldaRoSaver(private val context: Context) {
      * makes it fail instead.
      */
     fun loadBitmapAsync(path: String): Maybe<Bitmap> = Maybe.fromCallable {
-        BitmapFactory.decodeStream(FileInputStream(File(path)))
+        FileInputStream(File(path)).use { BitmapFactory.decodeStream(it) }
     }
 
     /**
