@@ -47,6 +47,7 @@ public class SdkConfig {
         debugEnabled = other.debugEnabled;
         sendEnabled = other.sendEnabled;
         defaultEnabled = other.defaultEnabled;
+        mode = other.mode;
         settings = new ConfigMap(other.settings);
     }
 
