@@ -38,8 +38,9 @@ object AppLogger {
      */
     var disabled = false
 
-    // Evaluated once, when this object is initialized.
-    private val loggingEnabled: Boolean = tracker?.get()?.buildType != "release"
+    // Evaluated on each read, so it follows the provider given to setTracker.
+    private val loggingEnabled: Boolean
+        get() = tracker?.get()?.buildType != "release"
 
     /**
      * Matched by exact class only, so subclasses of these exceptions are not ignored by the class
