@@ -8,10 +8,10 @@ object ColorUtils {
      * Converts an RGBColor object to a hexadecimal color string.
      */
     fun RGBColor.toHexString(): String {
-        val redHex = red.toString(16)
-        val blueHex = blue.toString(16)
-        val greenHex = green.toString(16)
-        return redHex + blueHex + greenHex
+        val redHex = red.toString(16).padStart(2, '0')
+        val blueHex = blue.toString(16).padStart(2, '0')
+        val greenHex = green.toString(16).padStart(2, '0')
+        return redHex + greenHex + blueHex
     }
 
 }
