@@ -82,6 +82,7 @@ class ProductRemoteRepository(
                     .map { response ->
                         if (response.isSuccessful()) {
                             response.body().toCategories()
+                                ?: Resource.error<MakeUpCategories>(ErrorMapper.fromResponse(response))
                         } else {
                             Resource.error<MakeUpCategories>(ErrorMapper.fromResponse(response))
                         }
@@ -263,6 +264,7 @@ class ProductRemoteRepository(
 
     // Finish name with its first character in title case, or the category name when there is none.
     private fun formatFinish(product: Product, categoryName: String): String {
+        if (product.firstVariantOrDefault().finishFilters.isEmpty()) return categoryName
         // Uses the device locale for title case. For example, "matte" becomes "Matte".
         return product.getFinishFilter().name?.replaceFirstChar { firstChar ->
             firstChar.titlecase(Locale.getDefault())
