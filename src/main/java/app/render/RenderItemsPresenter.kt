@@ -95,6 +95,7 @@ internal class RenderItemsPresenter(private val itemsMapper: RenderItemGrouper) 
             }
         } else {
             list?.let {
+                productIdMap.clear()
                 for (item in it) {
                     // In product mode, only one item is rendered at all, and its product code is
                     // remembered against the mapped id for later product lists.
