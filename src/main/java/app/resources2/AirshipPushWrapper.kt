@@ -60,7 +60,7 @@ class AirshipPushWrapper @Inject constructor(
         return@withContext messageCenter.inbox.getMessages().map { messageMapper.map(it) }
     }
 
-    // Values kept back while the privacy feature is off, cleared once consent is granted
+    // Values kept back while the privacy feature is off, written and cleared once consent is granted
     private val pendingAttributes: MutableMap<String, String?> = mutableMapOf()
     private val pendingTags: MutableMap<String, String?> = mutableMapOf()
 
@@ -200,8 +200,8 @@ class AirshipPushWrapper @Inject constructor(
         if (isAccepted) {
             val userLocale = preferences.locale
 
-            // Unsupported locales skip every write, but the pending maps are still cleared, so the
-            // held-back values are dropped and never sent.
+            // Unsupported locales skip these writes; the held-back values are still sent below
+            // before the pending maps are cleared.
             if (userLocale.isSupportedLocale()) {
                 this.setLocale(userLocale.toLocale())
                 this.setMarketingCampaign(userLocale.country.code, isCampaign)
@@ -211,6 +211,8 @@ class AirshipPushWrapper @Inject constructor(
                 applyInitialPreferences()
                 tagNewInstall()
             }
+            pendingTags.forEach { (key, value) -> storePreference(key, value, false) }
+            pendingAttributes.forEach { (key, value) -> storePreference(key, value, false) }
             pendingAttributes.clear()
             pendingTags.clear()
         }
