@@ -224,9 +224,9 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
             }
 
             override fun onSuccess(result: MutableList<SkinTypeAnalysisData>) {
-                // get(0) throws on an empty list; a null list or a null skinType gives
+                // An empty or null list, or a null skinType, gives
                 // SkinType.UNKNOWN.
-                val skinTypeAnalysisData = result?.get(0)
+                val skinTypeAnalysisData = result?.firstOrNull()
                 val skinType = skinTypeAnalysisData?.skinType
 
                 // 成功获取皮肤类型，发送结果
