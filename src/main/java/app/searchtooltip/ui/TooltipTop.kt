@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,7 +38,7 @@ fun TooltipTop(modifier: Modifier = Modifier,
 			androidx.compose.material.Text(
 				text = text,
 				fontSize = 14.sp,
-				fontStyle = FontStyle(FontRes.avenir_next_bold),
+				fontFamily = FontFamily(Font(FontRes.avenir_next_bold)),
 				fontWeight = FontWeight.Bold
 			)
 		}
