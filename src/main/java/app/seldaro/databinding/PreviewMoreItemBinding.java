@@ -23,8 +23,7 @@ public abstract class PreviewMoreItemBinding extends ViewDataBinding {
    * Binds an existing view against the item_preview_more layout rather than inflating one.
    */
   public static PreviewMoreItemBinding inflate(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static PreviewMoreItemBinding bind(View view, Object bindingComponent) {
