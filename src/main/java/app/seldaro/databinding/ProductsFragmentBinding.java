@@ -60,12 +60,11 @@ public abstract class ProductsFragmentBinding extends ViewDataBinding {
    */
   public static ProductsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(inflater, root, attachToRoot, null);
+    return bind(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * A null bindingComponent is passed when called through inflate.
+   * The default bindingComponent is passed when called through inflate.
    */
   public static ProductsFragmentBinding bind(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
