@@ -12,6 +12,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import makeup.factory.MakeupFactory
@@ -98,6 +99,7 @@ object SeldaRoModule {
 @InstallIn(ActivityComponent::class)
 object SeldaRoActivityModule {
     @Provides
+    @ActivityScoped
     fun provideMakeupController(activity: Activity): MakeupController =
         MakeupFactory().let { it.wrapEngine(it.createEngine(activity)) }
 
