@@ -35,9 +35,9 @@ class CountryPreferenceController @Inject constructor(
 			val tenant = tenants.firstOrNull { it.code == currentCountry.code }
 			val language = tenant?.languages?.firstOrNull { it.code == currentLanguage.code }
 
-			// The preference is looked up and updated inside the IO dispatcher block; this cast
+			// The preference is looked up and updated on the main thread; this cast
 			// assumes the fragment is a SettingsFragment.
-			withContext<Unit>(dispatchers.ioDispatcher) {
+			withContext<Unit>(dispatchers.mainDispatcher) {
 				val pCountry = (fragment as SettingsFragment).findPreference<Preference>("settings.user.country")
 
 				pCountry?.also { pref ->
