@@ -18,7 +18,8 @@ import app.extensions.animateVisibility
 import app.extensions.loadImageWithCallbacks
 import app.result.Result
 
-fun TextView.setBold(bold: Boolean) = setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+fun TextView.setBold(bold: Boolean) =
+  if (bold) setTypeface(typeface, Typeface.BOLD) else setTypeface(Typeface.create(typeface, Typeface.NORMAL))
 
 private fun View.applyVisibility(visible: Boolean?, hiddenVisibility: Int) {
   // A null visible is treated like false and hides the view.
