@@ -43,7 +43,7 @@ class WebBridgeManager @javax.inject.Inject constructor(private val application:
     fun getWebView(): WebView? = bridge?.webView
 
     /**
-     * Events are never cleared, so the list grows for as long as this manager lives.
+     * Events are cleared by [destroy], so the list only grows for as long as one bridge lives.
      */
     fun recordEvent(eventName: String, activity: Activity) {
         events.add(ActivityEvent(eventName, System.currentTimeMillis(), activity))
@@ -82,10 +82,10 @@ class WebBridgeManager @javax.inject.Inject constructor(private val application:
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is WebBridgeActivity) {
+            recordEvent("onDestroy", activity)
             // destroy() also unregisters these callbacks, so no later events are recorded until
             // start() runs again.
             destroy()
-            recordEvent("onDestroy", activity)
         }
     }
 
@@ -141,6 +141,7 @@ class WebBridgeManager @javax.inject.Inject constructor(private val application:
         bridge?.onDestroy()
         bridge = null
         application.unregisterActivityLifecycleCallbacks(this)
+        events.clear()
     }
 
     fun saveInstanceState(outState: Bundle?) {
