@@ -119,6 +119,15 @@ class WifiStateReceiver(
                     )
                 }
             }
+        } else {
+            try {
+                context.unregisterReceiver(this)
+            } catch (e: IllegalArgumentException) {
+                AppLogger.logVerbose(
+                    WifiStateReceiver::class.simpleName.toString(),
+                    "Unregister wifi detector receiver, which is not present anymore "
+                )
+            }
         }
     }
 
