@@ -1419,7 +1419,7 @@ public abstract class DeviceInfoCollector {
             // getSimCountryIso returns a lowercase two-letter code. It is used as the Locale's
             // country so Currency can map it. An empty or unknown ISO code throws, which leads to
             // the default-locale fallback.
-            return Currency.getInstance(new Locale(simCountry.toUpperCase(Locale.ROOT))).getCurrencyCode();
+            return Currency.getInstance(new Locale("", simCountry.toUpperCase(Locale.ROOT))).getCurrencyCode();
         } catch (Exception ignore) {
             // Fall back to the default locale
             try {
@@ -1458,10 +1458,10 @@ public abstract class DeviceInfoCollector {
                         if (TextUtils.isEmpty(languageTag)) {
                             languageTag = subtype.getLocale();
                         }
-                        str.append(languageTag);
-                        if (j<subtypes.size()-1) {
+                        if (str.length() > 0) {
                             str.append(";");
                         }
+                        str.append(languageTag);
                     }
                 }
             }
