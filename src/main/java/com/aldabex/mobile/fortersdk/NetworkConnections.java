@@ -58,11 +58,12 @@ public abstract class NetworkConnections {
     if (EventUtils.isEmpty(protocols)) return result;
 
     JSONArray allowList = request.optJSONArray("allowList");
+    List<String> ignored = new ArrayList<String>(ignoredAddresses);
     if (!EventUtils.isEmpty(allowList)) {
       for(int i = 0; i < allowList.length(); i++) {
         String ip = allowList.optString(i);
         if (!TextUtils.isEmpty(ip)) {
-          ignoredAddresses.add(ip);
+          ignored.add(ip);
         }
       }
     }
@@ -73,7 +74,7 @@ public abstract class NetworkConnections {
       if (TextUtils.isEmpty(protocol)) continue;
 
       try {
-        result.put(protocol, scanConnections(context, protocol, checkConnection));
+        result.put(protocol, scanConnections(context, protocol, checkConnection, ignored));
       }
       catch (Throwable e) {
         // ignore
@@ -82,7 +83,7 @@ public abstract class NetworkConnections {
     return result;
   }
 
-  public static JSONObject scanConnections(Context context, String protocol, boolean checkConnection) {
+  public static JSONObject scanConnections(Context context, String protocol, boolean checkConnection, List<String> ignored) {
     JSONObject safeResults = new JSONObject();
 
     // The protocol name is used directly as a file name under /proc/net.
@@ -112,7 +113,7 @@ public abstract class NetworkConnections {
       if (! LISTEN_STATE.equals(entry.state)) continue; // Ignore connections that are not awaiting for someone to connect
 
       // An entry is checked in three forms: "ip:port", "ip uid" and "ip:port uid".
-      if (isIgnored(ipAndPort) || isIgnored(ipAndUid) || isIgnored(full)) {
+      if (matchesAny(ignored, ipAndPort) || matchesAny(ignored, ipAndUid) || matchesAny(ignored, full)) {
         continue;
       }
 
