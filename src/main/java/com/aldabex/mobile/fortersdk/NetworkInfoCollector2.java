@@ -489,9 +489,9 @@ public abstract class NetworkInfoCollector2 {
                     scanResultObj.put("caps", scanResult.capabilities);
 
                     if (wiFiInfoOpts.optBoolean("channelWidth")) {
-                        String[] channelWidths = new String[] { "20MHz", "40MHz", "80MHz", "160MHz", "80+80MHz"};
-                        // channelWidth is used as an index into this five-entry table. A value
-                        // outside 0 to 4 throws, and that is not a JSONException, so it leaves
+                        String[] channelWidths = new String[] { "20MHz", "40MHz", "80MHz", "160MHz", "80+80MHz", "320MHz"};
+                        // channelWidth is used as an index into this six-entry table. A value
+                        // outside 0 to 5 throws, and that is not a JSONException, so it leaves
                         // this method.
                         scanResultObj.put("channelWidth", channelWidths[scanResult.channelWidth]);
                     }
@@ -558,8 +558,8 @@ public abstract class NetworkInfoCollector2 {
 
             int ipAddress = connectionInfo.getIpAddress();
             // An int IP of 0 means no address. Values whose top bit is set come out negative and
-            // are skipped as well.
-            if (ipAddress > 0) {
+            // are still valid addresses.
+            if (ipAddress != 0) {
                 wiFiInfoObj.put("ipAddr", intToIpAddress(ipAddress));
             }
 
