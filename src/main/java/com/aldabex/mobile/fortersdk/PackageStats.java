@@ -384,7 +384,7 @@ public abstract class PackageStats {
 
     /**
      * Counts packages that have at least one service guarded by reqPerm. isRunning is true if any
-     * counted service's name is in usedPackages, false if none is, and absent when usedPackages is
+     * counted service's package is in usedPackages, false if none is, and absent when usedPackages is
      * null or nothing matched.
      */
     public static JSONObject buildServicePermStats(List<PackageInfo> packs, String reqPerm, HashSet<String> usedPackages, boolean isGetLatestInstallTime) {
@@ -406,7 +406,7 @@ public abstract class PackageStats {
                         latestInstallTime = packageInfo.firstInstallTime;
                     }
                     if (usedPackages != null) {
-                        if (usedPackages.contains(servInfo.name)) {
+                        if (usedPackages.contains(servInfo.packageName)) {
                             isRunning = true;
                             // Stopping after one match per package keeps count as a number of
                             // packages, not of services.
