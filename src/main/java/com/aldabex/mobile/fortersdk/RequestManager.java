@@ -112,6 +112,7 @@ public final class RequestManager {
       // Refreshes the cached config on every event, so sendRequest and encryptPayload see the
       // latest one.
       config = DeviceIds.getInstance().getSdkConfig();
+      if (config == null) return json;
       String mobileId = config.getAppId();
       json.put("mobileUID", EventUtils.encodeId(mobileId));
       json.put("accountID", EventUtils.encodeId(config.getSessionToken()));
