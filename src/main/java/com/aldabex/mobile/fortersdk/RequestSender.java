@@ -54,7 +54,9 @@ public final class RequestSender {
                 public final void configure(final HttpURLConnection connection) {
                     // Reloads configuration on every attempt so retries pick up overrides applied
                     // since the request was queued.
-                    sender.loadConfig();
+                    if (!sender.loadConfig()) {
+                        return;
+                    }
                     final float multiplier = sender.configuration.getNetworkTimeoutBackoffMultiplier();
                     final int networkInitialSocketTimeout = sender.configuration.getNetworkInitialSocketTimeout();
                     final int numRetries = request.retryCount.get();
