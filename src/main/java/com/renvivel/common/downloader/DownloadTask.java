@@ -461,7 +461,7 @@ class DownloadTask extends DownloadTask2
                 "message=" + connection.getResponseMessage());
         }
 
-        if (rangeEnabled && !supportsByteRange(connection))
+        if (rangeEnabled && responseCode != HttpURLConnection.HTTP_PARTIAL)
             throw new UnsupportedOperationException("Server doesn't support byte range access. Response code=" + responseCode);
     }
 
