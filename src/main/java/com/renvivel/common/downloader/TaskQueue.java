@@ -59,9 +59,11 @@ final class TaskQueue implements BlockingQueue<Runnable> {
             if (task.getKey() != key) {
                 continue;
             }
-            // ArrayBlockingQueue.add throws IllegalStateException if the capacity given to the
-            // constructor is exceeded.
-            fifoQueue.add(task);
+            // ArrayBlockingQueue.offer returns false once the capacity given to the constructor
+            // is reached; the remaining tasks of the key then stay in priorityQueue.
+            if (!fifoQueue.offer(task)) {
+                break;
+            }
             iterator.remove();
         }
 
@@ -168,13 +170,17 @@ final class TaskQueue implements BlockingQueue<Runnable> {
     }
 
     public synchronized Runnable pollTimed(final long l, final TimeUnit timeUnit) throws InterruptedException {
-        // This waits while holding the queue monitor, which blocks every other synchronized
-        // operation on this queue for up to the timeout.
-        final Runnable runnable = fifoQueue.poll(l, timeUnit);
-        if (runnable == null) {
-            return priorityQueue.poll();
+        // Waits on the queue monitor, which releases it so producers can add tasks meanwhile.
+        long nanos = timeUnit.toNanos(l);
+        final long deadline = System.nanoTime() + nanos;
+        while (isEmpty()) {
+            if (nanos <= 0) {
+                return null;
+            }
+            TimeUnit.NANOSECONDS.timedWait(this, nanos);
+            nanos = deadline - System.nanoTime();
         }
-        return runnable;
+        return pollTask();
     }
 
     /**
