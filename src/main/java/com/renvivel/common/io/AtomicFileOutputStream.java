@@ -26,7 +26,8 @@ public final class AtomicFileOutputStream extends OutputStream {
         this.targetFile = file;
         // The temp file is created in the target's own directory, so the later rename stays on one
         // file system.
-        this.tempFile = File.createTempFile(file.getName(), ".part", file.getParentFile());
+        final String prefix = file.getName().length() < 3 ? file.getName() + "___" : file.getName();
+        this.tempFile = File.createTempFile(prefix, ".part", file.getParentFile());
         tempOutputStream = new FileOutputStream(tempFile);
     }
 
