@@ -61,10 +61,12 @@ public final class IO {
     }
 
     /**
-     * Copies until end of stream and returns true or throws unchecked; when autoClose is set, both
+     * Copies until end of stream and returns true or throws unchecked, or returns false when
+     * autoClose is set and closing a stream failed; when autoClose is set, both
      * streams are closed even if the copy fails.
      */
     public static boolean copyStream(final InputStream source, final OutputStream target, final boolean autoClose) {
+        boolean ret = true;
         try {
             final byte[] buf = new byte[8192];
             int length;
@@ -77,10 +79,10 @@ public final class IO {
             throw Unchecked.of(t);
         } finally {
             if (autoClose) {
-                closeNoThrow(source, target);
+                ret = closeNoThrow(source, target);
             }
         }
-        return true;
+        return ret;
     }
 
     /**
