@@ -86,6 +86,7 @@ public final class DownloadTask extends NetworkTask {
             throw Unchecked.of(e);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
+            this.monitor.onFailed(cause != null ? cause : e);
             throw Unchecked.of(cause != null ? cause : e);
         } catch (Throwable e) {
             this.monitor.onFailed(e);
