@@ -78,7 +78,7 @@ public final class RequestTask<Result> extends NetworkTask {
             Log.d(TAG, "[runImpl#" + requestId + "] responseCode=" + responseCode + ", response=" + response);
             Result result = this.responseConverter.convert(response);
             Log.d(TAG, "[runImpl#" + requestId + "] convert response end");
-            return new Response(connection, result);
+            return new Response<>(this.responseCode, result);
         } catch (Throwable e) {
             throw Unchecked.of(e);
         }
@@ -181,8 +181,8 @@ public final class RequestTask<Result> extends NetworkTask {
                 } finally {
                     IO.closeNoThrow(reader);
                     if (connection != null) {
-                        // The connection is disconnected even on success. Response copies the
-                        // status code from it in its constructor, which runs after this point.
+                        // The connection is disconnected even on success. Response uses the
+                        // status code that was stored before this point.
                         ConnectionHelper.release(connection);
                         connection.disconnect();
                     }
@@ -435,6 +435,11 @@ public final class RequestTask<Result> extends NetworkTask {
          */
         private Response(HttpURLConnection connection, RESULT result) throws IOException {
             this.statusCode = connection.getResponseCode();
+            this.result = result;
+        }
+
+        private Response(int statusCode, RESULT result) {
+            this.statusCode = statusCode;
             this.result = result;
         }
 
