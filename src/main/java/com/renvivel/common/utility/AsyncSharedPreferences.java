@@ -498,6 +498,7 @@ public final class AsyncSharedPreferences implements ExtendedPreferences {
 
             boolean clear;
             Map<String, Object> changes;
+            final ListenableFutureTask<Boolean> task;
 
             // Lock order is write lock, then editor lock; taking them the other way round
             // elsewhere could deadlock with a concurrent commit.
@@ -528,17 +529,18 @@ public final class AsyncSharedPreferences implements ExtendedPreferences {
                     // clear pending changes since we've already copy them to the read-only map
                     pending.clear();
                 }
+
+                // Queued under the write lock, so tasks run in the order of the overlay updates.
+                // The disk write itself runs later on the executor thread and never holds up
+                // readers. The overlay already shows the changes whether or not the write succeeds.
+                task = ListenableFutureTask.create(
+                        new CommitCallable(basePreferences, clear, changes)
+                );
+
+                EXECUTOR.execute(task);
             } finally {
                 writeLock.unlock();
             }
-
-            // Built after the locks are released, so the disk write never holds up readers. The
-            // overlay already shows the changes whether or not the write succeeds.
-            final ListenableFutureTask<Boolean> task = ListenableFutureTask.create(
-                    new CommitCallable(basePreferences, clear, changes)
-            );
-
-            EXECUTOR.execute(task);
 
             return task;
         }
