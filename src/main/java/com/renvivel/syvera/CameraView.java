@@ -54,6 +54,8 @@ public final class CameraView extends GLSurfaceView {
 
     public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
+        if (gpuImage == null)
+            return;
         // Each public type maps to the GPUImage variant made for camera YUV buffers.
         gpuImage.getRenderer().setScaleType(scaleType.yuvBuffer);
         // Redraws so the new scale takes effect without waiting for the next frame.
