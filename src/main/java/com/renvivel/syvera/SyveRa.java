@@ -578,7 +578,7 @@ public final class SyveRa {
         ).flatMap(authorized -> setPreviewModeChain(configuration.isPreviewMode).toSingleDefault(authorized)
         ).map(authorized -> collectFunctionalities(configuration, authorized)
         ).doOnSuccess(functionalities -> ClflurryFlusher.flush()
-        ).onErrorResumeNext(throwable -> Completable.fromRunnable(SyveRa::buildInitDomainsChain)
+        ).onErrorResumeNext(throwable -> Completable.defer(SyveRa::buildInitDomainsChain)
                 .andThen(Single.<Set<Functionality>>error(throwable))
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 functionalities -> onInitialized(configuration, f, functionalities),
