@@ -95,11 +95,17 @@ public final class EyeModel {
         // slots are enough.
         final Collection<YMKPrimitiveData.Mask> filteredMasks = filterMasks(liveSettingCtrl.getMasks(maskId));
         // On an empty mask list the array has length 0 and fillUnassignedImages reports success.
-        allocateMaskImages(Math.min(filteredMasks.size(), 2));
+        int maskCount = Math.min(filteredMasks.size(), 2);
+        for (YMKPrimitiveData.Mask mask : filteredMasks) {
+            if (mask.getPosition() == YMKPrimitiveData.Mask.Position.LOWER) {
+                maskCount = 2;
+            }
+        }
+        allocateMaskImages(maskCount);
 
         for (YMKPrimitiveData.Mask mask : filteredMasks) {
-            // UPPER and NONE both go to slot 0 and LOWER to slot 1. With a single LOWER mask the
-            // array has length 1, so index 1 would be out of bounds.
+            // UPPER and NONE both go to slot 0 and LOWER to slot 1. Whenever a LOWER mask is
+            // present the array has length 2, so index 1 is always in bounds.
             int cursor = -1;
             switch (mask.getPosition()) {
             case UPPER:
