@@ -130,7 +130,7 @@ import java.util.List;
     }
 
     /**
-     * Reads one entry per face, so the list must hold at least maxFaceCount entries. Throws if no
+     * Reads one entry per face; faces beyond the end of the list get no model. Throws if no
      * face gets a model.
      */
     private void loadModels(List<DistortionModelEntry> modelEntries)
@@ -145,7 +145,7 @@ import java.util.List;
 
         for (int i = 0; i < count; ++i)
         {
-            ByteBuffer buffFaceGlobal = loadModelBuffer(modelEntries.get(i));
+            ByteBuffer buffFaceGlobal = i < modelEntries.size() ? loadModelBuffer(modelEntries.get(i)) : null;
 
             if (buffFaceGlobal != null)
             {
