@@ -48,7 +48,7 @@ public final class CameraUtils
 			bitmap.getPixels(argb, 0, width, 0, 0, width, height);
 
 			// For 4x2 pixels: 8 Y bytes plus 4 chroma bytes gives 12.
-			byte[] nv21 = new byte[width * height * 3 / 2];
+			byte[] nv21 = new byte[width * height + ((width + 1) / 2) * ((height + 1) / 2) * 2];
 
 			int r, g, b;
 			double y1, u, v;
