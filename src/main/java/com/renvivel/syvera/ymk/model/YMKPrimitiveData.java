@@ -1045,7 +1045,7 @@ public class YMKPrimitiveData {
                 String engineColorString = formatEngineColorString(engineColor);
 
                 // Each sentinel leaves its key out of the JSON: levelMax and levelDefault only
-                // when greater than zero, glow only when not -1000, coverage and skin smooth only
+                // when greater than zero, glow and skin smooth only when not -1000, coverage only
                 // when not -1. Shimmer flag, shimmer intensity and shine intensity are always
                 // written, even at -1.
                 return toJSON(levelMax > 0 ? String.valueOf(levelMax) : "",
@@ -1057,7 +1057,7 @@ public class YMKPrimitiveData {
                         hairDyeMode,
                         (glowIntensity != -1000) ? String.valueOf(glowIntensity) : "",
                         (coverageIntensity != -1) ? String.valueOf(coverageIntensity) : "",
-                        (skinSmoothIntensity != -1) ? String.valueOf(skinSmoothIntensity) : ""
+                        (skinSmoothIntensity != -1000) ? String.valueOf(skinSmoothIntensity) : ""
                 );
             }
 
