@@ -486,6 +486,8 @@ public class TemplateConsts {
                 return TemplateConsts.NOSE_CONTOUR_TEXT_CONTENT;
             case TEETH_WHITENER:
                 return TemplateConsts.TEETH_WHITENER_TEXT_CONTENT;
+            case EYE_SPARKLE:
+                return TemplateConsts.EYE_SPARKLE_TEXT_CONTENT;
             case RED_EYE_REMOVAL:
                 return TemplateConsts.RED_EYE_REMOVAL_TEXT_CONTENT;
             case BLEMISH_REMOVAL:
