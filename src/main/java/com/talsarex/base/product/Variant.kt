@@ -5,6 +5,7 @@ import android.os.Parcelable
 import validation.AudioInstructionIssueValidator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
@@ -178,9 +179,9 @@ data class Variant(
             finishFilter.writeToParcel(out, flags)
         }
         out.writeString(colorFilter)
-        // writeValue stores a type tag with the value, and the reader casts the result back to
-        // JsonElement; the value must be a type Parcel can write, or the write throws.
-        out.writeValue(selverelRenderData)
+        // The JSON element is written as its JSON text, and the reader parses that text back into
+        // a JsonElement; a null element is written as a null string.
+        out.writeString(selverelRenderData?.toString())
         if(color == null) out.writeInt(0)
         else{
             out.writeInt(1)
@@ -262,7 +263,7 @@ data class Variant(
                             finishFilters.add(FinishFilter.CREATOR.createFromParcel(parcel))
                     },
                     parcel.readString(),
-                    parcel.readValue(Variant::class.java.classLoader) as JsonElement?,
+                    parcel.readString()?.let { Json.parseToJsonElement(it) },
                     if(parcel.readInt() == 0) null else RGBColor.CREATOR.createFromParcel(parcel),
                     if(parcel.readInt() == 0) null else parcel.readDouble()
                 )
