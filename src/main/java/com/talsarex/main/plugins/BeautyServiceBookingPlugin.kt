@@ -67,11 +67,15 @@ class BeautyServiceBookingPlugin : Plugin() {
                 coroutinesEntryPoint.dispatcher.launch {
                     // The raw payload is parsed into the form the calendar use case expects before
                     // the entry is added.
-                    val serializedString = calendarMessageParser.extractMessage(it)
-                    addCalendarEntryUseCase.addToCalendar(serializedString)
-                    // Resolves only after addToCalendar returns; if it throws, the call is never
-                    // resolved or rejected here.
-                    call.resolve()
+                    try {
+                        val serializedString = calendarMessageParser.extractMessage(it)
+                        addCalendarEntryUseCase.addToCalendar(serializedString)
+                        // Resolves only after addToCalendar returns; if it throws, the call is
+                        // rejected instead.
+                        call.resolve()
+                    } catch (e: Exception) {
+                        call.reject("Failed to add calendar entry", e)
+                    }
                 }
             } ?: run {
             call.reject("Missing calendar data")
