@@ -17,13 +17,17 @@ import app.service.provider.DispatcherProvider
 class PdfViewerPlugin : Plugin() {
     @PluginMethod
     fun open(call: PluginCall) {
-        // The call resolves right after launching, so parse or open errors never reach the web
-        // caller.
+        // The call resolves once the viewer is started, and parse or open errors are reported to
+        // the web caller.
         DispatcherProvider.Companion.create().getScope().launch {
-            val path = Uri.parse(call.data.getString("path"))
-            openPdf(path)
+            try {
+                val path = Uri.parse(call.data.getString("path"))
+                openPdf(path)
+                call.resolve()
+            } catch (e: Exception) {
+                call.reject(e.message ?: "Unable to open PDF", e)
+            }
         }
-        call.resolve()
     }
 
     internal fun openPdf(uri: Uri) {
