@@ -11,6 +11,7 @@ import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.ui.BindingActivity as BaseActivity
@@ -83,6 +84,15 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
     private val viewModel : MainViewModel by viewModels()
     override val navController by lazy { getNavHostController(R.id.nav_host_main) }
     private val routesPlugin: RoutesPlugin? get() = pluginProvider.get(RoutesPlugin::class)
+
+    // The deeplink and push info are dispatched only when the modal state turns true. A false
+    // value does nothing.
+    private val modalShowingObserver = Observer<Boolean> { isModalShowing ->
+        if (isModalShowing) {
+            sendPushInfoToDatalayerIfNeeded.dispatch()
+            dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
+        }
+    }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -163,14 +173,10 @@ class MainActivity : Hilt_MainActivity<MainActivityBinding>(), WebBridgeHost, Na
     override fun onResume() {
         super.onResume()
         checkPushPermissions()
-        // The deeplink and push info are dispatched only when the modal state turns true. A false
-        // value does nothing.
-        viewModel.getModalShowing().observe(this) { isModalShowing ->
-            if (isModalShowing) {
-                sendPushInfoToDatalayerIfNeeded.dispatch()
-                dispatchStoredDeeplinkUseCase.dispatchStoredDeeplink()
-            }
-        }
+        // Observed anew on each resume, so the current modal state is handed over again; the
+        // previous registration is removed first, so there is only ever one.
+        viewModel.getModalShowing().removeObserver(modalShowingObserver)
+        viewModel.getModalShowing().observe(this, modalShowingObserver)
         setupShortcutsUseCase.updateShortcuts()
         // showSnackbar is passed as a function reference, so the pending message is shown on the
         // coordinator layout.
