@@ -5,7 +5,9 @@ import android.os.Parcelable
 import com.talsarex.base.product.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonArray
 
 @Serializable
 data class Look(
@@ -39,7 +41,7 @@ data class Look(
                 }
             } as List<Product>
         },
-        parcel.readValue(Look::class.java.classLoader) as JsonArray?
+        parcel.readString()?.let { Json.parseToJsonElement(it).jsonArray }
     )
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -51,9 +53,9 @@ data class Look(
         for (product in products) {
             out.writeParcelable(product, flags)
         }
-        // Paired with readValue in the constructor, which reads this value back last. A null value
-        // is written and read as well.
-        out.writeValue(selverelRenderData)
+        // Paired with readString in the constructor, which reads this value back last as JSON text.
+        // A null value is written and read as well.
+        out.writeString(selverelRenderData?.toString())
     }
 
     override fun describeContents(): Int {
