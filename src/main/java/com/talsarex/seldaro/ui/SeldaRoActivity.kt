@@ -401,6 +401,7 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
 
         val makeupBitmap = pictureCompletionResult.bitmapWithMakeUp
         if (makeupBitmap == null || pictureCompletionResult.throwable != null) {
+            viewModel.setRendering(false)
             showRequestErrorDeferred(ErrorMapper.CustomText(
                     StringResources.error_store_beauty_mirror_image_title,
                     StringResources.beauty_mirror_image_processing_error
@@ -515,7 +516,6 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
         setupToolbar()
         setupMakeupView()
         refreshBeforeAfterView()
-        observeBeforeAfterToggle()
         val clickEvent = viewModel.resolveInitialEvent(variantId, getPersistedRestorationData())
         val event = if (savedInstanceState != null) {
             // After recreation the saved screen event wins over the one derived from the intent;
@@ -576,14 +576,14 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
     override fun onStart() {
         super.onStart()
         // Subscribed on every start and released in onStop through disposables.clear(), so only
-        // one scroll-state subscription is active at a time.
+        // one scroll-state and one before/after subscription are active at a time.
         observeScrollState()
+        observeBeforeAfterToggle()
     }
 
     override fun onStop() {
-        // Clearing here also drops the before/after toggle subscription made once in onCreate, so
-        // after the first stop the toggle no longer reacts until the activity is recreated; the
-        // scroll-state subscription is re-made in onStart.
+        // Clearing here also drops the before/after toggle subscription; both it and the
+        // scroll-state subscription are re-made in onStart.
         disposables.clear()
         super.onStop()
     }
