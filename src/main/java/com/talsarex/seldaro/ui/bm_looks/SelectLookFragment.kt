@@ -140,9 +140,9 @@ class SelectLookFragment : Hilt_SelectLookFragment(), SnapPageListener, BackPres
             lookAdapter.setItems(result.looks)
             binding.imageView.visibility = View.VISIBLE
             // Indexes the freshly set list, so coerceSelectedIndex must return a position inside
-            // result.looks; an empty list would throw here.
-            val onLookAvailable = result.looks[selectLookVM.coerceSelectedIndex()]
-            showLook(onLookAvailable)
+            // result.looks; an empty list shows no look.
+            val onLookAvailable = result.looks.getOrNull(selectLookVM.coerceSelectedIndex())
+            onLookAvailable?.let { showLook(it) }
         }
     }
 
