@@ -93,10 +93,11 @@ class ProductsVM @Inject constructor(
     }
 
     /**
-     * Each call adds new subscriptions to disposables without removing earlier ones. After two
-     * calls, each event reaches performClick twice.
+     * Each call disposes earlier subscriptions before adding new ones, so each event reaches
+     * performClick once.
      */
     fun refresh() {
+        disposables.clear()
         loadTitle()
         val mode = sharedDataRepository.viewType()
         sharedDataRepository.subscribeToEvents(mode, ::performClick).subscribe().addTo(disposables)
