@@ -59,7 +59,7 @@ class TakenPictureVM @Inject constructor(app : Application, private val bitmapSt
         val disposable = bitmapStorage.fetchBitmap(imageUrlFromArgs)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { bitmap ->
+                .subscribe({ bitmap ->
                     bitmap?.let {
                         // A newly loaded bitmap has not been stored yet, so the flag and the label
                         // go back to the unsaved state.
@@ -81,7 +81,15 @@ class TakenPictureVM @Inject constructor(app : Application, private val bitmapSt
                             )
                         )
                     }
-                }
+                }, {
+                    storeFailed = true
+                    errorEvents.value = Consumable(
+                        ErrorMapper.CustomText(
+                            StringResources.error_store_beauty_mirror_image_title,
+                            StringResources.beauty_mirror_image_processing_error
+                        )
+                    )
+                })
         disposable.addTo(disposables)
     }
 
@@ -100,14 +108,13 @@ class TakenPictureVM @Inject constructor(app : Application, private val bitmapSt
     }
 
     fun storeImage(imageUrlFromArgs : String) {
-        // Turned off only on success. On the null path the spinner stays on while the error is
-        // shown.
+        // Turned off once the store finishes, whether it succeeds or fails.
         progressVisible = true
 
         val disposable = bitmapStorage.storeImage(imageUrlFromArgs)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { success ->
+                .subscribe({ success ->
                     if (success != null) {
                         // Emitted before imageSaved and the label change, so observers of
                         // storedFlag may still read imageSaved as false.
@@ -119,6 +126,7 @@ class TakenPictureVM @Inject constructor(app : Application, private val bitmapSt
                         // A null result is reported as the free-space error. There is no other
                         // failure message on this path.
                         storeFailed = true
+                        progressVisible = false
                         errorEvents.value = Consumable(
                                 ErrorMapper.CustomText(
                                         StringResources.error_store_beauty_mirror_image_title,
@@ -126,7 +134,16 @@ class TakenPictureVM @Inject constructor(app : Application, private val bitmapSt
                                 )
                         )
                     }
-                }
+                }, {
+                    storeFailed = true
+                    progressVisible = false
+                    errorEvents.value = Consumable(
+                            ErrorMapper.CustomText(
+                                    StringResources.error_store_beauty_mirror_image_title,
+                                    StringResources.beauty_mirror_image_processing_error
+                            )
+                    )
+                })
         disposable.addTo(disposables)
     }
 }
