@@ -21,6 +21,7 @@ import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -34,6 +35,7 @@ class StartSeldaRoVM @Inject constructor(
 
     private val lookListStore = LookListStore()
     private val disposables = CompositeDisposable()
+    private var errorDisposable: Disposable? = null
 
     private val events = MutableLiveData<ColorListState>()
 
@@ -69,7 +71,8 @@ class StartSeldaRoVM @Inject constructor(
 
     // The store emits its errors as items of this stream.
     private fun loadLookList() {
-        lookListStore.errorSubject
+        if (errorDisposable?.isDisposed == false) return
+        errorDisposable = lookListStore.errorSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onError(ErrorMapper.fromThrowable(it)) }.addTo(disposables)
