@@ -139,6 +139,7 @@ class SkinCareActivity : Hilt_SkinCareActivity(), ClearableScreen {
             // Popping up to the route being opened keeps a single copy of it on the back stack
             // when the same route is navigated to again.
             popUpTo(route.route())
+            launchSingleTop = true
         }
     }
 
