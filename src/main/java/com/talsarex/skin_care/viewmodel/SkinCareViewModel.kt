@@ -347,11 +347,11 @@ class SkinCareViewModel @Inject constructor(
     }
 
     /**
-     * A step is looked up only when the animation's end is at or above the reported progress
-     * value. Unknown states give no step, and the current step is kept.
+     * A step is looked up only when the reported progress value reaches the animation's end.
+     * Unknown states give no step, and the current step is kept.
      */
     override fun onAnimationProgress(animationState: AnimationState, value: Float) {
-        if (animationState.end >= value) {
+        if (value >= animationState.end) {
             viewModelScope.launch {
                 getAnalysisStepForAnimationStateUseCase.getStep(animationState)?.let {
                     animationStepState.value = it
