@@ -66,7 +66,7 @@ fun InboxMessagesOverviewScreen(
                 }
             }
             state.isLoading -> CircularProgressIndicator()
-            state.hasError -> StandardButton(text = stringResource(StringResources.error_screen_button_retry), onClick = onTryAgain, modifier = Modifier.testTag("inbox_overview_try_again"))
+            else -> StandardButton(text = stringResource(StringResources.error_screen_button_retry), onClick = onTryAgain, modifier = Modifier.testTag("inbox_overview_try_again"))
         }
     }
 }
