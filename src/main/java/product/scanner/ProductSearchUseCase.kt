@@ -39,11 +39,11 @@ class ProductSearchUseCase(
         isUrl: Boolean,
     ): Flow<Result> {
         return flow {
+            // An empty result is emitted first so collectors see a loading state before the
+            // request finishes.
+            emit(Result.loading)
             runCatching {
-                // An empty result is emitted first so collectors see a loading state before the
-                // request finishes.
-                emit(Result.loading)
-                repository.search(query, isUrl)
+                repository.search(query, isUrl).also { extractProductId(it) }
             }
                 .onSuccess { result ->
                     extractProductId(result)?.let { productId ->
