@@ -49,10 +49,12 @@ class AirshipPushIdentifierProvider(
         suspendCancellableCoroutine { cont ->
             airship.pushManager.pushToken?.let {
                 cont.resume(it)
+                return@suspendCancellableCoroutine
             }
 
             val listener = object : PushTokenListener {
                 override fun onPushTokenReceived(token: String) {
+                    airship.pushManager.removePushTokenListener(this)
                     cont.resumeIfActive(token)
                 }
             }
