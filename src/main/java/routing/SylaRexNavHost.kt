@@ -8,7 +8,9 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.fadeIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -207,12 +209,17 @@ fun SylaRexNavHost(
         }
     }
 
-    // A new listener is added on every recomposition of SylaRexNavHost and is never removed.
-    // Each listener left behind fires again on later destination changes.
-    navController.addOnDestinationChangedListener { _, destination, _ ->
-        // If not in the analysis flow, reset the analysis state
-        if (!isAnalysisRoute(destination.route)) {
-            viewModel.resetAnalysisState()
+    // One listener is registered per controller and removed when SylaRexNavHost leaves composition.
+    DisposableEffect(navController, viewModel) {
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+            // If not in the analysis flow, reset the analysis state
+            if (!isAnalysisRoute(destination.route)) {
+                viewModel.resetAnalysisState()
+            }
+        }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(listener)
         }
     }
 }
