@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -43,14 +44,13 @@ fun skinConcernPager(
 
     // Leave the screen when the result does not hold exactly one entry per page
     if (skinConcernResult.size != lastPage) {
-        // Runs on every recomposition while the size mismatch holds, so onBack may be invoked more
-        // than once.
-        onBack()
+        // Invoked once while the size mismatch holds; the rest of this composition is skipped.
+        LaunchedEffect(Unit) { onBack() }
+        return
     }
 
-    // currentPage must be a valid index into skinConcernResult; onBack() above does not stop this
-    // composition, so a list shorter than lastPage still reaches this read and can throw
-    // IndexOutOfBoundsException.
+    // currentPage must be a valid index into skinConcernResult; the early return above keeps a
+    // list of the wrong size from reaching this read.
     TrackPage(currentPage, pageView = SylaRexConcernDetailPageView(skinConcernResult[currentPage].concernType))
     Scaffold(
         modifier = Modifier
