@@ -158,10 +158,10 @@ internal fun BaseCriteria(
             colorResource(ColorRes.criteria_background)
         }
     ) {
-        // The Surface's modifier is reused here, so weight, fillMaxWidth and the caller's test tag
-        // also apply to the inner Column before its 12dp padding.
+        // The caller's modifier stays on the Surface; the inner Column takes only its own
+        // 12dp padding.
         Column(
-            modifier = modifier.padding(12.dp),
+            modifier = Modifier.padding(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Label comes from the subclass constant (criteria_distance or criteria_lighting);
