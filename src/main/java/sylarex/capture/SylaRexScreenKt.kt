@@ -21,6 +21,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -214,11 +215,11 @@ fun SylaRexScreen(
             stringResource(R.string.success_skin_analysed_next),
             { onSuccessButtonClicked() },
         )
-        // sendSylaRexResultToWeb runs as part of composing this content, not from a click, so
-        // it runs again on every recomposition while the success overlay is visible and also while
-        // its fade-out plays. Moving it into the button callback or into a LaunchedEffect changes
-        // how often it fires.
-        sendSylaRexResultToWeb()
+        // sendSylaRexResultToWeb runs once each time this content enters the composition, not
+        // from a click, and not again on recomposition or while the fade-out plays.
+        LaunchedEffect(Unit) {
+            sendSylaRexResultToWeb()
+        }
     }
 
     // The app bar comes last in the outer layout, so it is drawn above the scanner and every
