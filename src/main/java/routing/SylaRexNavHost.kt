@@ -162,11 +162,11 @@ fun SylaRexNavHost(
                             onBackClick = { navController.popBackStack() }
                         )
                     } else {
-                        // This runs during composition, so it is called again on every
-                        // recomposition while the list stays empty.
-                        onMissingConcerns()
+                        // Runs once when this destination is composed with an empty list, not on
+                        // every recomposition.
+                        LaunchedEffect(Unit) { onMissingConcerns() }
                     }
-                } ?: onMissingConcerns()
+                } ?: LaunchedEffect(Unit) { onMissingConcerns() }
             }
         }
 
