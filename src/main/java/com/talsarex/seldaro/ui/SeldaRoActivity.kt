@@ -410,13 +410,13 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
         }
 
         // The stored URL is handled half a second later on the main thread, and is dropped if the
-        // controller became busy in the meantime; a null URL shows the same error dialog as a
-        // failed render.
+        // controller became busy in the meantime; a null URL or a failed store shows the same error
+        // dialog as a failed render.
         bitmapStorage.store(makeupBitmap)
                 .subscribeOn(Schedulers.io())
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { articleUrl: String? ->
+                .subscribe({ articleUrl: String? ->
                     viewModel.setRendering(false)
                     if (seldaRoManager.isBusy) return@subscribe
                     if (articleUrl != null) {
@@ -429,7 +429,13 @@ class SeldaRoActivity : Hilt_SeldaRoActivity(), RestartableScreen, PictureComple
                                         StringResources.beauty_mirror_image_processing_error
                                 ))
                     }
-                }
+                }, {
+                    viewModel.setRendering(false)
+                    showRequestErrorDeferred(ErrorMapper.CustomText(
+                            StringResources.error_store_beauty_mirror_image_title,
+                            StringResources.beauty_mirror_image_processing_error
+                    ))
+                })
                 .addTo(disposables)
     }
 
