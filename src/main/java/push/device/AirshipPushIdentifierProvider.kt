@@ -30,15 +30,17 @@ class AirshipPushIdentifierProvider(
             // continuation.
             val listener = object : AirshipChannelListener {
                 override fun onChannelCreated(channelId: String) {
+                    airship.channel.removeChannelListener(this)
                     cont.resumeIfActive(channelId)
                 }
 
                 override fun onChannelUpdated(channelId: String) {
+                    airship.channel.removeChannelListener(this)
                     cont.resumeIfActive(channelId)
                 }
             }
 
-            // The listener is removed only on cancellation, not after a successful resume.
+            // The listener removes itself when it fires, or is removed on cancellation.
             airship.channel.addChannelListener(listener)
             cont.invokeOnCancellation {
                 airship.channel.removeChannelListener(listener)
