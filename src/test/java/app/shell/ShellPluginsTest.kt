@@ -3,6 +3,8 @@ package app.shell
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import androidx.core.content.FileProvider
 import app.deeplink2.DeeplinkProcessor
 import app.deeplink2.DeferredDeeplinkDetector
@@ -16,6 +18,7 @@ import com.talsarex.main.setup.ui.TenantSelectionActivity
 import com.talsarex.main.ui.MainActivity
 import com.talsarex.seldaro.plugin.WishlistPlugin
 import java.io.File
+import java.time.Duration
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,6 +59,18 @@ class ShellPluginsTest {
         deeplinks.handleDeeplink(Deeplink("https://www.shop.de/p/43", DeeplinkType.UNIVERSAL_LINK))
         controller.pause().resume()
         assertEquals("https://www.shop.de/p/43", prefs.deeplink?.url)
+    }
+
+    @Test
+    fun theTabBarHidesWhileTheModalShowsAfterAResume() {
+        page.call("WebStartupPlugin", "onAppReady")
+        controller.pause().resume()
+        page.call("ModalPlugin", "show")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.GONE, activity.binding.bottomNav.visibility)
+        page.call("ModalPlugin", "close")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.VISIBLE, activity.binding.bottomNav.visibility)
     }
 
     @Test
