@@ -116,6 +116,20 @@ class MirrorFromStartTest {
     }
 
     @Test
+    fun beforeAfterStillReactsAfterTheAppWasInTheBackground() {
+        shadowOf(start.app).grantPermissions(Manifest.permission.CAMERA)
+        start.page.call("SeldaRoPlugin", "show", """{"variantId":"v-red"}""")
+        start.waitFor { shadowOf(start.main).peekNextStartedActivity() != null }
+        // Opened as openMirror does, its controller kept: the app goes to the background and comes back.
+        val controller = Robolectric.buildActivity(SeldaRoActivity::class.java, shadowOf(start.main).nextStartedActivity).setup()
+        val colours = controller.get().binding<ColorsPanelBinding> { it is TestMeFragment && it.view != null }
+        controller.pause().stop().restart().resume()
+        // Before/after, tapped: the camera's frame shows beside the one with make-up.
+        colours.imageProcessingBinding.closeButton.performClick()
+        assertEquals(View.VISIBLE, controller.get().findViewById<ViewGroup>(ViewIds.mfeMakeupView).getChildAt(1).visibility)
+    }
+
+    @Test
     fun addToCartAndToTheWishlistFromTheProductListReachTheWebPage() {
         AppPreferences.getInstance(start.app).cdcuid = "user-1" // signed in: the list shows the wishlist button
         val mirror = openMirror("{}")
