@@ -1,11 +1,11 @@
 package app.activity
 
 import android.app.Activity
-import androidx.lifecycle.Lifecycle as o_2
+import androidx.lifecycle.Lifecycle
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.scopes.ActivityScoped
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 
@@ -23,11 +23,11 @@ object ActivityModule {
     fun provideActivityIntent(activity: Activity) = activity.intent
 
     /**
-     * Cast throws ClassCastException if the activity is not a c_2.
+     * Cast throws ClassCastException if the activity is not an AppCompatActivity.
      */
     @ActivityScoped
     @Provides
-    fun provideLifecycleOwner(activity: Activity): o_2 {
-        return (activity as c_2).lifecycle
+    fun provideLifecycleOwner(activity: Activity): Lifecycle {
+        return (activity as AppCompatActivity).lifecycle
     }
 }

@@ -3,7 +3,7 @@ package app.contract
 import app.service.provider.DispatcherProvider
 import com.getcapacitor.JSObject
 import com.getcapacitor.PluginCall
-import com.getcapacitor.Plugin as u0_2
+import com.getcapacitor.Plugin
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import java.net.URLEncoder
@@ -54,10 +54,10 @@ private fun encodeParam(key: String, value: String, skipEnd: Boolean): String {
 }
 
 /**
- * Extension function on u0_2 for retrieving the WebView's user agent.
+ * Extension function on Plugin for retrieving the WebView's user agent.
  * @return The user agent string, or a fixed fallback when it is not available.
  */
-suspend fun u0_2.getUserAgent(): String {
+suspend fun Plugin.getUserAgent(): String {
     // Runs on the provider scope's context, since the WebView settings are read from inside this
     // block.
     return withContext(DispatcherProvider.Companion.create().scope.coroutineContext) {

@@ -2,14 +2,14 @@ package app.converters
 
 import app.inbox8.InboxMessage
 import app.inbox8.InboxMessageType as MessageType
-import com.urbanairship.messagecenter.Message as f_2
+import com.urbanairship.messagecenter.Message
 import javax.inject.Inject
 
 class PushMessageMapper @Inject constructor() {
 
     companion object
 
-    fun map(data: f_2): InboxMessage {
+    fun map(data: Message): InboxMessage {
 
         val messageId = data.messageId
         val title = data.title

@@ -1,7 +1,7 @@
 package app.feedback2
 
 import app.screen.PluginFragmentManagerProvider
-import com.getcapacitor.Plugin as u0_2
+import com.getcapacitor.Plugin
 import javax.inject.Inject
 
 internal class FeedbackDialogLauncher @Inject constructor(
@@ -11,7 +11,7 @@ internal class FeedbackDialogLauncher @Inject constructor(
     /**
      * Does nothing when the call's provider gives no fragment manager.
      */
-    fun showFeedbackDialog(call: u0_2) {
+    fun showFeedbackDialog(call: Plugin) {
         pluginFragmentManagerProvider[call]
             .fragment.let { fragmentManager ->
 

@@ -5,7 +5,7 @@ import app.render.ProductType
 import app.theme.AppColors
 import com.talsarex.base.locale.Country
 import com.talsarex.seldaro.model.PriceRule
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 
 class GetPriceDisplayRulesUseCase(
     private val priceRulesRepository: PriceRuleResolver
@@ -23,11 +23,11 @@ class GetPriceDisplayRulesUseCase(
      * Reduced prices use the warning color only when the rule asks for red prices; all other
      * prices get the default color.
      */
-    fun getPriceColor(priceRule: PriceRule, productPriceInfo: ProductPriceInfo) : s1_2 {
+    fun getPriceColor(priceRule: PriceRule, productPriceInfo: ProductPriceInfo) : Color {
         return if (productPriceInfo.isOnSale && priceRule.redPriceInRed)
-            s1_2(AppColors.colorWarning.toULong())
+            Color(AppColors.colorWarning.toULong())
         else
-            s1_2.Black
+            Color.Black
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.pricedisplay
 
-import androidx.compose.ui.graphics.Color as s1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Flags tell the view which price parts to show; every one except the base-price flag is false
@@ -10,7 +10,7 @@ data class PriceDisplayRule(
     val shouldShowOldPricePrefix: Boolean,
     val shouldShowSalesPricePrefix: Boolean,
     val shouldStrikeThroughOldPrice: Boolean,
-    val priceColor: s1_2,
+    val priceColor: Color,
     val shouldShowOldPrice: Boolean,
     val shouldShowDiscountPercent: Boolean,
     val shouldShowLowestPrice: Boolean,

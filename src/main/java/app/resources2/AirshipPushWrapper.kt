@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import notify.push.CampaignNameFormatter
-import com.urbanairship.messagecenter.MessageCenter as g_2
+import com.urbanairship.messagecenter.MessageCenter
 import push.device.PushIdentifierProvider
 import push.device.UpdateDeviceUseCase
-import com.urbanairship.channel.AttributeEditor as f_2
-import com.urbanairship.channel.TagEditor as t_2
+import com.urbanairship.channel.AttributeEditor
+import com.urbanairship.channel.TagEditor
 import javax.inject.Inject
 
 class AirshipPushWrapper @Inject constructor(
     private val airship: UAirship,
-    private val messageCenter: g_2,
+    private val messageCenter: MessageCenter,
     private val locationManager: AirshipLocationManager,
     private val pushIdentifierProvider: PushIdentifierProvider,
     private val updateDevice: UpdateDeviceUseCase,
@@ -105,7 +105,7 @@ class AirshipPushWrapper @Inject constructor(
 
 
     private fun refreshMessages() {
-        g_2.shared().inbox.fetchMessages()
+        MessageCenter.shared().inbox.fetchMessages()
         emitUpdate()
     }
 
@@ -218,8 +218,8 @@ class AirshipPushWrapper @Inject constructor(
         }
     }
 
-    private object NewInstallTagEditor : (t_2) -> Unit {
-        override fun invoke(editTags: t_2) {
+    private object NewInstallTagEditor : (TagEditor) -> Unit {
+        override fun invoke(editTags: TagEditor) {
             editTags.addTag("new_install")
         }
     }
@@ -227,20 +227,20 @@ class AirshipPushWrapper @Inject constructor(
     private class PreferenceEditAction(
         private val value: String?,
         private val key: String
-    ) : (f_2) -> Unit {
-        override fun invoke(edit: f_2) {
+    ) : (AttributeEditor) -> Unit {
+        override fun invoke(edit: AttributeEditor) {
             value?.let { edit.setAttribute(key, it) } ?: edit.removeAttribute(key)
         }
     }
 
     fun edit(
         airship: UAirship,
-        block: (f_2) -> Unit
+        block: (AttributeEditor) -> Unit
     ) {
         airship.channel.editAttributes().apply(block).apply()
     }
 
-    fun editTags(airship: UAirship, block: (t_2) -> Unit) {
+    fun editTags(airship: UAirship, block: (TagEditor) -> Unit) {
         airship.channel.editTags().apply(block).apply()
     }
 }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.databinding.DataBindingUtil as f_2
-import androidx.databinding.ViewDataBinding as n_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
-abstract class BaseBindingFragment<Binding : n_2> : Fragment(), ViewBindingHost {
+abstract class BaseBindingFragment<Binding : ViewDataBinding> : Fragment(), ViewBindingHost {
 
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.
@@ -17,7 +17,7 @@ abstract class BaseBindingFragment<Binding : n_2> : Fragment(), ViewBindingHost 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates the layout given by getLayoutId() as a data binding and returns its root
-        viewBinding = f_2.inflate(inflater, getLayoutId(), container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return viewBinding.root

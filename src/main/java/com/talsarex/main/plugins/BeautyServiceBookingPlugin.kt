@@ -1,6 +1,6 @@
 package com.talsarex.main.plugins
 
-import dagger.hilt.EntryPoints as b_2
+import dagger.hilt.EntryPoints
 import calendar.AddCalendarEntry
 import calendar.CalendarMessageParser
 import com.getcapacitor.Plugin
@@ -35,7 +35,7 @@ class BeautyServiceBookingPlugin : Plugin() {
      * plugin.
      */
     private val addCalendarEntryUseCase: AddCalendarEntry
-        get() = b_2.get(
+        get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             AddCalendarEntryEntryPoint::class.java,
         ).provideAddCalendarEntryUseCase()
@@ -51,7 +51,7 @@ class BeautyServiceBookingPlugin : Plugin() {
     }
 
     private val calendarMessageParser: CalendarMessageParser
-        get() = b_2.get(
+        get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             CalendarMessageParserEntryPoint::class.java,
         ).provideCalendarMessageParser()
