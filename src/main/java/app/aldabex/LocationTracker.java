@@ -33,7 +33,7 @@ public class LocationTracker implements LocationListener {
     public void requestLocationUpdates(Context context, int intervalSeconds, int minDistance) {
         try {
             if (!hasLocationPermission(context)) {
-                // With no permission, nothing is registered and the SDK is told through n3_2.m.
+                // With no permission, nothing is registered and the SDK is told through EventGenerator.sendNoPermissionLocationEvent.
                 EventGenerator.sendNoPermissionLocationEvent(context);
                 return;
             }

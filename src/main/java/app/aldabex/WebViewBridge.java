@@ -44,7 +44,7 @@ public abstract class WebViewBridge {
             } catch (Throwable th) {
                 Logger2.logError();
             }
-            // Reached only after an exception, which has been reported through u2_2.d.
+            // Reached only after an exception, which has been reported through Logger2.logError.
             return "ERROR";
         }
 

@@ -24,7 +24,7 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding {
 	
 	static  {
 		// Slot 0 of the eight-slot array holds the included empty-content layout at index 1; the
-		// size matches the count passed to n_2.A.
+		// size matches the count passed to ViewDataBinding.mapBindings.
 		includedLayouts = new ViewDataBinding.IncludedLayouts(8);
 		includedLayouts.setIncludes(0, new String[]{"inbox_empty_content"}, new int[]{1}, new int[]{PushTemplateLayout.inbox_empty_content});
 		viewIdMap = new SparseIntArray();

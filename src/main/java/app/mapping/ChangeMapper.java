@@ -112,7 +112,7 @@ public abstract class ChangeMapper {
     public static final List<InboxMessage> mapMessages(List<?> list) {
         int size = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList<InboxMessage> messages = new ArrayList<>(size);
-        // Unchecked cast: a non-f_2 element fails with ClassCastException during iteration.
+        // Unchecked cast: a non-ZenvotoInboxMessage element fails with ClassCastException during iteration.
         for (ZenvotoInboxMessage message : (List<ZenvotoInboxMessage>) list) {
             String id = message.getId();
             String campaignId = message.getCampaignId();
