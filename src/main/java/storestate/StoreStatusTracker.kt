@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import storestate.StoreState as Route
 
 class StoreStatusTracker(private val ioScope: CoroutineScope) {
 
@@ -14,10 +13,10 @@ class StoreStatusTracker(private val ioScope: CoroutineScope) {
     val inStoreFlow: StateFlow<Boolean> = inStore
 
     /**
-     * Holds the current [Route] state.
+     * Holds the current [StoreState] state.
      * Initially, it assumes "NOT_IN_STORE".
      */
-    private val stateFlow = MutableStateFlow(Route.NOT_IN_STORE)
+    private val stateFlow = MutableStateFlow(StoreState.NOT_IN_STORE)
     private val stateFlows = listOf(stateFlow)
 
     init {
@@ -34,20 +33,20 @@ class StoreStatusTracker(private val ioScope: CoroutineScope) {
     }
 
     /**
-     * Re-computes [inStore] by checking if ANY state is specifically "Route.IN_STORE".
+     * Re-computes [inStore] by checking if ANY state is specifically "StoreState.IN_STORE".
      */
     private fun updateInStore() {
         // Returns false for an empty list, matching the initial NOT_IN_STORE default.
-        val newValue = stateFlows.any { it.value == Route.IN_STORE }
+        val newValue = stateFlows.any { it.value == StoreState.IN_STORE }
         inStore.value = newValue
     }
 
     /**
      * Sets the current state.
      *
-     * [state] The [Route] indicating whether we're in the store or not.
+     * [state] The [StoreState] indicating whether we're in the store or not.
      */
-    fun setState(state: Route) {
+    fun setState(state: StoreState) {
         // StateFlow ignores a value equal to the current one, so repeating the same route triggers
         // no recomputation.
         stateFlow.value = state

@@ -6,10 +6,10 @@ import com.microsoft.appcenter.crashes.Crashes
 import identity.IdentifierType
 import identity.ServiceStringResolver
 import identity.TelemetryController
-import com.microsoft.appcenter.AppCenter as AppCenterHelper
+import com.microsoft.appcenter.AppCenter
 
 /**
- * Implements TelemetryController by toggling AppCenterHelper globally, so enable and disable
+ * Implements TelemetryController by toggling AppCenter globally, so enable and disable
  * affect every module started through it, not just this instance.
  */
 class AppCenterSetup(
@@ -19,11 +19,11 @@ class AppCenterSetup(
     private val appCenterId = identifier.resolveService(IdentifierType.APP_CENTER)
 
     override fun disable() {
-        AppCenterHelper.setEnabled(false)
+        AppCenter.setEnabled(false)
     }
 
     override fun enable() {
-        AppCenterHelper.setEnabled(true)
+        AppCenter.setEnabled(true)
     }
 
     /**
@@ -31,7 +31,7 @@ class AppCenterSetup(
      * disableTelemetry then switch together.
      */
     fun start(application: Application) {
-        AppCenterHelper.start(
+        AppCenter.start(
             application,
             "<APP_CENTER_APP_SECRET>",
             Crashes::class.java,

@@ -2,12 +2,12 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
-import navigation.NavigationListener as EventListener
+import navigation.NavigationListener
 import java.lang.ref.WeakReference
-import androidx.navigation.NavController as EventSender
+import androidx.navigation.NavController
 
 /**
- * Tracks the classes of created activities, the resumed activity and its [EventSender].
+ * Tracks the classes of created activities, the resumed activity and its [NavController].
  */
 object ActivityTracker : ActivityCallbacksAdapter() {
 
@@ -19,7 +19,7 @@ object ActivityTracker : ActivityCallbacksAdapter() {
 
     private var currentActivity: WeakReference<Activity>? = null
 
-    private var currentHost: WeakReference<EventSender>? = null
+    private var currentHost: WeakReference<NavController>? = null
 
     /**
      * Returns the class of the most recently created activity still alive, or null when no
@@ -39,7 +39,7 @@ object ActivityTracker : ActivityCallbacksAdapter() {
         // Held weakly so a finished activity can still be collected; after that this reference
         // yields null.
         currentActivity = WeakReference(activity)
-        (activity as? EventListener)?.navController?.let {
+        (activity as? NavigationListener)?.navController?.let {
             currentHost = WeakReference(it)
         }
     }

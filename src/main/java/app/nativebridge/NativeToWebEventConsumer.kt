@@ -1,7 +1,7 @@
 package app.nativebridge
 
 import app.extensions.returnToMain
-import navigation.NavigationHolder as AudioInstructionIssueValidator
+import navigation.NavigationHolder
 import app.plugin.route.PageRoute
 import app.prefs.AppLogger
 import app.resources10.ViewIds
@@ -190,7 +190,7 @@ class NativeToWebEventConsumer @javax.inject.Inject constructor(private val plug
     private fun showMarketingCampaignDialog() {
         DispatcherProvider.Companion.create().scope.launch {
             // Nothing is shown when no nav controller is available at launch time.
-            AudioInstructionIssueValidator.getNavController()
+            NavigationHolder.getNavController()
                 ?.navigate(ViewIds.pushConfirmationDialog)
         }
     }
@@ -201,7 +201,7 @@ class NativeToWebEventConsumer @javax.inject.Inject constructor(private val plug
      */
     private fun openSettingsPage() {
         DispatcherProvider.Companion.create().scope.launch {
-            AudioInstructionIssueValidator.getNavController()
+            NavigationHolder.getNavController()
                 ?.navigate(ViewIds.settingsActivity)
         }
     }

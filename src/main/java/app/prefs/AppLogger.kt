@@ -2,7 +2,7 @@ package app.prefs
 
 import android.util.Log
 import com.microsoft.appcenter.crashes.Crashes
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  *
  * Features:
  * - Logging switch derived from the build type
- * - Crash reporting integration (AppCenter and [CrashRecorder])
+ * - Crash reporting integration (AppCenter and [FirebaseCrashlytics])
  * - Exception filtering for common network errors
  * - Structured exception reporting
  *
@@ -62,11 +62,11 @@ object AppLogger {
     }
 
     /**
-     * Records the exception with the [CrashRecorder] unless it is ignored.
+     * Records the exception with the [FirebaseCrashlytics] unless it is ignored.
      */
     private fun recordException(tag: String, exception: Throwable, message: String? = exception.localizedMessage ?: exception.message) =
         Throwable("$tag: $message", exception).takeUnless { isIgnoredException(exception) }
-            ?.let { CrashRecorder.getInstance().recordException(it) }
+            ?.let { FirebaseCrashlytics.getInstance().recordException(it) }
 
     /**
      * A null exception or an ignored one is dropped without reporting. The property value falls

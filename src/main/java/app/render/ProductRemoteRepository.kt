@@ -26,7 +26,7 @@ import com.talsarex.seldaro.model.MakeUpCategoryListItem
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import com.talsarex.seldaro.model.article.seldaro.look.LookResponse
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import java.util.Locale
@@ -201,7 +201,7 @@ class ProductRemoteRepository(
         }
     }
 
-    private fun Observable<ApiResponse<ColorProducts>>.mapColorProductsToRender(
+    private fun Observable<Response<ColorProducts>>.mapColorProductsToRender(
         targetColor: String,
         categoryName: String
     ): Observable<Resource<List<RenderItem>>> {

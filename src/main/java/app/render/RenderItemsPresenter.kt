@@ -2,7 +2,6 @@ package app.render
 
 import app.seldaro.RenderItemGrouper
 import app.product.ProductIdMapper
-import app.render.ScrollState as ConnectionCallback
 import com.talsarex.seldaro.model.RenderItem
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import io.reactivex.Completable
@@ -20,7 +19,7 @@ internal class RenderItemsPresenter(private val itemsMapper: RenderItemGrouper) 
     override val categoryStream: Observable<String>
         get() = categorySubject.hide()
 
-    override val idleStateStream: Observable<ConnectionCallback>
+    override val idleStateStream: Observable<ScrollState>
         get() = idleStateSubject.hide()
 
     override var title: String = ""
@@ -35,7 +34,7 @@ internal class RenderItemsPresenter(private val itemsMapper: RenderItemGrouper) 
     private val itemsSubject = BehaviorSubject.create<List<RenderItem>>()
     private val categorySubject = PublishSubject.create<String>()
     private val pendingSubject: PublishSubject<Any> = PublishSubject.create()
-    private val idleStateSubject = PublishSubject.create<ConnectionCallback>()
+    private val idleStateSubject = PublishSubject.create<ScrollState>()
 
     // Map<ProductCode, SelverelId>
     private val productIdMap: MutableMap<String, String> = mutableMapOf()
@@ -73,7 +72,7 @@ internal class RenderItemsPresenter(private val itemsMapper: RenderItemGrouper) 
         itemsSubject.onNext(emptyList())
     }
 
-    override fun emitIdleState(idleState: ConnectionCallback) = idleStateSubject.onNext(idleState)
+    override fun emitIdleState(idleState: ScrollState) = idleStateSubject.onNext(idleState)
 
     override fun updateRenderedItem(newRenderItem: RenderItem) {
         // Items are flagged in place and the same list is emitted again, so subscribers receive an

@@ -3,9 +3,9 @@ package app.settings2
 import android.content.Context
 import android.content.Intent
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
-import com.airbnb.android.showkase.models.Showkase as ShowcaseRoot
+import com.airbnb.android.showkase.models.Showkase
 
-fun ShowcaseRoot.createShowcaseIntent(context: Context): Intent {
+fun Showkase.createShowcaseIntent(context: Context): Intent {
 
     val intent = Intent(context, ShowkaseBrowserActivity::class.java)
 

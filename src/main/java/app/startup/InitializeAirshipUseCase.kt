@@ -10,7 +10,7 @@ import app.prefs.AppPreferences
 import app.resources2.BigPictureNotificationFactory
 import app.resources2.PushTemplateLayout
 import com.urbanairship.automation.InAppAutomation
-import com.urbanairship.channel.AirshipChannelListener as ChannelUpdateListener
+import com.urbanairship.channel.AirshipChannelListener
 import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenter
 import javax.inject.Provider
@@ -51,7 +51,7 @@ class InitializeAirshipUseCase @Inject constructor(
         @Suppress("DEPRECATION")
         airship.pushManager.setNotificationListener(airshipNotificationListener)
         airship.channel.addChannelListener(
-            object : ChannelUpdateListener {
+            object : AirshipChannelListener {
                 // Only a newly created channel id is sent to the monitor; both created and updated
                 // ids are stored in preferences.
                 override fun onChannelCreated(channelId: String) {

@@ -28,7 +28,7 @@ import app.resources7.ColorRes
 import app.resources7.DrawableIds
 import app.resources7.StringIds
 import app.sylarex.pages.TrackPage
-import app.sylarex.pages.SkinTutorialPage as WishlistContract
+import app.sylarex.pages.SkinTutorialPage
 import app.theme.TextStyles
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import testtags.StepSemantics
@@ -70,7 +70,7 @@ fun IntroScreenKt(
             ShowFooter(onStartSylaRexClick, onBackClick)
         },
     ) { innerPadding ->
-        TrackPage(pageView = WishlistContract)
+        TrackPage(pageView = SkinTutorialPage)
         // The app bar is declared after the Column so it is drawn on top of the scrolling content
         // instead of being pushed below it.
         Box {

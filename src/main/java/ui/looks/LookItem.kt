@@ -1,14 +1,14 @@
 package ui.looks
 
 import androidx.annotation.DrawableRes
-import androidx.databinding.BaseObservable as BindableItem
+import androidx.databinding.BaseObservable
 import com.talsarex.seldaro.model.article.seldaro.look.Look
 import app.resources4.DrawableIds
 
 /**
  * Wraps a Look for data binding; clicks pass the wrapped Look to the listener.
  */
-class LookItem(private val look: Look, private val listener: (Look) -> Unit) : BindableItem() {
+class LookItem(private val look: Look, private val listener: (Look) -> Unit) : BaseObservable() {
 
     val imageUrl: String
         get() = look.imageUrl.orEmpty()

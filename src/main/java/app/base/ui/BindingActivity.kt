@@ -5,15 +5,15 @@ import android.content.Context
 import android.os.Bundle
 import app.chucker.config.LocaleContextWrapper
 import app.prefs.AppPreferences
-import androidx.databinding.DataBindingUtil as BindingUtil
-import androidx.databinding.ViewDataBinding as LayoutBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 /**
  * Base class for activities whose content view is set through a generated layout binding.
  *
  * Subclasses supply [layoutId]; the binding is created in [onCreate] and kept in [binding].
  */
-abstract class BindingActivity<B : LayoutBinding> : WebAppActivity() {
+abstract class BindingActivity<B : ViewDataBinding> : WebAppActivity() {
 
     lateinit var binding: B
 
@@ -33,6 +33,6 @@ abstract class BindingActivity<B : LayoutBinding> : WebAppActivity() {
 
         // binding is assigned only after super.onCreate; reading it earlier throws because it is
         // lateinit.
-        binding = BindingUtil.setContentView<B>(this, layoutId)
+        binding = DataBindingUtil.setContentView<B>(this, layoutId)
     }
 }

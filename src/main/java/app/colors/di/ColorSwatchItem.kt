@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import app.seldaro.R
-import androidx.databinding.BaseObservable as BaseItem
+import androidx.databinding.BaseObservable
 import com.talsarex.seldaro.model.ColorItem
 
 class ColorSwatchItem(
         private val resources: Resources?,
         private val colorItem: ColorItem,
         private val listener: (ColorItem) -> Unit
-) : BaseItem() {
+) : BaseObservable() {
     /**
      * Valid colours give a filled oval, with a white stroke only when resources exist. Invalid
      * ones use the no-colour drawable, or a bare oval without resources.

@@ -1,6 +1,6 @@
 package app.colors.di
 
-import androidx.databinding.BaseObservable as BaseItem
+import androidx.databinding.BaseObservable
 import com.talsarex.seldaro.model.MakeUpCategoryListItem
 
 /**
@@ -9,7 +9,7 @@ import com.talsarex.seldaro.model.MakeUpCategoryListItem
 class MakeUpCategoryItem(
         private val categoryItem: MakeUpCategoryListItem,
         private val listener: (MakeUpCategoryListItem) -> Unit
-) : BaseItem() {
+) : BaseObservable() {
     val title: String = categoryItem.title
     val isSelected: Boolean = categoryItem.selected
     val isHighlighted: Boolean = categoryItem.highlighted

@@ -1,13 +1,13 @@
 package app.event.buffer
 
 import android.content.Context
-import app.features.SdkFeature as Route
+import app.features.SdkFeature
 import app.features.FeatureOverrides
 import org.json.JSONObject
 import po.a_2 as EventDispatcher
 
 /**
- * Buffers events while [Route.APP_EVENT_CACHE] is enabled and no [EventDispatcher] delegate is configured;
+ * Buffers events while [SdkFeature.APP_EVENT_CACHE] is enabled and no [EventDispatcher] delegate is configured;
  * otherwise forwards them to the delegate.
  */
 open class PendingEventBuffer : EventDispatcher {
@@ -24,7 +24,7 @@ open class PendingEventBuffer : EventDispatcher {
         eventProperties: JSONObject?,
     ) {
         // With the cache flag off and no delegate, the event is dropped, not buffered.
-        if (FeatureOverrides.isEnabled(Route.APP_EVENT_CACHE).not() || delegate != null) {
+        if (FeatureOverrides.isEnabled(SdkFeature.APP_EVENT_CACHE).not() || delegate != null) {
             delegate?.a(context, eventName, eventProperties)
         } else {
             pending += Triple(context, eventName, eventProperties)

@@ -9,10 +9,10 @@ import app.deeplink2.PaymentCallbackMatcher
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import web.PaymentEvent as Route
+import web.PaymentEvent
 
 /**
- * A [WebViewClient] that reports payment callback URLs and other URLs as [Route]s
+ * A [WebViewClient] that reports payment callback URLs and other URLs as [PaymentEvent]s
  * through [events] instead of letting the WebView navigate to them.
  */
 class PaymentWebViewClient(
@@ -20,7 +20,7 @@ class PaymentWebViewClient(
 ) : WebViewClient() {
 
     // Replays the latest route to new collectors.
-    private val mutableEvents = MutableSharedFlow<Route>(replay = 1)
+    private val mutableEvents = MutableSharedFlow<PaymentEvent>(replay = 1)
 
     /**
      * Stream of navigation decisions triggered from within the WebView.
@@ -40,7 +40,7 @@ class PaymentWebViewClient(
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         url?.takeIf(::isCallbackUrl)?.let {
-            mutableEvents.tryEmit(Route.Completed(it))
+            mutableEvents.tryEmit(PaymentEvent.Completed(it))
         }
     }
 
@@ -55,8 +55,8 @@ class PaymentWebViewClient(
         request?.url?.toString()?.let { url ->
             if (AudioInstructionIssueValidator.isIgnored(url)) return false
             when {
-                AudioInstructionIssueValidator.isCallback(url) -> mutableEvents.tryEmit(Route.Completed(url))
-                else -> mutableEvents.tryEmit(Route.External(url))
+                AudioInstructionIssueValidator.isCallback(url) -> mutableEvents.tryEmit(PaymentEvent.Completed(url))
+                else -> mutableEvents.tryEmit(PaymentEvent.External(url))
             }
             return true
         }

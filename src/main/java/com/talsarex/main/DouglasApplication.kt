@@ -1,7 +1,7 @@
 package com.talsarex.main
 
 import app.lifecycle3.ActivityTracker
-import tracking.AdjustInitializer as AudioInstructionIssueValidator
+import tracking.AdjustInitializer
 import app.core.AppCenterSetup
 import app.core.BaseApplication
 import dagger.hilt.android.HiltAndroidApp
@@ -35,7 +35,7 @@ class DouglasApplication : Hilt_DouglasApplication() {
     @Inject lateinit var connectionMonitor: ConnectivityMonitor
 
     @Inject lateinit var setupAldabexUseCase: AldabexInitializer
-    @Inject lateinit var setupAdjustUseCase: AudioInstructionIssueValidator
+    @Inject lateinit var setupAdjustUseCase: AdjustInitializer
 
     @Inject lateinit var webAppAvailability: StateHolder
 

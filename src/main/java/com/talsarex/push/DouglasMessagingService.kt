@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import emarsyspush.ZenvotoMessageHandler
 import injection.ContextEntryPoints
 import app.prefs.AppLogger
-import com.urbanairship.push.fcm.AirshipFirebaseIntegration as PushHandler
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import pushsettings.PushEntryPoint
 import pushtoken.PushTokenDependencies
 
@@ -30,20 +30,20 @@ class DouglasMessagingService: FirebaseMessagingService() {
         super.onNewToken(token)
 
         AppLogger.logDebug(TAG, "update on fcm pushToken")
-        // The token goes to the repository only in supported markets; PushHandler always receives
+        // The token goes to the repository only in supported markets; AirshipFirebaseIntegration always receives
         // it.
         if (pushPreferences.isSupportedMarket) {
             pushTokenRepository.updatePushToken(token)
         }
 
-        PushHandler.processNewToken(applicationContext, token)
+        AirshipFirebaseIntegration.processNewToken(applicationContext, token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
         // A message counts as handled only in a supported market and when ZenvotoMessageHandler
-        // accepts it; anything else falls through to PushHandler.
+        // accepts it; anything else falls through to AirshipFirebaseIntegration.
         val isZenvotoMessaging = pushPreferences.isSupportedMarket && isDouglasMessage(remoteMessage)
 
         if (!isZenvotoMessaging) {
@@ -58,7 +58,7 @@ class DouglasMessagingService: FirebaseMessagingService() {
         ZenvotoMessageHandler.handleMessage(this, remoteMessage)
 
     private fun handleNotification(remoteMessage: RemoteMessage) {
-        PushHandler.processMessageSync(applicationContext, remoteMessage)
+        AirshipFirebaseIntegration.processMessageSync(applicationContext, remoteMessage)
     }
 
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment as BaseInboxFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.inbox3.LanneZaDetailsBinding
 import app.deeplink2.DeeplinkProcessor
@@ -28,7 +28,7 @@ import webclient.AuthWebViewClient
  * Shows one inbox message, either as a web page in the WebView or as plain text with its links
  * routed through the deeplink router.
  */
-@AndroidEntryPoint(BaseInboxFragment::class)
+@AndroidEntryPoint(Fragment::class)
 class LanneZaDetailsFragment : Hilt_LanneZaDetailsFragment() {
 
     @Inject

@@ -7,15 +7,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.resources2.ColorResources
-import app.core.R.style as RenderViewType
+import app.core.R
 import app.resources2.StringResources
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Dialog that makes the user pick allow or deny. It cannot be dismissed any other way.
  */
-@AndroidEntryPoint(BaseDialogFragment::class)
+@AndroidEntryPoint(DialogFragment::class)
 class PushConfirmationDialogFragment : Hilt_PushConfirmationDialogFragment() {
 
     private val viewModel: PushConfirmationDialogVM by viewModels()
@@ -23,7 +23,7 @@ class PushConfirmationDialogFragment : Hilt_PushConfirmationDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(
             requireContext(),
-            RenderViewType.Theme_AppCompat_Light_Dialog_Alert
+            R.style.Theme_AppCompat_Light_Dialog_Alert
         )
 
         with(builder) {

@@ -31,11 +31,11 @@ import app.prefs.createErrorDialogWithListener
 import app.lifecycle.TrackableScreen
 import app.resources4.R
 import com.talsarex.seldaro.util.Consumable
-import com.karumi.dexter.listener.PermissionDeniedResponse as DeniedResponse
-import com.karumi.dexter.listener.PermissionGrantedResponse as GrantedResponse
-import com.karumi.dexter.listener.single.CompositePermissionListener as DialogPermissionListener
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.single.CompositePermissionListener
 import app.permission2.ConfirmDialog as PermissionDialog
-import com.karumi.dexter.listener.single.BasePermissionListener as SimplePermissionListener
+import com.karumi.dexter.listener.single.BasePermissionListener
 import kotlinx.coroutines.flow.flowOf
 import screens.Route
 import androidx.fragment.app.Fragment
@@ -124,7 +124,7 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
     private fun requestStoragePermission() {
         Dexter.withContext(activity)
             .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .withListener(DialogPermissionListener(StoragePermissionListener(), createPermissionDialog())).check()
+            .withListener(CompositePermissionListener(StoragePermissionListener(), createPermissionDialog())).check()
     }
 
     private fun createPermissionDialog(): PermissionDialog? {
@@ -279,14 +279,14 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
         }
     }
 
-    inner class StoragePermissionListener : SimplePermissionListener() {
-        override fun onPermissionGranted(response: GrantedResponse?) {
+    inner class StoragePermissionListener : BasePermissionListener() {
+        override fun onPermissionGranted(response: PermissionGrantedResponse?) {
             viewModel.storeImage(getLocalImagePath())
         }
 
         /**
          * Denial leaves the image unsaved and the screen unchanged.
          */
-        override fun onPermissionDenied(response: DeniedResponse?) {}
+        override fun onPermissionDenied(response: PermissionDeniedResponse?) {}
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.strings2.ResourceProvider
 import com.talsarex.seldaro.util.Consumable
-import com.talsarex.seldaro.util.BitmapStorage as EventListener
+import com.talsarex.seldaro.util.BitmapStorage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ import javax.inject.Inject
  * results and errors. Every subscription is added to disposables and cleared in onCleared.
  */
 @HiltViewModel
-class TakenPictureVM @Inject constructor(app : Application, private val bitmapStorage : EventListener, private val resourcesDelegate : ResourceProvider) : NotifyingViewModel(app) {
+class TakenPictureVM @Inject constructor(app : Application, private val bitmapStorage : BitmapStorage, private val resourcesDelegate : ResourceProvider) : NotifyingViewModel(app) {
     private val application = app
     private val actions = MutableLiveData<Consumable<SeldaRoVM.Action>>()
     private val bitmapResult = MutableLiveData<Consumable<Bitmap>>()

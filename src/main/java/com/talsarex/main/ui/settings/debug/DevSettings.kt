@@ -24,7 +24,7 @@ import app.prefs.UrlValidator
 import app.resources10.StringIds
 import app.resources5.Startable as TextCodeScannerLauncher
 import app.factory.ServiceRepository
-import com.airbnb.android.showkase.models.Showkase as Showcase
+import com.airbnb.android.showkase.models.Showkase
 import app.settings2.createShowcaseIntent
 import storefront.FeatureFlagState
 import storefront.StorefrontConfigProvider
@@ -167,7 +167,7 @@ class DevSettings @Inject constructor(
         val showkase = (fragment as SettingsFragment).findPreference<Preference>(showkaseKey)
         if (showkase != null) {
             showkase.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                val intent = Showcase.createShowcaseIntent(requireContext)
+                val intent = Showkase.createShowcaseIntent(requireContext)
                 requireContext.startActivity(intent)
                 true
             }
