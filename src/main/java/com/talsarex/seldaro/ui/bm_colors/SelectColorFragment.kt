@@ -34,7 +34,7 @@ import app.navigation.ToolbarScreen
 import app.callback.ColorMakeupController
 import app.callback.MakeupCategoryController
 import app.resources4.StringResources
-import screens.Route as ScreenState
+import app.pages.ProductPageView
 
 @AndroidEntryPoint(Fragment::class)
 class SelectColorFragment : Hilt_SelectColorFragment(), ContentScreen, ToolbarScreen,
@@ -58,8 +58,8 @@ class SelectColorFragment : Hilt_SelectColorFragment(), ContentScreen, ToolbarSc
     @Inject
     lateinit var sharedDataRepository: SharedDataRepository
 
-    private val trackingScreenState: Flow<ScreenState> =
-        MutableStateFlow(ScreenState("Beauty Mirror Discover Products Page"))
+    private val trackingScreenState: Flow<ProductPageView> =
+        MutableStateFlow(ProductPageView("Beauty Mirror Discover Products Page"))
 
     private lateinit var colorSelectorManager: ColorMakeupController
     private lateinit var categorySelectorManager: MakeupCategoryController
@@ -306,7 +306,7 @@ class SelectColorFragment : Hilt_SelectColorFragment(), ContentScreen, ToolbarSc
         return title
     }
 
-    val trackingScreen: Flow<ScreenState>
+    val trackingScreen: Flow<ProductPageView>
         get() = trackingScreenState
 
     override fun pageViews() = trackingScreen

@@ -28,7 +28,7 @@ import app.navigation.BackPressHandler
 import app.navigation.TitleProvider as TitledScreen
 import app.resources4.Dimens
 import app.resources4.StringResources
-import screens.Route
+import app.pages.ProductPageView
 import app.lifecycle.TrackableScreen
 import app.scroll.snap.SnapListener as SnapPageListener
 import app.scroll.snap.SnapScrollListener
@@ -46,7 +46,7 @@ class SelectLookFragment : Hilt_SelectLookFragment(), SnapPageListener, BackPres
     lateinit var analyticsTracker: AdjustEventTracker
 
     val trackingScreen = MutableStateFlow(
-        Route(
+        ProductPageView(
             name = "Beauty Mirror Discover Looks Page"
         )
     )

@@ -37,7 +37,7 @@ import com.karumi.dexter.listener.single.CompositePermissionListener
 import app.permission2.ConfirmDialog as PermissionDialog
 import com.karumi.dexter.listener.single.BasePermissionListener
 import kotlinx.coroutines.flow.flowOf
-import screens.Route
+import app.pages.ProductPageView
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -49,7 +49,7 @@ internal class TakenPictureFragment : Hilt_TakenPictureFragment(), BackPressHand
     private val viewModel: TakenPictureVM by viewModels()
     lateinit var eventTracker: AdjustEventTracker
     lateinit var permissionHelper: SharedDataRepository
-    val screen = flowOf(Route("Beauty Mirror Photo Page"))
+    val screen = flowOf(ProductPageView("Beauty Mirror Photo Page"))
     override fun pageViews() = screen
 
     private lateinit var binding: TakenPictureBaseBinding

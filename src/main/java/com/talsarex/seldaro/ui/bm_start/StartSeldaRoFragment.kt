@@ -18,7 +18,7 @@ import com.talsarex.seldaro.ui.SeldaRoVM
 import com.google.android.material.snackbar.Snackbar
 import app.data.network.ErrorMapper
 import kotlinx.coroutines.flow.flowOf
-import screens.Route
+import app.pages.ProductPageView
 import app.media.errorSnackbar
 import com.talsarex.seldaro.util.Consumable
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class StartSeldaRoFragment : Hilt_StartSeldaRoFragment(), TrackableScreen {
     /**
      * Built once per fragment instance, and getTrackingScreen returns this same object.
      */
-    private val trackingScreen = flowOf(Route("Beauty Mirror Start Page"))
+    private val trackingScreen = flowOf(ProductPageView("Beauty Mirror Start Page"))
 
     val viewModel: StartSeldaRoVM by viewModels()
     /**

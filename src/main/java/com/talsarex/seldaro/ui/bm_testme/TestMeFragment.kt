@@ -1,6 +1,6 @@
 package com.talsarex.seldaro.ui.bm_testme
 
-import screens.Route as ScreenTrackingInfo
+import app.pages.ProductPageView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +41,8 @@ class TestMeFragment : Hilt_TestMeFragment(), TrackableScreen, ToolbarProvider, 
 
     private lateinit var colorSelectorManager: ColorMakeupController
 
-    private val screenTracker: Flow<ScreenTrackingInfo> =
-        flowOf(ScreenTrackingInfo("Beauty Mirror Single Product Page"))
+    private val screenTracker: Flow<ProductPageView> =
+        flowOf(ProductPageView("Beauty Mirror Single Product Page"))
 
     val testMeViewModel: TestMeVM by viewModels()
     private val seldaRoViewModel: SeldaRoVM by activityViewModels()
