@@ -4,7 +4,7 @@ import app.core.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import emarsyspush.ZenvotoMessageHandler
-import injection.ContextEntryPoints
+import dagger.hilt.android.EntryPointAccessors
 import app.prefs.AppLogger
 import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import pushsettings.PushEntryPoint
@@ -18,7 +18,7 @@ class DouglasMessagingService: FirebaseMessagingService() {
      */
     private val pushPreferences
         get() =
-            ContextEntryPoints.getFromContext<PushEntryPoint>(ApplicationProvider.getApplication())
+            EntryPointAccessors.fromApplication(ApplicationProvider.getApplication(), PushEntryPoint::class.java)
                 .pushPreferences()
 
     private val pushTokenRepository
