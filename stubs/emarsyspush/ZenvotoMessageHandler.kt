@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
-import em.d_2
+import em.Zenvoto
 import inbox.InboxMessage
 import java.net.URL
 import org.json.JSONArray
@@ -52,7 +52,7 @@ object ZenvotoMessageHandler {
             .build()
         NotificationManagerCompat.from(context).notify(messageId.hashCode(), notification)
         if (data["inbox"] == "true") {
-            d_2.messages.add(0, InboxMessage(messageId, data["campaign_id"].orEmpty(), data["collapse_id"], data["title"].orEmpty(),
+            Zenvoto.messages.add(0, InboxMessage(messageId, data["campaign_id"].orEmpty(), data["collapse_id"], data["title"].orEmpty(),
                 data["body"].orEmpty(), data["image_url"], System.currentTimeMillis() / 1000, null, null, emptyList(), null, data["actions"]?.let(::actions)))
         }
         return true
@@ -78,10 +78,10 @@ object ZenvotoMessageHandler {
     fun open(context: Context, remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-        val handler = d_2.PushApi.eventHandler ?: return
+        val handler = Zenvoto.PushApi.eventHandler ?: return
         val payload = JSONObject().put("message_id", data["message_id"])
         data["url"]?.let { payload.put("defaultAction", JSONObject().put("payload", JSONObject().put("url", it)).toString()) }
-        handler.a(context, "push:payload", payload)
-        data["url"]?.let { handler.a(context, "DeepLink", JSONObject().put("url", it)) }
+        handler.handleEvent(context, "push:payload", payload)
+        data["url"]?.let { handler.handleEvent(context, "DeepLink", JSONObject().put("url", it)) }
     }
 }

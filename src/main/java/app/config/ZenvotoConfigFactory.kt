@@ -1,7 +1,7 @@
 package app.config
 
 import android.app.Application
-import hm.k_2
+import hm.ZenvotoConfig
 import javax.inject.Inject
 
 /**
@@ -18,11 +18,11 @@ class ZenvotoConfigFactory @Inject constructor(
      * Creates Zenvoto configuration
      * @return The built Zenvoto configuration
      */
-    fun createZenvotoConfig(): k_2 =
-        k_2
-            .a_2()
-            .a(application)
-            .b(provideZenvotoApplicationCodeUseCase.getAppCode())
-            .e()
-            .c()
+    fun createZenvotoConfig(): ZenvotoConfig =
+        ZenvotoConfig
+            .Builder()
+            .application(application)
+            .applicationCode(provideZenvotoApplicationCodeUseCase.getAppCode())
+            .enableVerboseLogging()
+            .build()
 }

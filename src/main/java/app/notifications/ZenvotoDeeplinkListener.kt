@@ -11,7 +11,7 @@ import com.talsarex.base.deeplinking.Deeplink
 import com.talsarex.base.deeplinking.DeeplinkType
 import com.talsarex.hybrid.event.NativeToWebEvent
 import org.json.JSONObject
-import po.a_2
+import po.EventHandler
 import ixvinor.IxviNorParamPersister
 import activity.WebAppActivity
 import javax.inject.Inject
@@ -20,12 +20,12 @@ class ZenvotoDeeplinkListener @Inject constructor(
     private val deeplinkStorage:DeeplinkProcessor,
     private val eventDispatcher: EventDispatcher,
     private val zenvotoIxviNorParamPersister : IxviNorParamPersister
-) : a_2 {
+) : EventHandler {
 
     /**
      * Forwards push payloads and stores the URL of deep link events.
      */
-    override fun a(context: Context, eventName: String, payload: JSONObject?) {
+    override fun handleEvent(context: Context, eventName: String, payload: JSONObject?) {
         AppLogger.logDebug("ZenvotoDeeplinkListener", "eventName: $eventName, payload: $payload")
 
         // Payload tracking runs first and is independent of whether a URL follows.

@@ -4,7 +4,7 @@ import com.talsarex.push.UnsupportedCountryException
 import zenvoto.fields.ZenvotoContactUpdate
 import zenvoto.fields.OptInResult
 import event.EmarsysEventData
-import hm.k_2
+import hm.ZenvotoConfig
 import app.action.InboxActionResult
 import app.action.InboxLoadResult
 import app.action.toActionFailureResult as toActionErrorResult
@@ -51,16 +51,16 @@ internal class NoOpZenvotoSdkWrapper private constructor() : SessionStore {
 
     override suspend fun clearContact(): OptInResult = OptInResult.Error(UnsupportedCountryException("Zenvoto is not enabled at this country"))
 
-    override fun setInAppEventHandler(inAppEventHandler: po.a_2) = Unit
+    override fun setInAppEventHandler(inAppEventHandler: po.EventHandler) = Unit
 
-    override fun setNotificationEventHandler(notificationEventHandler: po.a_2) = Unit
+    override fun setNotificationEventHandler(notificationEventHandler: po.EventHandler) = Unit
 
     /**
      * Does nothing, unlike fetchInbox, which returns an error.
      */
     override suspend fun refreshInbox() = Unit
 
-    override fun setup(zenvotoConfig: k_2) = Unit
+    override fun setup(zenvotoConfig: ZenvotoConfig) = Unit
 
     /**
      * Assigns instance again on each call; the same object is returned after the first call.

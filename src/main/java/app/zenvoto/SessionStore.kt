@@ -4,7 +4,7 @@ import app.action.InboxActionResult
 import app.action.InboxLoadResult
 import app.result.Result
 import event.EmarsysEventData
-import hm.k_2
+import hm.ZenvotoConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import zenvoto.fields.OptInResult
@@ -14,7 +14,7 @@ import zenvoto.fields.ZenvotoContactUpdate
  * The Zenvoto SDK wrapper's calls, which ZenvotoSdkWrapperImpl and NoOpZenvotoSdkWrapper implement.
  */
 interface SessionStore {
-    fun setup(zenvotoConfig: k_2)
+    fun setup(zenvotoConfig: ZenvotoConfig)
 
     suspend fun setContact(contactUpdate: ZenvotoContactUpdate): OptInResult
 
@@ -24,9 +24,9 @@ interface SessionStore {
 
     fun clearPushToken()
 
-    fun setInAppEventHandler(inAppEventHandler: po.a_2)
+    fun setInAppEventHandler(inAppEventHandler: po.EventHandler)
 
-    fun setNotificationEventHandler(notificationEventHandler: po.a_2)
+    fun setNotificationEventHandler(notificationEventHandler: po.EventHandler)
 
     fun changeApplicationCode(applicationCode: String?, updateCompleted: (Throwable?) -> Unit)
 

@@ -2,9 +2,9 @@ package app.zenvoto
 
 import zenvoto.fields.ZenvotoContactUpdate
 import zenvoto.fields.OptInResult
-import em.d_2
+import em.Zenvoto
 import event.EmarsysEventData
-import hm.k_2
+import hm.ZenvotoConfig
 import app.action.ZenvotoInboxMessage as ZenvotoMessage
 import app.action.InboxActionResult
 import app.action.InboxLoadResult
@@ -31,7 +31,7 @@ import app.result.Result
 import kotlin.coroutines.resume
 
 /**
- * Wraps the d_2 calls behind SessionStore; inbox results are kept in one shared state flow, so
+ * Wraps the Zenvoto calls behind SessionStore; inbox results are kept in one shared state flow, so
  * every fetch updates the same stream.
  */
 class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
@@ -43,11 +43,11 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
     private val stateFlow = MutableStateFlow<Result?>(null)
 
     /**
-     * Suspends until the d_2.o callback reports completion; a null error counts as success.
+     * Suspends until the Zenvoto.setContact callback reports completion; a null error counts as success.
      */
     override suspend fun setContact(contactUpdate: ZenvotoContactUpdate): OptInResult =
         suspendCancellableCoroutine { continuation ->
-            d_2.o(contactUpdate.contactId, contactUpdate.fieldId) { error ->
+            Zenvoto.setContact(contactUpdate.contactId, contactUpdate.fieldId) { error ->
                 continuation.resume(resultFromError(error))
             }
             AppLogger.logInfo("Zenvoto Info", "Zenvoto.setContact(${contactUpdate.contactId}, ${contactUpdate.fieldId})")
@@ -76,22 +76,22 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
             trySendBlocking(result)
             close()
         }
-        // ADD goes to c; every other action goes to b.
+        // ADD goes to addTag; every other action goes to removeTag.
         if (eventData.action == EmarsysEventData.Action.ADD) {
-            d_2.g().c(eventData.tag.value, eventData.messageId, onCompleted)
+            Zenvoto.messageInbox().addTag(eventData.tag.value, eventData.messageId, onCompleted)
         } else {
-            d_2.g().b(eventData.tag.value, eventData.messageId, onCompleted)
+            Zenvoto.messageInbox().removeTag(eventData.tag.value, eventData.messageId, onCompleted)
         }
         // Keeps the flow open until onCompleted calls close.
         awaitClose()
     }
 
     override fun changeApplicationCode(applicationCode: String?, updateCompleted: (Throwable?) -> Unit) {
-        d_2.e().a(applicationCode, updateCompleted)
+        Zenvoto.config().changeApplicationCode(applicationCode, updateCompleted)
     }
 
     override fun setPushToken(pushToken: String) {
-        d_2.h().c(pushToken) { error ->
+        Zenvoto.push().setPushToken(pushToken) { error ->
             error?.let {
                 AppLogger.logThrowable("ZenvotoSdkWrapperImpl", it)
             }
@@ -99,7 +99,7 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
     }
 
     override fun clearPushToken() {
-        d_2.h().b()
+        Zenvoto.push().clearPushToken()
     }
 
     /**
@@ -108,39 +108,39 @@ class ZenvotoSdkWrapperImpl private constructor() : SessionStore {
      */
     override suspend fun fetchInbox(): StateFlow<Result?> {
         flagItemsRefreshing()
-        // The d_2.g().a request is started on the main dispatcher.
+        // The Zenvoto.messageInbox().fetchMessages request is started on the main dispatcher.
         withContext(Dispatchers.Main) {
-            // When the result has no messages, it is treated as an error, even if inboxResult.a()
+            // When the result has no messages, it is treated as an error, even if inboxResult.error()
             // is null.
-            d_2.g().a { inboxResult ->
-                inboxResult.b()?.a()?.toInboxMessages()?.let { setItems(it) } ?: setError(inboxResult.a())
+            Zenvoto.messageInbox().fetchMessages { inboxResult ->
+                inboxResult.result()?.messages()?.toInboxMessages()?.let { setItems(it) } ?: setError(inboxResult.error())
             }
         }
         return stateFlow.asStateFlow()
     }
 
     override suspend fun clearContact(): OptInResult = suspendCancellableCoroutine { continuation ->
-        d_2.d { error ->
+        Zenvoto.clearContact { error ->
             continuation.resume(resultFromError(error))
         }
     }
 
-    override fun setInAppEventHandler(inAppEventHandler: po.a_2) {
-        d_2.f().a(inAppEventHandler)
+    override fun setInAppEventHandler(inAppEventHandler: po.EventHandler) {
+        Zenvoto.inApp().setEventHandler(inAppEventHandler)
     }
 
-    override fun setNotificationEventHandler(notificationEventHandler: po.a_2) {
-        d_2.h().a(notificationEventHandler)
+    override fun setNotificationEventHandler(notificationEventHandler: po.EventHandler) {
+        Zenvoto.push().setNotificationEventHandler(notificationEventHandler)
     }
 
     override suspend fun refreshInbox() {
         fetchInbox()
     }
 
-    override fun setup(zenvotoConfig: k_2) {
-        d_2.p(zenvotoConfig)
+    override fun setup(zenvotoConfig: ZenvotoConfig) {
+        Zenvoto.setup(zenvotoConfig)
 
-        AppLogger.logInfo("Zenvoto Info", "HardwareId: ${d_2.e().b()}")
+        AppLogger.logInfo("Zenvoto Info", "HardwareId: ${Zenvoto.config().hardwareId()}")
     }
 
     private fun setItems(items: List<ZenvotoMessage>) {

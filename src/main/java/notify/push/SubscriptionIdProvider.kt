@@ -1,7 +1,7 @@
 package notify.push
 
 import app.startup.ZenvotoAvailability
-import em.d_2
+import em.Zenvoto
 
 class SubscriptionIdProvider @javax.inject.Inject constructor(
     private val zenvotoAvailability: ZenvotoAvailability
@@ -9,7 +9,7 @@ class SubscriptionIdProvider @javax.inject.Inject constructor(
     fun getSubscriptionId(): String {
         return if (zenvotoAvailability.isSupportedMarket) {
             // Unsupported markets get an empty string rather than an SDK call.
-            d_2.e().b()
+            Zenvoto.config().hardwareId()
         } else {
             ""
         }

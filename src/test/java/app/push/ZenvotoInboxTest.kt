@@ -29,9 +29,9 @@ import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
 import com.talsarex.inbox.ui.viewmodel.InboxViewModelImpl
-import em.d_2
+import em.Zenvoto
 import emarsyspush.ZenvotoMessageHandler
-import hm.k_2
+import hm.ZenvotoConfig
 import inbox2.InboxMessageMapper
 import inbox2.InboxMessageUpdateMapper
 import inbox2.ReceivedSinceFormatter
@@ -65,14 +65,14 @@ class ZenvotoInboxTest {
 
     private fun sdkTags(id: String): List<String> {
         var tags: List<String> = emptyList()
-        d_2.g().a { result -> tags = result.b()!!.a().first { it.id == id }.tags.orEmpty() }
+        Zenvoto.messageInbox().fetchMessages { result -> tags = result.result()!!.messages().first { it.id == id }.tags.orEmpty() }
         return tags
     }
 
     init {
         prefs.locale = AppLocale(Language.GERMAN, Country.GERMANY)
         pushPrefs.setZenvotoConsentGranted(true)
-        d_2.p(k_2.a_2().a(app).b("APP-CODE").c())
+        Zenvoto.setup(ZenvotoConfig.Builder().application(app).applicationCode("APP-CODE").build())
     }
 
     /** The inbox screen's view model, as Hilt wires it. */
@@ -131,7 +131,7 @@ class ZenvotoInboxTest {
 
     @Test
     fun emptyInboxListsAndOpensNothing() {
-        d_2.messages.clear() // a new device's inbox
+        Zenvoto.messages.clear() // a new device's inbox
         val viewModel = inbox()
         assertFalse(viewModel.overviewStateFlow.value.isLoading)
         assertTrue(viewModel.overviewStateFlow.value.inboxMessages.isEmpty())

@@ -35,7 +35,7 @@ import com.talsarex.base.locale.Language
 import com.talsarex.secure.JNIWrapper
 import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenter
-import em.d_2
+import em.Zenvoto
 import emarsyspush.ZenvotoMessageHandler
 import ixvinor.IxviNorParamPersister
 import ixvinor.PushOpenEventStorage
@@ -100,10 +100,10 @@ class PushSetupTest {
         assertTrue(MessageCenter.shared().showMessageCenter("m-1"))
         assertEquals(listOf<String?>("m-1"), openedInbox)
 
-        assertEquals("<ZENVOTO_APP_CODE_DE>", d_2.e().applicationCode)
-        assertSame(zenvotoListener, d_2.PushApi.eventHandler)
-        assertSame(zenvotoListener, d_2.InAppApi.eventHandler)
-        assertEquals(FirebaseMessaging.getInstance().token.result, d_2.PushApi.pushToken)
+        assertEquals("<ZENVOTO_APP_CODE_DE>", Zenvoto.config().applicationCode)
+        assertSame(zenvotoListener, Zenvoto.PushApi.eventHandler)
+        assertSame(zenvotoListener, Zenvoto.InAppApi.eventHandler)
+        assertEquals(FirebaseMessaging.getInstance().token.result, Zenvoto.PushApi.pushToken)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertNotNull(manager.getNotificationChannel("com.zenvoto.default"))
     }

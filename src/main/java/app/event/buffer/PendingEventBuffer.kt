@@ -4,28 +4,28 @@ import android.content.Context
 import app.features.SdkFeature
 import app.features.FeatureOverrides
 import org.json.JSONObject
-import po.a_2 as EventDispatcher
+import po.EventHandler
 
 /**
- * Buffers events while [SdkFeature.APP_EVENT_CACHE] is enabled and no [EventDispatcher] delegate is configured;
+ * Buffers events while [SdkFeature.APP_EVENT_CACHE] is enabled and no [EventHandler] delegate is configured;
  * otherwise forwards them to the delegate.
  */
-open class PendingEventBuffer : EventDispatcher {
+open class PendingEventBuffer : EventHandler {
     /**
      * Each entry keeps the caller's context, name and properties so a later delegate receives
      * exactly what was dispatched.
      */
     private val pending = mutableListOf<Triple<Context, String, JSONObject?>>()
-    private var delegate: EventDispatcher? = null
+    private var delegate: EventHandler? = null
 
-    override fun a(
+    override fun handleEvent(
         context: Context,
         eventName: String,
         eventProperties: JSONObject?,
     ) {
         // With the cache flag off and no delegate, the event is dropped, not buffered.
         if (FeatureOverrides.isEnabled(SdkFeature.APP_EVENT_CACHE).not() || delegate != null) {
-            delegate?.a(context, eventName, eventProperties)
+            delegate?.handleEvent(context, eventName, eventProperties)
         } else {
             pending += Triple(context, eventName, eventProperties)
         }
@@ -33,13 +33,13 @@ open class PendingEventBuffer : EventDispatcher {
 
     /** Sets the dispatcher; drains buffered events in order. */
     open fun setDelegate(
-        impl: EventDispatcher?,
+        impl: EventHandler?,
     ) {
         if (impl != null) {
             // Drains in arrival order before assigning the delegate; passing null keeps the buffer
             // and stops forwarding.
             for (t in pending) {
-                impl.a(t.first, t.second, t.third)
+                impl.handleEvent(t.first, t.second, t.third)
             }
             pending.clear()
         }

@@ -4,6 +4,6 @@ package po
 import android.content.Context
 import org.json.JSONObject
 
-interface a_2 {
-    fun a(context: Context, eventName: String, payload: JSONObject?)
+interface EventHandler {
+    fun handleEvent(context: Context, eventName: String, payload: JSONObject?)
 }
