@@ -46,7 +46,7 @@ public final class LiveMetadataCtrl {
         }
         // Argument order must match the filter's parameter order exactly. metadataFlag marks which
         // face slots receive effects. The face count passed is always 3.
-        liveFilter.i0(
+        liveFilter.setLiveMetadata(
             eyeContactData,
             eyeMakeupData,
             lipstickData,
