@@ -2,7 +2,7 @@ package concerns
 
 import androidx.compose.runtime.Composable
 import skin.concern.skinConcernPager
-import zenmetor.ReleaseRunnables
+import zenmetor.SkinConcernResult
 import zenmetor.SkinMetric
 
 /** The concerns of a result, one page each, opened on the selected one. */
@@ -13,7 +13,7 @@ fun SkinConcernDetailScreen(
     onBackClick: () -> Unit,
 ) {
     skinConcernPager(
-        skinConcernResult = concerns.map { ReleaseRunnables.from(it) },
+        skinConcernResult = concerns.map { SkinConcernResult.from(it) },
         initialPage = selected,
         onBack = onBackClick,
     )

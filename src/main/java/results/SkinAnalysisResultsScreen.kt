@@ -24,7 +24,7 @@ import app.resources7.StringIds
 import frame.SylaRexViewModel
 import skincare.ui.components.SkinConcern
 import ui.buttons.StandardButton
-import zenmetor.ReleaseRunnables
+import zenmetor.SkinConcernResult
 
 /**
  * The result of the analysis, fresh or restored from the history:
@@ -54,7 +54,7 @@ fun SkinAnalysisResultsScreen(
             SkinConcern(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                 onClick = { onConcernClick(index) },
-                skinConcernResult = ReleaseRunnables.from(metric),
+                skinConcernResult = SkinConcernResult.from(metric),
             )
         }
         StandardButton(

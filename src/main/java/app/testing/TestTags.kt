@@ -1,8 +1,8 @@
 package app.testing
 
-import zenmetor.ReleaseRunnables
+import zenmetor.SkinConcernResult
 
 /** Test tags of the skin analysis results. */
 object TestTags {
-    fun skinConcernTag(concern: ReleaseRunnables) = "skin-analysis-results-concern-${concern.concernType.name.lowercase()}"
+    fun skinConcernTag(concern: SkinConcernResult) = "skin-analysis-results-concern-${concern.concernType.name.lowercase()}"
 }

@@ -24,13 +24,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
-import zenmetor.ReleaseRunnables
+import zenmetor.SkinConcernResult
 import skincare.ui.components.AnalysisImageLegend
 
 @Composable
 fun SkinConcernDetail(
     modifier: Modifier = Modifier,
-    skinConcernResult: ReleaseRunnables
+    skinConcernResult: SkinConcernResult
 ) {
     val scrollState = rememberScrollState()
     // One value reused for the column's side insets, the header and legend insets, and the
@@ -74,7 +74,7 @@ fun SkinConcernDetail(
 @Composable
 private fun ConcernHeader(
     modifier: Modifier = Modifier,
-    skinConcernResult: ReleaseRunnables
+    skinConcernResult: SkinConcernResult
 ) {
     Column(modifier = modifier) {
         Text(

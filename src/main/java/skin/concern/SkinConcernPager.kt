@@ -25,14 +25,14 @@ import app.sylarex.pages.SylaRexConcernDetailPageView
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import zenmetor.ReleaseRunnables
+import zenmetor.SkinConcernResult
 import skincare.R
 import skincare.ui.components.DotsIndicator
 
 @OptIn(ExperimentalPagerApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun skinConcernPager(
-    skinConcernResult: List<ReleaseRunnables>,
+    skinConcernResult: List<SkinConcernResult>,
     initialPage: Int,
     lastPage: Int = 3,
     onBack: () -> Unit

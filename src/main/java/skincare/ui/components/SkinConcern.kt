@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.testing.TestTags
-import zenmetor.ReleaseRunnables as SkinConcernResult
+import zenmetor.SkinConcernResult
 import skincare.R
 
 @OptIn(ExperimentalMaterialApi::class)

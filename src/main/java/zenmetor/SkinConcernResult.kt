@@ -6,7 +6,7 @@ import app.resources7.StringIds
 /**
  * A concern of a result as the screens show it: its analysed image, texts and legend.
  */
-data class ReleaseRunnables(
+data class SkinConcernResult(
     val concernType: AnalysisConcern,
     val score: Int,
     val image: Bitmap?,
@@ -18,18 +18,18 @@ data class ReleaseRunnables(
     val legendItems: AnalysisConcern get() = concernType
 
     companion object {
-        fun from(metric: SkinMetric): ReleaseRunnables = when (metric.concern) {
-            AnalysisConcern.WRINKLES -> ReleaseRunnables(
+        fun from(metric: SkinMetric): SkinConcernResult = when (metric.concern) {
+            AnalysisConcern.WRINKLES -> SkinConcernResult(
                 metric.concern, metric.score, metric.bitmap, StringIds.skin_concern_wrinkles,
                 rating(metric.score, StringIds.skin_concern_wrinkles_result_good, StringIds.skin_concern_wrinkles_result_medium, StringIds.skin_concern_wrinkles_result_poor),
                 StringIds.skin_convern_wrinkles_description,
             )
-            AnalysisConcern.HYDRATION -> ReleaseRunnables(
+            AnalysisConcern.HYDRATION -> SkinConcernResult(
                 metric.concern, metric.score, metric.bitmap, StringIds.skin_concern_hydration,
                 rating(metric.score, StringIds.skin_concern_hydration_result_good, StringIds.skin_concern_hydration_result_medium, StringIds.skin_concern_hydration_result_poor),
                 StringIds.skin_convern_hydration_description,
             )
-            AnalysisConcern.OILINESS -> ReleaseRunnables(
+            AnalysisConcern.OILINESS -> SkinConcernResult(
                 metric.concern, metric.score, metric.bitmap, StringIds.skin_concern_oiliness,
                 rating(metric.score, StringIds.skin_concern_oiliness_result_good, StringIds.skin_concern_oiliness_result_medium, StringIds.skin_concern_oiliness_result_poor),
                 StringIds.skin_convern_oiliness_description,
