@@ -1,4 +1,4 @@
 package skin.intro
 
 /** One step of the intro: its label (string resource) and its picture (drawable). */
-data class AudioInstructionActiveStateRepository(val id: Int, val migration1: Int)
+data class AudioInstructionActiveStateRepository(val id: Int, val imageRes: Int)

@@ -36,20 +36,20 @@ import ui.buttons.StandardButton
 
 /**
  * Display order of the intro steps. In each entry, id is the string resource used for both the
- * label and the icon's content description, and migration1 is the drawable shown above it.
+ * label and the icon's content description, and imageRes is the drawable shown above it.
  */
 private val introSteps = listOf(
     AudioInstructionActiveStateRepository(
         id = StringIds.intro_step_scan_face,
-        migration1 = DrawableIds.ic_scan_face,
+        imageRes = DrawableIds.ic_scan_face,
     ),
     AudioInstructionActiveStateRepository(
         id = StringIds.intro_step_state_preferences,
-        migration1 = DrawableIds.ic_preferences,
+        imageRes = DrawableIds.ic_preferences,
     ),
     AudioInstructionActiveStateRepository(
         id = StringIds.intro_step_get_recommendations,
-        migration1 = DrawableIds.ic_recommendations,
+        imageRes = DrawableIds.ic_recommendations,
     ),
 )
 
@@ -190,9 +190,9 @@ private fun IntroStep(step: AudioInstructionActiveStateRepository) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painterResource(id = step.migration1),
+                painterResource(id = step.imageRes),
                 contentDescription = stringResource(id = step.id),
-                modifier = Modifier.testTag(StepSemantics.iconTint(step.migration1)),
+                modifier = Modifier.testTag(StepSemantics.iconTint(step.imageRes)),
             )
         }
         // Declared after the image, so the label is drawn over it. The label is aligned within the
