@@ -7,11 +7,11 @@ import dagger.hilt.components.SingletonComponent;
 import app.core.AppRestarter;
 
 /**
- * Gives plugins access to the preferences dependency.
+ * Gives plugins access to the app restarter.
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
 public interface PreferencesProvider {
 
-    AppRestarter getPreferences();
+    AppRestarter getAppRestarter();
 }

@@ -7,11 +7,11 @@ import dagger.hilt.components.SingletonComponent;
 import app.core.AppCenterSetup;
 
 /**
- * Exposes the app's setup repository to plugin code.
+ * Exposes the App Center setup to plugin code.
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
 public interface RepositoryProvider {
 
-    AppCenterSetup getRepository();
+    AppCenterSetup getAppCenterSetup();
 }

@@ -7,11 +7,11 @@ import dagger.hilt.components.SingletonComponent;
 import app.resources2.PushPermissionResolver;
 
 /**
- * Gives plugins access to the scanner dependency.
+ * Gives plugins access to the push permission resolver.
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
 public interface ScannerProvider {
 
-    PushPermissionResolver getScanner();
+    PushPermissionResolver getPushPermissionResolver();
 }

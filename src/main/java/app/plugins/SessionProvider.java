@@ -7,11 +7,11 @@ import dagger.hilt.components.SingletonComponent;
 import notify.push.PushPermissionSetter;
 
 /**
- * Gives plugins access to the session dependency.
+ * Gives plugins access to the push permission setter.
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
 public interface SessionProvider {
 
-    PushPermissionSetter getSession();
+    PushPermissionSetter getPushPermissionSetter();
 }

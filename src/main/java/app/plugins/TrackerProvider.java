@@ -7,11 +7,11 @@ import dagger.hilt.components.SingletonComponent;
 import identity.ServiceStringResolver;
 
 /**
- * Gives plugins access to the tracker resolver.
+ * Gives plugins access to the service string resolver.
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
 public interface TrackerProvider {
 
-    ServiceStringResolver getTracker();
+    ServiceStringResolver getServiceStringResolver();
 }

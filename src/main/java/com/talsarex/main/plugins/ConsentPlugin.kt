@@ -41,7 +41,7 @@ class ConsentPlugin : Plugin() {
         get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             TrackerProvider::class.java
-        ).getTracker()
+        ).getServiceStringResolver()
 
     private val pushWrapper
         get() = SessionStoreProvider.Companion.create().getSessionStore()
@@ -62,7 +62,7 @@ class ConsentPlugin : Plugin() {
         get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             RepositoryProvider::class.java
-        ).getRepository()
+        ).getAppCenterSetup()
 
     private val instanaWrapper
         get() = EntryPoints.get(
@@ -74,7 +74,7 @@ class ConsentPlugin : Plugin() {
         get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             ScannerProvider::class.java
-        ).getScanner()
+        ).getPushPermissionResolver()
 
     private val preferences
         get() = EntryPoints.get(
@@ -92,7 +92,7 @@ class ConsentPlugin : Plugin() {
         get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             SessionProvider::class.java
-        ).getSession()
+        ).getPushPermissionSetter()
 
     @PluginMethod
     fun setConsents(call: PluginCall) {

@@ -20,7 +20,7 @@ class CountryPlugin : Plugin() {
         get() = EntryPoints.get(
             ApplicationProvider.getApplication(),
             PreferencesProvider::class.java
-        ).getPreferences()
+        ).getAppRestarter()
 
     @PluginMethod
     fun countryChanged(call: PluginCall) {
