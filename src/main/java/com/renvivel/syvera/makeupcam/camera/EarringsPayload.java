@@ -16,10 +16,10 @@ public final class EarringsPayload implements Validatable {
     /**
      * The wearing style guid is not checked. Only the pattern lists are validated.
      */
-    public EarringsPayload(String str, List<Pattern> list, List<Pattern> list2) {
-        this.wearingStyleGuid = str;
-        this.patternsLeft = ImmutableList.copyOf(list);
-        this.patternsRight = ImmutableList.copyOf(list2);
+    public EarringsPayload(String wearingStyleGuid, List<Pattern> patternsLeft, List<Pattern> patternsRight) {
+        this.wearingStyleGuid = wearingStyleGuid;
+        this.patternsLeft = ImmutableList.copyOf(patternsLeft);
+        this.patternsRight = ImmutableList.copyOf(patternsRight);
     }
 
     @Override // com.renvivel.syvera.makeupcam.camera.Validatable
@@ -40,11 +40,11 @@ public final class EarringsPayload implements Validatable {
         public final String skuGuid;
         public final String skuItemGuid;
 
-        public Pattern(String str, String str2, String str3, int i) {
-            this.skuGuid = str;
-            this.skuItemGuid = str2;
-            this.patternGuid = str3;
-            this.piercedPosition = i;
+        public Pattern(String skuGuid, String skuItemGuid, String patternGuid, int piercedPosition) {
+            this.skuGuid = skuGuid;
+            this.skuItemGuid = skuItemGuid;
+            this.patternGuid = patternGuid;
+            this.piercedPosition = piercedPosition;
         }
     }
 }
