@@ -27,9 +27,9 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
         this(component, view, ViewDataBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
     }
 
-    public ColorBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+    public ColorBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1);
-        this.colorView = (ImageView) objArr[0];
+        this.colorView = (ImageView) bindings[0];
         this.colorView.setTag((Object) null);
         setRootTag(view);
         this.mCallback = new ClickForwarder(this, 1);
@@ -37,11 +37,11 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeColor((ColorSwatchItem) obj, i2);
+        return onChangeColor((ColorSwatchItem) object, fieldId);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
     /**
      * Only a change to all properties counts; single-property changes do not rebind.
      */
-    public final boolean onChangeColor(ColorSwatchItem colorItem, int i) {
-        if (i != BR._all) {
+    public final boolean onChangeColor(ColorSwatchItem colorItem, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -70,7 +70,7 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         ColorSwatchItem colorItem = this.color;
         // Clicks that arrive with no color bound are ignored.
         if (colorItem != null) {
@@ -80,25 +80,25 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         Drawable drawable;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ColorSwatchItem colorItem = this.color;
         // With no color the drawable is cleared to null.
-        if ((j & 3) == 0 || colorItem == null) {
+        if ((dirtyFlags & 3) == 0 || colorItem == null) {
             drawable = null;
         } else {
             drawable = colorItem.createSwatchDrawable();
         }
         // Bit 2 is set only by invalidateAll, so the listener is attached once.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.colorView.setOnClickListener(this.mCallback);
         }
         // Mask 3: a full bind or a color change updates the image.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.colorView, drawable);
         }
     }

@@ -30,11 +30,11 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public MakeupCategoryBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+    public MakeupCategoryBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1,
-                (TextView) objArr[1],
-                (ImageView) objArr[2],
-                (ConstraintLayout) objArr[0]);
+                (TextView) bindings[1],
+                (ImageView) bindings[2],
+                (ConstraintLayout) bindings[0]);
         this.nameView.setTag((Object) null);
         this.selectedIcon.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
@@ -46,11 +46,11 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeItem((MakeUpCategoryItem) obj, i2);
+        return onChangeItem((MakeUpCategoryItem) object, fieldId);
     }
 
     @Override
@@ -68,23 +68,23 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
     /**
      * Dirty bits: 1 for the item or any property, 2 for hovered, 4 for name, 8 for iconVisible.
      */
-    public final boolean onChangeItem(MakeUpCategoryItem makeupCategoryItem, int i) {
-        if (i == BR._all) {
+    public final boolean onChangeItem(MakeUpCategoryItem makeupCategoryItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == BR.hovered) {
+        } else if (fieldId == BR.hovered) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == BR.name) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i != BR.iconVisible) {
+        } else if (fieldId != BR.iconVisible) {
             return false;
         } else {
             synchronized (this) {
@@ -95,7 +95,7 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         MakeUpCategoryItem makeupCategoryItem = this.item;
         // Clicks that arrive before an item is bound are ignored.
         if (makeupCategoryItem != null) {
@@ -105,59 +105,59 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
 
     @Override
     public void executeBindings() {
-        long j;
-        boolean z;
-        boolean z2;
-        String str;
+        long dirtyFlags;
+        boolean selected;
+        boolean highlighted;
+        String title;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         MakeUpCategoryItem makeupCategoryItem = this.item;
         // Mask 31 covers bits 1, 2, 4, 8 and 16. Each view update below checks its own bit plus
         // bits 1 and 16.
-        long j2 = j & 31;
-        boolean z3 = false;
-        String str2 = null;
-        if (j2 != 0) {
+        long itemDirtyFlags = dirtyFlags & 31;
+        boolean itemHighlighted = false;
+        String itemTitle = null;
+        if (itemDirtyFlags != 0) {
             // 19 = 16|2|1: hover state is read on a full bind, an item change or a hover change.
-            if ((j & 19) != 0 && makeupCategoryItem != null) {
-                z3 = makeupCategoryItem.isHighlighted();
+            if ((dirtyFlags & 19) != 0 && makeupCategoryItem != null) {
+                itemHighlighted = makeupCategoryItem.isHighlighted();
             }
             // 21 = 16|4|1: the name depends on a full bind, an item change or a name change.
-            if ((j & 21) != 0 && makeupCategoryItem != null) {
-                str2 = makeupCategoryItem.getTitle();
+            if ((dirtyFlags & 21) != 0 && makeupCategoryItem != null) {
+                itemTitle = makeupCategoryItem.getTitle();
             }
             // 25 = 16|8|1: icon visibility depends on a full bind, an item change or an
             // iconVisible change.
-            if ((j & 25) != 0 && makeupCategoryItem != null) {
-                z2 = z3;
-                str = str2;
-                z = makeupCategoryItem.isSelected();
+            if ((dirtyFlags & 25) != 0 && makeupCategoryItem != null) {
+                highlighted = itemHighlighted;
+                title = itemTitle;
+                selected = makeupCategoryItem.isSelected();
             } else {
-                z = false;
-                z2 = z3;
-                str = str2;
+                selected = false;
+                highlighted = itemHighlighted;
+                title = itemTitle;
             }
         } else {
-            str = null;
-            z = false;
-            z2 = false;
+            title = null;
+            selected = false;
+            highlighted = false;
         }
-        if ((j & 19) != 0) {
-            HoverExtensionsKt.setHovered(this.nameView, z2);
+        if ((dirtyFlags & 19) != 0) {
+            HoverExtensionsKt.setHovered(this.nameView, highlighted);
         }
-        if ((j & 21) != 0) {
+        if ((dirtyFlags & 21) != 0) {
             TextViewBindingAdapter.setText(this.nameView,
-                    str);
+                    title);
         }
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             // The icon uses invisible, not gone, so the row keeps its layout when the icon is
             // hidden.
-            ViewExtensions.setVisibleOrInvisibleImmediate(this.selectedIcon, z);
+            ViewExtensions.setVisibleOrInvisibleImmediate(this.selectedIcon, selected);
         }
         // The click listener is attached only on the full bind from invalidateAll.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback);
         }
     }

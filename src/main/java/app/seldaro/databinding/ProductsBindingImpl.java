@@ -31,28 +31,28 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public ProductsBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+    public ProductsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Observes two fields: the basket count LiveData at index 0 and the view model at index 1.
         super(component, view, 2,
-                (TextView) objArr[1],
-                (ImageView) objArr[2]);
+                (TextView) bindings[1],
+                (ImageView) bindings[2]);
         this.basketCountView.setTag((Object) null);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Index 0 is the count LiveData and index 1 is the view model; any other index is ignored.
-        if (i == 0) {
-            return onChangeBasketCount((LiveData) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeBasketCount((LiveData) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeVm((ProductsVM) obj, i2);
+        return onChangeVm((ProductsVM) object, fieldId);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeVm(ProductsVM productsVM, int i) {
-        if (i != BR._all) {
+    public final boolean onChangeVm(ProductsVM productsVM, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -80,8 +80,8 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
     /**
      * Any change in the observed basket count LiveData sets bit 1.
      */
-    public final boolean onChangeBasketCount(LiveData liveData, int i) {
-        if (i != BR._all) {
+    public final boolean onChangeBasketCount(LiveData liveData, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -92,51 +92,51 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
-        int i;
+        long dirtyFlags;
+        String countText;
+        int countVisibility;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ProductsVM productsVM = this.vm;
         // Bits 1, 2 and 4 all require the count to be read again and the label to be updated.
-        long j2 = j & 7;
-        if (j2 != 0) {
+        long countDirtyFlags = dirtyFlags & 7;
+        if (countDirtyFlags != 0) {
             LiveData basketCount = productsVM != null
                     ? productsVM.getCartCount()
                     : null;
             // Observes the current LiveData again, so replacing the view model moves the
             // observation to the new count.
             updateLiveDataRegistration(0, basketCount);
-            boolean z = false;
+            boolean basketNotEmpty = false;
             // A missing view model, LiveData or value unboxes to 0. The label then shows "0" and
             // is hidden.
             int count = ViewDataBinding.safeUnbox(basketCount != null ? (Integer) basketCount.getValue() : null);
             if (count > 0) {
-                z = true;
+                basketNotEmpty = true;
             }
-            str = String.valueOf(count);
-            if (j2 != 0) {
+            countText = String.valueOf(count);
+            if (countDirtyFlags != 0) {
                 // Bits 16 and 8 record which branch was taken; they are never cleared into
                 // mDirtyFlags and nothing reads them.
-                j |= z
+                dirtyFlags |= basketNotEmpty
                         ? 16
                         : 8;
             }
             // The count badge is hidden while the basket is empty.
-            i = z
+            countVisibility = basketNotEmpty
                     ? 0
                     : 8;
         } else {
-            str = null;
+            countText = null;
             // When nothing is dirty these defaults are never applied, because the check below is
             // false.
-            i = 0;
+            countVisibility = 0;
         }
-        if ((j & 7) != 0) {
-            TextViewBindingAdapter.setText(this.basketCountView, str);
-            this.basketCountView.setVisibility(i);
+        if ((dirtyFlags & 7) != 0) {
+            TextViewBindingAdapter.setText(this.basketCountView, countText);
+            this.basketCountView.setVisibility(countVisibility);
         }
     }
 

@@ -38,14 +38,14 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public SeldaRoBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+    public SeldaRoBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Observes one field, the view model, at registration index 0.
         super(component, view, 1,
-                (MFEBeforeAfterMakeupView) objArr[2],
-                (FragmentContainerView) objArr[3],
-                (RecyclerView) objArr[1],
-                (Toolbar) objArr[4]);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+                (MFEBeforeAfterMakeupView) bindings[2],
+                (FragmentContainerView) bindings[3],
+                (RecyclerView) bindings[1],
+                (Toolbar) bindings[4]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tags after mapping leaves the views with no leftover binding markers.
         this.rootLayout.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
@@ -54,12 +54,12 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Index 0 is the only registered field.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeVm((SeldaRoVM) obj, i2);
+        return onChangeVm((SeldaRoVM) object, fieldId);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
      * A change to all properties sets bit 1, a listVisible change sets bit 2, and any other
      * property is ignored.
      */
-    public final boolean onChangeVm(SeldaRoVM seldaRoVM, int i) {
-        if (i == BR._all) {
+    public final boolean onChangeVm(SeldaRoVM seldaRoVM, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i != BR.listVisible) {
+        } else if (fieldId != BR.listVisible) {
             return false;
         } else {
             synchronized (this) {
@@ -97,23 +97,23 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Reads and clears the flags under the lock, so a change made during binding marks the
         // next pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         SeldaRoVM seldaRoVM = this.vm;
         // Bits 1, 2 and 4 all affect list visibility. Mask 7 covers each of them.
-        long j2 = j & 7;
-        boolean z = false;
+        long listDirtyFlags = dirtyFlags & 7;
+        boolean listVisible = false;
         // With no view model the list is treated as not visible and is hidden.
-        if (!(j2 == 0 || seldaRoVM == null)) {
-            z = seldaRoVM.isListVisible();
+        if (!(listDirtyFlags == 0 || seldaRoVM == null)) {
+            listVisible = seldaRoVM.isListVisible();
         }
-        if (j2 != 0) {
-            ViewExtensions.setVisibleOrGoneImmediate(this.recyclerView, z);
+        if (listDirtyFlags != 0) {
+            ViewExtensions.setVisibleOrGoneImmediate(this.recyclerView, listVisible);
         }
     }
 
