@@ -51,7 +51,7 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
      * 设置要分析的图片，并开启协程进行分析
      * @param image 图片
      */
-    fun setImage2(image: Bitmap) {
+    fun setImage(image: Bitmap) {
         // 异常处理器
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             AppLogger.reportError("SylaRex", "Analysing image failed", throwable)
@@ -325,7 +325,7 @@ class SkinAnalyzer(private val context: Context, private val scope: CoroutineSco
     fun notifyCameraOpened(previewSize: Size) {
         // skinCare is lateinit: calling this before createSkinCare succeeds throws
         // UninitializedPropertyAccessException, and the same holds for sendCameraFrame and
-        // setImage2.
+        // setImage.
         skinCare.onCameraOpened(
             true,
             0,

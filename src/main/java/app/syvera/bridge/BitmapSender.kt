@@ -8,7 +8,7 @@ import app.resources7.SkinAnalyzer
  */
 class BitmapSender(private val syveRaWrapper: SkinAnalyzer) {
     fun sendBitmap(bitmap: Bitmap) {
-        // The bitmap goes straight to setImage2; no copy or recycle happens here.
-        syveRaWrapper.setImage2(bitmap)
+        // The bitmap goes straight to setImage; no copy or recycle happens here.
+        syveRaWrapper.setImage(bitmap)
     }
 }

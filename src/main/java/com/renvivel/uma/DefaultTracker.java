@@ -46,7 +46,7 @@ class DefaultTracker implements Tracker {
   }
 
   @Override
-  public void onTerminate2() {
-    AnalyticsProvider.getAnalytics().onTerminate2();
+  public void onTerminate() {
+    AnalyticsProvider.getAnalytics().onTerminate();
   }
 }

@@ -38,8 +38,8 @@ abstract class DelegatingTracker implements Tracker {
   }
 
   @Override
-  public void onTerminate2() {
-    delegate().onTerminate2();
+  public void onTerminate() {
+    delegate().onTerminate();
   }
   
   /**

@@ -15,7 +15,7 @@ interface Tracker {
 
   void onStart();
   void onStop();
-  void onTerminate2();
+  void onTerminate();
 
   /**
    * Ignores every call.
@@ -31,6 +31,6 @@ interface Tracker {
 
     public void onStop() {}
 
-    public void onTerminate2() {}
+    public void onTerminate() {}
   }
 }

@@ -63,7 +63,7 @@ public final class CountlyAnalytics {
         flush();
     }
 
-    public void onTerminate2() {
+    public void onTerminate() {
         flush();
         executor.shutdown();
     }
