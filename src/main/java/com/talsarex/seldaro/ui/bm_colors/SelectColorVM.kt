@@ -121,7 +121,7 @@ class SelectColorVM @Inject constructor(
             .mapNotNull {
                 // Colors without a code are dropped, so the list may be shorter than the source or
                 // empty.
-                it.code?.let { it1 -> ColorItem(it1) }
+                it.code?.let { code -> ColorItem(code) }
             }
         mutableColors.value = ColorListState(colorList)
     }
