@@ -30,7 +30,7 @@ public class ColorBindingImpl extends AbstractColorBinding implements ClickForwa
     public ColorBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1);
         this.colorView = (ImageView) bindings[0];
-        this.colorView.setTag((Object) null);
+        this.colorView.setTag(null);
         setRootTag(view);
         this.mCallback = new ClickForwarder(this, 1);
         invalidateAll();

@@ -54,17 +54,17 @@ public class ColorsPanelBinding extends AbstractSelectColorBinding {
         // The indices must match the slots filled by mapBindings. The 2 is the number of observed
         // fields, slots 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2, (View)bindings[8], (RecyclerView)bindings[1], (RecyclerView)bindings[2], (TextView)bindings[4], (ImageView)bindings[3], (Guideline)bindings[7], (ProgressBar)bindings[5]);
-        this.colorsList.setTag((Object)null);
-        this.categoriesList.setTag((Object)null);
-        this.titleView.setTag((Object)null);
-        this.closeButton.setTag((Object)null);
+        this.colorsList.setTag(null);
+        this.categoriesList.setTag(null);
+        this.titleView.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (ConstraintLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.imageProcessingBinding = (MirrorBinding) bindings[6];
         // Registering the include lets it be rebound and its pending state checked along with this
         // binding.
         this.setContainedBinding(this.imageProcessingBinding);
-        this.progressBar.setTag((Object)null);
+        this.progressBar.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -35,9 +35,9 @@ public class MakeupCategoryBindingImpl extends AbstractMakeupCategoryBinding imp
                 (TextView) bindings[1],
                 (ImageView) bindings[2],
                 (ConstraintLayout) bindings[0]);
-        this.nameView.setTag((Object) null);
-        this.selectedIcon.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.nameView.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // The listener is created once; it reads this.item when clicked, so a later setItem does
         // not need a new listener.

@@ -36,9 +36,9 @@ public class ProductsBindingImpl extends AbstractProductsBinding {
         super(component, view, 2,
                 (TextView) bindings[1],
                 (ImageView) bindings[2]);
-        this.basketCountView.setTag((Object) null);
+        this.basketCountView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -47,8 +47,8 @@ public class SeldaRoBindingImpl extends AbstractSeldaRoBinding {
                 (Toolbar) bindings[4]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tags after mapping leaves the views with no leftover binding markers.
-        this.rootLayout.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
