@@ -99,7 +99,7 @@ public final class DownloadTask extends NetworkTask {
     private MultiPartTaskManager createDownloader(final DownloadTask.Builder builder) {
         DownloadRequestBuilder downloader = MultipartDownloaders.getScheduler().setPartStartFuture(this.getFuture()).setPriority(Priority.BACKGROUND).setSource(Builder.getUri(builder), Builder.getFile(builder));
         // Integer.MAX_VALUE means that no thread priority was set.
-        if (Builder.getThreadPriority(builder) != 2147483647) {
+        if (Builder.getThreadPriority(builder) != Integer.MAX_VALUE) {
             downloader.setPartIndex(Builder.getThreadPriority(builder));
         }
 
@@ -204,7 +204,7 @@ public final class DownloadTask extends NetworkTask {
         /**
          * Integer.MAX_VALUE means that no thread priority was set.
          */
-        private int threadPriority = 2147483647;
+        private int threadPriority = Integer.MAX_VALUE;
         private NetworkTaskManager.TaskPriority priority;
         private Key key;
         private DownloadStateMonitor monitor;

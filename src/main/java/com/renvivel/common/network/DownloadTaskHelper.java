@@ -25,7 +25,7 @@ public final class DownloadTaskHelper {
         /**
          * Integer.MAX_VALUE means that no thread priority was set.
          */
-        private int threadPriority = 2147483647;
+        private int threadPriority = Integer.MAX_VALUE;
         private NetworkTaskManager.TaskPriority priority;
         private Key key;
         private DownloadStateMonitor monitor;
@@ -158,7 +158,7 @@ public final class DownloadTaskHelper {
 
         private ListenableFuture<File> startTask(NetworkTaskManager networkTaskManager) {
             DownloadTask.Builder builder = new DownloadTask.Builder(this.uri, this.destination).setPriority(this.priority).setKey(this.key).setMonitor(this.monitor);
-            if (this.threadPriority != 2147483647) {
+            if (this.threadPriority != Integer.MAX_VALUE) {
                 builder.setThreadPriority(this.threadPriority);
             }
 
