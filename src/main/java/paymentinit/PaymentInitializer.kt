@@ -1,5 +1,6 @@
 package paymentinit
 
+import android.content.Intent
 import com.talsarex.main.payment.PaymentInitMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class PaymentInitializer(private val uiScope: CoroutineScope) {
                 Destinations.toPayment(
                     Json.encodeToString(mode),
                 ),
-                ActivityNavigator.Extras.Builder().addFlags(65536).build()
+                ActivityNavigator.Extras.Builder().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).build()
             )
         }
     }
