@@ -57,5 +57,8 @@ class InboxFromPageTest {
         val viewModel = ViewModelProvider(inbox)[InboxViewModelImpl::class.java]
         start.waitFor { viewModel.overviewStateFlow.value.inboxMessages.isNotEmpty() }
         assertEquals(listOf("zv-1"), viewModel.overviewStateFlow.value.inboxMessages.map { it.id })
+        start.tap(inbox, "inbox_overview_item_delete") // the only message deleted: the list is loaded and empty
+        start.waitFor { start.shows(inbox, "inbox_overview_try_again") }
+        assertTrue(start.shows(inbox, "inbox_overview_try_again"))
     }
 }
