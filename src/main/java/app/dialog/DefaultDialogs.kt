@@ -299,8 +299,8 @@ object DefaultDialogs {
          * invalid or too-short input never reaches the caller's onClick.
          */
         override fun invoke(action: KeyboardActionScope) {
-            val v = validation
-            if (v != null && (textState.value.length < v.minInputLength || !v.validate(v.transform(textState.value)))) return
+            if (validation != null && (textState.value.length < validation.minInputLength ||
+                    !validation.validate(validation.transform(textState.value)))) return
             submitTransformed(
                 input = textState.value,
                 transform = validation?.transform,
