@@ -67,12 +67,12 @@ class BigPictureNotificationFactory(
             contentView.setViewVisibility(R.id.push_headline, View.VISIBLE)
         }
 
-        // The text must parse to a JSON object; otherwise the cast throws outside the try, so the
-        // exception is not caught here.
+        // Text that does not parse to a JSON object throws inside the try, so the notification is
+        // shown without an image.
         message.stylePayload?.let { jsonStr ->
-            val jsonObject = JSONTokener(jsonStr).nextValue() as JSONObject
-
             try {
+                val jsonObject = JSONTokener(jsonStr).nextValue() as JSONObject
+
                 val image = Glide.with(context)
                     .asBitmap()
                     .timeout(5 * DateUtils.MINUTE_IN_MILLIS.toInt())

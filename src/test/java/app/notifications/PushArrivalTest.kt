@@ -65,4 +65,18 @@ class PushArrivalTest {
         assertEquals("triggerPushNote", event.trigger)
         assertNotNull(event.pushReceivedTimestamp)
     }
+
+    @Test
+    fun pushWithAStyleThatIsNoJsonObjectIsShownWithoutImage() {
+        takeOff()
+        val data = mapOf(
+            "com.urbanairship.push.ALERT" to "20% off today",
+            "com.urbanairship.style" to "[]",
+            "com.urbanairship.push.CANONICAL_PUSH_ID" to "push-2",
+        )
+        AirshipFirebaseIntegration.processMessageSync(app, RemoteMessage(data))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(shadowOf(manager).allNotifications.single().contentView)
+    }
 }
