@@ -96,7 +96,7 @@ class AudioInstructionController(
                     pendingInstructions.remove(instruction)
                     continue
                 }
-                withContext(dispatchers.ioDispatcher) {
+                withContext(dispatchers.mainDispatcher) {
                     playInstruction(instruction)
                 }
 

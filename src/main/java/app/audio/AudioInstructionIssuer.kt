@@ -68,7 +68,7 @@ class AudioInstructionIssuer(
         // at least that long.
         delay(500)
         while (true) {
-            withContext(dispatchers.ioDispatcher) {
+            withContext(dispatchers.mainDispatcher) {
                 val playingMediaId = audioPlayer.getCurrentMediaId()
                 val playingInstruction = instructionForName(playingMediaId)
                 if (playingInstruction != null) {

@@ -4,8 +4,15 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.audio.AudioInstruction
+import app.audio.AudioInstructionController
+import app.audio.AudioInstructionIssuer
+import app.audio.AudioInstructionToggle
+import app.audio.AudioPlayer
+import app.audio.ShouldPlayAudioInstructionUseCase
 import app.coroutines.CoroutineScopeFactory
 import app.coroutines.DispatcherHolder
+import app.coroutines.ScopePair
 import app.event.dispatch.EventDispatcher
 import app.prefs.AppPreferences
 import com.talsarex.skin_care.di.SkinCareViewModelModule
@@ -97,6 +104,22 @@ class SkinCareViewModelTest {
 
         assertEquals(!before, viewModel.uiStateFlow.value.isAudioPlaybackActive)
         assertEquals(!before, AppPreferences.getInstance(app).isAudioPlaybackActive)
+    }
+
+    @Test
+    fun queuedUrgentInstructionIsPlayedByThePollingLoop() {
+        AppPreferences.getInstance(app).isAudioPlaybackActive = true
+        val player = AudioPlayer(app)
+        val filter = m.provideAudioInstructionFilter()
+        val scopes = ScopePair(CoroutineScopeFactory.newUiScope(dispatchers), ioScope)
+        val controller = AudioInstructionController(player, scopes, dispatchers, filter, ShouldPlayAudioInstructionUseCase(player),
+            AudioInstructionIssuer(filter, dispatchers, scopes, player), AudioInstructionToggle(AppPreferences.getInstance(app)))
+
+        runBlocking { controller.handleInstruction(AudioInstruction.UnderExposedInstruction()) }
+        waitFor { player.getCurrentMediaId() != null }
+
+        assertEquals("UnderExposedInstruction", player.getCurrentMediaId())
+        controller.release()
     }
 
     @Test
