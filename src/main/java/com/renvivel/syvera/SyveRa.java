@@ -653,7 +653,7 @@ public final class SyveRa {
         photoMakeupParams.enableMakeup = SdkPreferences.getInstance().isMakeupPhotoEnabled();
         photoMakeupParams.enableHairDye = SdkPreferences.getInstance().isHairColorPhotoEnabled();
         photoMakeupParams.enableDetailedReshape = SdkPreferences.getInstance().isReshapePhotoEnabled();
-        photoMakeupParams.enableCubeEyewear = SdkPreferences.getInstance().isEyewear3dPhotoEnabled();
+        photoMakeupParams.enableCubeEyewear = SdkPreferences.getInstance().isEyewearPhotoEnabled();
         photoMakeupParams.enableReal3DEyewear = SdkPreferences.getInstance().isEyewear3dPhotoFeatureOn();
         photoMakeupParams.enableEarrings = SdkPreferences.getInstance().isEarringPhotoEnabled();
 

@@ -404,8 +404,8 @@ public final class SdkPreferences extends BasicPreferences {
                 .commit();
     }
 
-    public boolean isEyewear3dPhotoEnabled() {
-        return getBoolean(EYEWEAR_3D_FEATURE_MODE_PHOTO, true);
+    public boolean isEyewearPhotoEnabled() {
+        return getBoolean(EYEWEAR_FEATURE_MODE_PHOTO, true);
     }
 
     public boolean isEyewear3dLiveEnabled() {
