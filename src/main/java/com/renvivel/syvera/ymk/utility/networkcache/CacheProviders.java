@@ -28,11 +28,11 @@ public final class CacheProviders
 		private final Gson gson;
 		private final Type type;
 
-		public BaseGSONCacheHelper(Gson gson, TypeToken<NetworkResponse> typeToken, StringPreferenceCacheProvider provider)
+		public BaseGSONCacheHelper(Gson gson, TypeToken<Result> typeToken, StringPreferenceCacheProvider provider)
 		{
 			this.gson = gson;
 			this.provider = provider;
-			// Keeps the reified Type so that generic responses, such as lists, deserialize with
+			// Keeps the reified Type so that generic results, such as lists, deserialize with
 			// their element types.
 			this.type = typeToken.getType();
 		}
@@ -40,8 +40,7 @@ public final class CacheProviders
 		@Override
 		public Result get()
 		{
-			// Returns whatever Gson yields for the stored string. The stored JSON is read as the
-			// NetworkResponse type, while update writes a Result.
+			// Reads the stored JSON back as the Result type that update writes.
 			return gson.fromJson(provider.get(), type);
 		}
 
