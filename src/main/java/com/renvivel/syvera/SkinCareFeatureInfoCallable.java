@@ -6,13 +6,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Builds a FeatureInfo with no colors from the given feature list; features must be set before
- * call, because FeatureInfo rejects null.
+ * Builds a FeatureInfo with no colors from the feature list it is given; FeatureInfo rejects a
+ * null list.
  */
 final class SkinCareFeatureInfoCallable implements Callable<FeatureInfo>
 {
 
-    private List<String> features;
+    private final List<String> features;
+
+    SkinCareFeatureInfoCallable(List<String> features)
+    {
+        this.features = features;
+    }
 
     @Override
     public FeatureInfo call()
