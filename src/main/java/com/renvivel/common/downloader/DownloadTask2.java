@@ -61,13 +61,12 @@ abstract class DownloadTask2 extends com.google.common.util.concurrent.Forwardin
     }
 
     /**
-     * Called at the start of every run so a request left over from an earlier run does not end the
-     * new one at once.
+     * Called at the start of every run, so a task paused in an earlier run is not put back on the
+     * queue once more. A pause or stop request is cleared where the run acts on it, so one made
+     * before this run started still ends it.
      */
     private void resetFlags() {
-        pauseRequested = false;
         paused = false;
-        stopRequested = false;
     }
 
     public abstract int removeTask();
@@ -195,11 +194,13 @@ abstract class DownloadTask2 extends com.google.common.util.concurrent.Forwardin
             Log.d("Task", "Task paused. key="+ key);
             // The flag tells afterExecute() to re-queue the task. The future stays pending so the
             // task can be run again.
+            pauseRequested = false;
             paused = true;
         } catch (TaskStoppedException e) {
             // The future is left pending here; the task is only reported in cancelKey's result if
             // it is not done.
             Log.d("Task", "Task stopped. key="+ key);
+            stopRequested = false;
         } catch (TaskFinishedException e) {
             Log.d("Task", "Task finished. key="+ key);
             future.set(downloadTarget);
