@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /** The new-language prompt: new_locales.json offers French in Switzerland to a German-Swiss user. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +44,16 @@ class NewLocalePromptTest {
 
         assertTrue(kept)
         assertEquals(listOf(AppLocale.frenchSwitzerland), prefs.localesSeenByUser)
+    }
+
+    @Test
+    fun aSupportedDeviceLocaleIsTheDefault() {
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale("de", "AT"))
+        try {
+            assertEquals(AppLocale.germanAustria, prefs.defaultLocale)
+        } finally {
+            Locale.setDefault(device)
+        }
     }
 }

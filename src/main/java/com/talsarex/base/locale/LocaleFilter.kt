@@ -15,7 +15,7 @@ class LocaleFilter(
      * changes afterwards.
      */
     private val fallbackLocales: List<AppLocale> = emptyList()
-    private val excludedLocales: List<AppLocale> = emptyList()
+    private val excludedLocales: List<AppLocale> = getSupportedLocalesUseCase.locales
     private val supportedLocales: List<AppLocale> = if (excludeUnsupported) {
         excludedLocales
     } else {
