@@ -75,11 +75,11 @@ class MakeupCategoryController(
                 oldRight: Int,
                 oldBottom: Int,
             ) {
-                // The listener removes itself on its first call, so padding is computed once from
-                // the first laid-out child and not on every layout pass.
-                recyclerView.get()?.removeOnLayoutChangeListener(this)
                 // Pads both sides based on the first child's width once it has been laid out
                 recyclerView.get()?.layoutManager?.getChildAt(0)?.also { child ->
+                    // The listener removes itself once a child is laid out, so padding is computed
+                    // once from the first child and not on every layout pass.
+                    recyclerView.get()?.removeOnLayoutChangeListener(this)
                     val calculateSidePadding =
                         viewCalculatorHelper.getCenteredOffset(child.width - sidePadding)
                     val paddingTop = recyclerView.get()?.paddingTop ?: 0
