@@ -69,7 +69,7 @@ class CategoryAdapter(
     fun replaceItems(items: List<MakeUpCategoryListItem>) {
         categories.clear()
         categories.addAll(items)
-        notifyItemRangeChanged(0, categories.size)
+        notifyDataSetChanged()
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
