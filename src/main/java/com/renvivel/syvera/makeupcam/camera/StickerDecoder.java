@@ -96,12 +96,12 @@ import java.nio.ByteBuffer;
 
         public StickerDecoder createBasicDecoder()
         {
-            return new FaceDistortionStickerDecoder(this);
+            return new BasicStickerDecoder(this);
         }
 
         public StickerDecoder createFaceDistortionDecoder()
         {
-            return new BasicStickerDecoder(this);
+            return new FaceDistortionStickerDecoder(this);
         }
     }
 
