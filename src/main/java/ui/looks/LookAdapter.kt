@@ -37,7 +37,7 @@ class LookAdapter(val listener: (Look) -> Unit) : RecyclerView.Adapter<LookAdapt
         if (items.isNotEmpty()) {
             looks.clear()
             looks.addAll(items)
-            notifyItemRangeInserted(0, looks.size)
+            notifyDataSetChanged()
         }
     }
 
