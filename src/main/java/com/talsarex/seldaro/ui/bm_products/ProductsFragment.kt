@@ -184,12 +184,12 @@ class ProductsFragment : Hilt_ProductsFragment(), TrackableScreen {
     private fun restoreTabSelection() {
         when {
             // A saved category means the tab is picked by the category argument's title;
-            // otherwise, with an argument present, the saved index is reused. With neither, the
-            // default tab stays.
+            // otherwise, without an argument, the saved index is reused. With an argument and no
+            // saved category, the default tab stays.
             sharedDataRepository.savedCategory() != null ->
                 selectTabByTitle(categoryArgument)
 
-            categoryArgument != null ->
+            hasNoCategory() ->
                 selectTabFromState()
         }
     }
