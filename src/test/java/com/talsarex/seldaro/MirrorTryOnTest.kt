@@ -60,6 +60,16 @@ class MirrorTryOnTest {
     }
 
     @Test
+    fun renderItemWithRenderDataParcels() {
+        val item = com.talsarex.seldaro.model.RenderItem(Product(code = "p1"), "Lipstick", "b03060",
+            selverelRenderingData = kotlinx.serialization.json.JsonArray(listOf(renderData("#B03060"))))
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeParcelable(item, 0)
+        parcel.setDataPosition(0)
+        assertEquals(item, parcel.readParcelable<com.talsarex.seldaro.model.RenderItem>(javaClass.classLoader))
+    }
+
+    @Test
     fun cancelledCaptureReportsNothing() {
         controller.setupView(MFEBeforeAfterMakeupView(context, null))
         controller.startCamera(context)
