@@ -11,8 +11,15 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.syvera.bridge.ReleaseSender;
+import com.renvivel.common.network.DownloadTask;
 import com.renvivel.syvera.SyveRa;
 import com.renvivel.syvera.ymk.kernelctrl.preference.SdkPreferences;
+import java.io.File;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Queue;
 import java.util.function.BooleanSupplier;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.junit.After;
@@ -86,5 +93,20 @@ public class SkinSdkLicenceTest {
         assertFalse(logged("SyveRa", "Pass for the trial period"));
         assertEquals(new AnalysisState.SdkError(AnalysisStage.INITIALISATION), offline.getStateFlow().getValue());
         assertFalse(SyveRa.isSdkInitialized());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void equalPriorityNetworkTasksLeaveTheQueueInTheOrderTheyWereMade() throws Exception {
+        java.lang.reflect.Constructor<?> make = Class.forName("com.renvivel.common.network.TaskPriorityBlockingQueue").getDeclaredConstructor();
+        make.setAccessible(true);
+        Queue<Runnable> queue = (Queue<Runnable>) make.newInstance();
+        List<Runnable> tasks = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            tasks.add(new DownloadTask.Builder(URI.create("http://127.0.0.1:8766/" + i), new File(app.getCacheDir(), "t" + i)).build());
+        }
+        queue.addAll(tasks);
+
+        assertEquals(tasks, Arrays.asList(queue.poll(), queue.poll(), queue.poll()));
     }
 }

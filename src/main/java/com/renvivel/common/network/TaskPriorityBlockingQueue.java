@@ -5,7 +5,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 /**
  * Work queue of NetworkTaskExecutor: tasks leave it highest priority first, and among equals in
- * the order they came.
+ * the order they were made (their start time).
  */
 final class TaskPriorityBlockingQueue extends PriorityBlockingQueue<Runnable> {
     private volatile NetworkTaskManager.TaskPriority runningPriority = NetworkTaskManager.TaskPriority.LOW;
@@ -14,7 +14,8 @@ final class TaskPriorityBlockingQueue extends PriorityBlockingQueue<Runnable> {
         super(11, new Comparator<Runnable>() {
             @Override
             public int compare(Runnable a, Runnable b) {
-                return ((NetworkTask) b).getPriority().compareTo(((NetworkTask) a).getPriority());
+                int byPriority = ((NetworkTask) b).getPriority().compareTo(((NetworkTask) a).getPriority());
+                return byPriority != 0 ? byPriority : Long.signum(((NetworkTask) a).getStartNanos() - ((NetworkTask) b).getStartNanos());
             }
         });
     }
