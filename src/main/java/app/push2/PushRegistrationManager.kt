@@ -6,6 +6,7 @@ import app.push4.PushInformationUpdateTrigger
 import app.resources2.SessionStore
 import app.servicelocator.UnreadInboxSync
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import push.device.UpdateDeviceUseCase
@@ -23,10 +24,11 @@ class PushRegistrationManager @Inject constructor(
 ) {
 
     /**
-     * Returns at once; every step runs later inside scope, in the order written.
+     * Returns at once; every step runs later inside scope, in the order written. A sign-out cancels
+     * the steps not yet run.
      */
     fun registerPush(cdcUid: String, gjwtToken: String) {
-        scope.launch {
+        pendingRegistration = scope.launch {
             // Waits five seconds before starting, so nothing is stored for that time after the
             // call.
             delay(5000)
@@ -41,5 +43,11 @@ class PushRegistrationManager @Inject constructor(
             // Syncs unread messages last, after the contact has been set.
             handleUnreadMessagesUseCase.syncUnreadMessages()
         }
+    }
+
+    companion object {
+        /** The latest registration; PushUnregistrationManager cancels it before it clears the user. */
+        @Volatile
+        internal var pendingRegistration: Job? = null
     }
 }

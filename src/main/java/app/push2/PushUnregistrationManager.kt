@@ -8,6 +8,7 @@ import app.resources2.SessionStore
 import app.servicelocator.UnreadInboxSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import push.device.UpdateDeviceUseCase
 import javax.inject.Inject
@@ -28,6 +29,9 @@ class PushUnregistrationManager @Inject constructor(
      */
     fun unregisterPush(): Job {
         return scope.launch {
+            // A registration still waiting or running is stopped first, so it cannot store the
+            // signed-out user again afterwards.
+            PushRegistrationManager.pendingRegistration?.cancelAndJoin()
             // Identity is cleared first so the following device update runs without a user.
             pushWrapper.storeSessionToken(null)
             preferences.cdcuid = null
