@@ -55,10 +55,10 @@ class ZenvotoSdkInitializer: Initializer<Unit> {
         override fun onActivityPaused(activity: Activity) {
           if (activity == PushPermissionStateProxy.activityState().value?.get()) {
             PushPermissionStateProxy.activityState().value = null
-            // Cancels a pending publish so a paused activity is not published after it left the
-            // foreground.
-            job?.cancel()
           }
+          // Cancels a pending publish so a paused activity is not published after it left the
+          // foreground, also when it pauses within 500 ms of its resume.
+          job?.cancel()
         }
 
         override fun onActivityStopped(activity: Activity) {

@@ -35,6 +35,7 @@ import com.talsarex.base.locale.Language
 import com.talsarex.secure.JNIWrapper
 import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenter
+import com.zenvoto.ZenvotoSdkInitializer
 import em.Zenvoto
 import emarsyspush.ZenvotoMessageHandler
 import ixvinor.IxviNorParamPersister
@@ -140,5 +141,13 @@ class PushSetupTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // ZenvotoSdkInitializer hands the SDK the resumed activity 500 ms after it resumes.
         assertNotNull(runBlocking { withTimeoutOrNull(5000) { PushPermissionStateProxy.activityState().first { it?.get() === activity } } })
+    }
+
+    @Test
+    fun zenvotoSdkDropsAnActivityPausedBeforeItsPublish() {
+        ZenvotoSdkInitializer().create(app) // as the provider does (androidx.startup runs it once a process)
+        Robolectric.buildActivity(Activity::class.java).setup().pause()
+        Thread.sleep(1000)
+        assertNull(PushPermissionStateProxy.activityState().value)
     }
 }
