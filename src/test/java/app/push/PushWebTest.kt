@@ -87,4 +87,14 @@ class PushWebTest {
         waitUntil { page.lastAnswer != null }
         assertFalse(page.lastAnswer!!.success)
     }
+
+    @Test
+    fun aLogoutWithinFiveSecondsOfTheLoginKeepsTheUserSignedOut() {
+        page.call("LoginPlugin", "login", """{"cdcUID":"cdc-8","gjwt":"token"}""")
+        waitUntil { page.lastAnswer != null }
+        page.call("LoginPlugin", "logout")
+        Thread.sleep(6000); page.idle()
+        assertNull(prefs.cdcuid)
+        assertNull(UAirship.shared().contact.namedUserId)
+    }
 }
