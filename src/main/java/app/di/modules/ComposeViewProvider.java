@@ -9,6 +9,6 @@ public abstract class ComposeViewProvider implements m20.a_2 {
    * Looks up the compose dialog root for the given activity through DialogModule.
    */
   public static ComposeView provideComposeView(Activity activity) {
-    return (ComposeView) k20.b_2.c(DialogModule.INSTANCE.findComposeDialogRoot(activity));
+    return (ComposeView) k20.b_2.c(DialogModule.INSTANCE.provideComposeDialogRoot(activity));
   }
 }
