@@ -10,7 +10,7 @@ import app.prefs.UrlValidator;
 
 import messaging.MessageCenter;
 
-import plugins.PluginProvider;
+import app.plugins2.PluginProvider;
 
 import storefront.FeatureFlagState;
 
