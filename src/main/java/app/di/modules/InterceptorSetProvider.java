@@ -1,6 +1,7 @@
 package app.di.modules;
 
-import app.lifecycle.ApiFactory;
+import app.tracking.InteractionTrackMapper;
+import app.tracking.PageTrackMapper;
 import app.sylarex.pages.CameraConditionsTracker;
 import app.sylarex.pages.DefaultPageTracker;
 import app.sylarex.pages.EmptyPageTracker;
@@ -19,7 +20,6 @@ import app.tracking2.InteractionEventMapper;
 import app.analytics.AddToCartEventMapper;
 import app.analytics.PageViewEventMapper;
 import app.analytics.WishlistEventMapper;
-import analytics.pageview.DatalayerEventMapper;
 import ixvinor.PushOpenEventMapper;
 
 import java.util.Set;
@@ -28,13 +28,13 @@ import java.util.Set;
  * Provides the set of datalayer mappers and page trackers built by DatalayerMapperSets. Every
  * dependency is passed through to DatalayerMapperSets.createDatalayerMappers in the same order it
  * is declared here, so adding or reordering a parameter means changing both signatures together.
- * Two separate ApiFactory values are accepted, and both are forwarded in that order. The return
+ * The scanner's page and interaction mappers are forwarded in that order. The return
  * type is a raw Set, so element types are not checked at compile time, and callers must cast the
  * members themselves. The built set passes through k20.b_2.c before it is returned.
  */
 public abstract class InterceptorSetProvider implements m20.a_2 {
   public static Set provideInterceptors(PageViewEventMapper pageViewEventMapper,
-      DatalayerEventMapper datalayerEventMapper, AddToCartEventMapper addToCartEventMapper,
+      AddToCartEventMapper addToCartEventMapper,
       PushOpenEventMapper pushOpenEventMapper, SkinConcernDetailTracker skinConcernDetailTracker,
       SkinResultsOverviewPageTracker skinResultsOverviewPageTracker,
       SkinTutorialPageTracker skinTutorialPageTracker,
@@ -43,9 +43,10 @@ public abstract class InterceptorSetProvider implements m20.a_2 {
       SkinSuccessPageTracker skinSuccessPageTracker,
       SylaRexErrorTracker sylaRexErrorTracker, EmptyPageTracker emptyPageTracker,
       DefaultPageTracker defaultPageTracker, NullPageTracker nullPageTracker,
-      ApiFactory apiFactory, ApiFactory apiFactory2, WishlistEventMapper wishlistEventMapper,
+      PageTrackMapper pageTrackMapper, InteractionTrackMapper interactionTrackMapper,
+      WishlistEventMapper wishlistEventMapper,
       InboxPageTracking inboxPageTracking, InboxMessagePageTracking inboxMessagePageTracking,
       InteractionEventMapper interactionEventMapper) {
-    return (Set) k20.b_2.c(DatalayerMapperSets.INSTANCE.createDatalayerMappers(pageViewEventMapper, datalayerEventMapper, addToCartEventMapper, pushOpenEventMapper, skinConcernDetailTracker, skinResultsOverviewPageTracker, skinTutorialPageTracker, cameraConditionsTracker, frontalStep1Tracker, leftStep2Tracker, skinRightStep3PageTracker, skinSuccessPageTracker, sylaRexErrorTracker, emptyPageTracker, defaultPageTracker, nullPageTracker, apiFactory, apiFactory2, wishlistEventMapper, inboxPageTracking, inboxMessagePageTracking, interactionEventMapper));
+    return (Set) k20.b_2.c(DatalayerMapperSets.INSTANCE.createDatalayerMappers(pageViewEventMapper, addToCartEventMapper, pushOpenEventMapper, skinConcernDetailTracker, skinResultsOverviewPageTracker, skinTutorialPageTracker, cameraConditionsTracker, frontalStep1Tracker, leftStep2Tracker, skinRightStep3PageTracker, skinSuccessPageTracker, sylaRexErrorTracker, emptyPageTracker, defaultPageTracker, nullPageTracker, pageTrackMapper, interactionTrackMapper, wishlistEventMapper, inboxPageTracking, inboxMessagePageTracking, interactionEventMapper));
   }
 }
