@@ -3,7 +3,6 @@ package app.lifecycle
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.Fragment
-import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,25 +12,25 @@ class TrackerManager(
     private val scope: CoroutineScope,
 ) {
     /**
-     * Jobs are keyed by screen class, so two live instances of one screen class share a single
-     * slot.
+     * Jobs are keyed by screen instance, so two live instances of one screen class each have
+     * their own slot.
      */
-    private val pageJobs: MutableMap<KClass<*>, Job> = mutableMapOf()
+    private val pageJobs: MutableMap<TrackableScreen, Job> = mutableMapOf()
 
     private fun isChangingConfigurations(trackingPage: TrackableScreen): Boolean =
         (trackingPage as? Activity)?.isChangingConfigurations ?: (trackingPage as? Fragment)?.activity?.isChangingConfigurations == true
 
     @VisibleForTesting
-    fun MutableMap<KClass<*>, Job>.cancelPageJob(trackingPage: TrackableScreen) {
+    fun MutableMap<TrackableScreen, Job>.cancelPageJob(trackingPage: TrackableScreen) {
         // Removing before cancelling keeps a stopped page from being cancelled twice.
-        remove(trackingPage::class)?.cancel()
+        remove(trackingPage)?.cancel()
     }
 
     @VisibleForTesting
-    fun MutableMap<KClass<*>, Job>.launchPageJob(trackingPage: TrackableScreen) {
-        // Starting the same screen class again replaces the map entry without cancelling the
-        // earlier job.
-        this[trackingPage::class] = scope.launch {
+    fun MutableMap<TrackableScreen, Job>.launchPageJob(trackingPage: TrackableScreen) {
+        // Starting the same screen again replaces its map entry without cancelling the earlier
+        // job.
+        this[trackingPage] = scope.launch {
             trackingPage
                 .pageViews()
                 .collect { pageView ->

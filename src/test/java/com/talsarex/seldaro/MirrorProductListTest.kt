@@ -11,6 +11,7 @@ import app.event.dispatch.EventDispatcher
 import app.lifecycle.PageEvent
 import app.lifecycle.PageListener
 import app.lifecycle.PageView
+import app.lifecycle.TrackableScreen
 import app.lifecycle.TrackerManager
 import app.lifecycle3.ActivityTracker
 import app.plugins2.PluginProvider
@@ -38,6 +39,8 @@ import com.talsarex.seldaro.ui.bm_products.ProductClickHandler
 import com.talsarex.seldaro.ui.bm_products.ProductsVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,5 +107,23 @@ class MirrorProductListTest {
 
         assertEquals(listOf(NativeToWebEvent.AddToCart("v-red")), toWeb)
         assertTrue(tracked.single().toString().contains("v-red"))
+    }
+
+    @Test
+    fun aPausedScreenStopsReportingWhileAnotherOfItsClassIsResumed() {
+        class Screen : TrackableScreen { val views = MutableSharedFlow<PageView>(); override fun pageViews() = views }
+        val seen = ArrayList<PageView>()
+        val tracker = TrackerManager(setOf(object : PageListener {
+            override fun onPageView(pageView: PageView) { seen += pageView }
+            override fun onEvent(event: PageEvent) {}
+        }), CoroutineScope(Dispatchers.Unconfined))
+        val first = Screen()
+        val second = Screen()
+        tracker.onPageStart(first)
+        tracker.onPageStart(second)
+        tracker.onPageStop(first)
+        val view = object : PageView {}
+        runBlocking { first.views.emit(object : PageView {}); second.views.emit(view) }
+        assertEquals(listOf(view), seen)
     }
 }
