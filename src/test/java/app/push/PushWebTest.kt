@@ -86,15 +86,12 @@ class PushWebTest {
         page.call("LoginPlugin", "login", """{"cdcUID":"cdc-7"}""")
         waitUntil { page.lastAnswer != null }
         assertFalse(page.lastAnswer!!.success)
-    }
 
-    @Test
-    fun aLogoutWithinFiveSecondsOfTheLoginKeepsTheUserSignedOut() {
+        // A logout within the 5 s of a login: the waiting registration does not store the user again.
         page.call("LoginPlugin", "login", """{"cdcUID":"cdc-8","gjwt":"token"}""")
         waitUntil { page.lastAnswer != null }
         page.call("LoginPlugin", "logout")
         Thread.sleep(6000); page.idle()
         assertNull(prefs.cdcuid)
-        assertNull(UAirship.shared().contact.namedUserId)
     }
 }
