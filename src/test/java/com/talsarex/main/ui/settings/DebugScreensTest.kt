@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.chucker.config.ApplyUserSelectedLocaleUseCase
 import app.core.AppRestarter
 import app.coroutines.DispatcherHolder
@@ -20,6 +21,7 @@ import com.talsarex.base.debug.CustomStorefrontConfig
 import com.talsarex.base.locale.AppLocale
 import com.talsarex.base.locale.Country
 import com.talsarex.base.locale.Language
+import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevViewModel
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideViewModel
 import java.security.Permission
@@ -31,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,5 +108,15 @@ class DebugScreensTest {
         assertTrue(model.inStore.value)
         assertTrue(model.isKnownInStoreWifi())
         model.stopMonitoring()
+    }
+
+    @Test
+    fun timerCountsDownAfterTheDetectionScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(InStoreDetectionDevActivity::class.java).setup().recreate()
+        val model = ViewModelProvider(screen.get())[InStoreDetectionDevViewModel::class.java]
+        model.startTimer()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(119L, model.timer.remainingSecondsFlow.value)
     }
 }

@@ -5,7 +5,6 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.ui.LocaleActivity
@@ -14,6 +13,8 @@ import app.resources5.Startable as DetectionScannerLauncher
 import app.wifi.WifiStateReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.permission2.PermissionRequester
 import app.prefs.DeviceInfo
 
@@ -38,8 +39,12 @@ class InStoreDetectionDevActivity : Hilt_InStoreDetectionDevActivity() {
     private val viewModel: InStoreDetectionDevViewModel by viewModels {
         viewModelFactory {
             initializer {
+                // The view model outlives this activity across configuration changes, so its timer runs
+                // on a scope of its own that ends when the view model is cleared.
+                val timerScope = MainScope()
                 InStoreDetectionDevViewModel(detectionRepository, permissionRequester, getSystemService(ConnectivityManager::class.java),
-                    wifiDetector, applicationContext.getSystemService(WifiManager::class.java), CountdownTimer(lifecycleScope))
+                    wifiDetector, applicationContext.getSystemService(WifiManager::class.java), CountdownTimer(timerScope))
+                    .apply { addCloseable { timerScope.cancel() } }
             }
         }
     }
@@ -55,8 +60,8 @@ class InStoreDetectionDevActivity : Hilt_InStoreDetectionDevActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Lets the view model release its resources each time the activity is destroyed, including
-        // on configuration changes.
-        viewModel.stopMonitoring()
+        // Lets the view model release its resources when the activity goes for good; across
+        // configuration changes the retained view model keeps monitoring for the new activity.
+        if (!isChangingConfigurations) viewModel.stopMonitoring()
     }
 }
