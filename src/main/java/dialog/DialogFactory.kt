@@ -22,10 +22,9 @@ object DialogFactory {
         @StringRes positiveTextResId: Int,
         optionClickListener: DialogInterface.OnClickListener
     ): DialogFragment {
-        // The context is kept by the fragment and used later in onCreateDialog to build the
-        // dialog.
+        // The context is not kept: the fragment builds the dialog later, in onCreateDialog, on its
+        // own context.
         return OptionsDialogFragment(
-            requiredContext = context,
             titleResId, messageResId, negativeTextResId,
             positiveTextResId, optionClickListener
         )

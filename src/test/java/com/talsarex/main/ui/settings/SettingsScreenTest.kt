@@ -10,8 +10,10 @@ import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.talsarex.main.ui.oss.OssLicensesActivity
 import com.talsarex.main.ui.settings.debug.InStoreDetectionDevActivity
 import com.talsarex.main.ui.settings.url_override.StorefrontUrlOverrideActivity
+import dialog.DialogFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,18 @@ class SettingsScreenTest {
         val licences = start.follow<OssLicensesActivity>()
         start.waitFor { start.shows(licences, "@capacitor/android") }
         assertTrue(start.shows(licences, "@capacitor/android"))
+    }
+
+    @Test
+    fun optionsDialogRecreatedWithItsActivityClosesItself() {
+        val start = FromStart()
+        assertTrue(start.page.call("SettingsPlugin", "transition")!!.success)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(start.main).nextStartedActivity).setup()
+        DialogFactory.createOptionsDialog(settings.get(), R.string.cookie_dialog_title, R.string.cookie_dialog_description,
+            android.R.string.cancel, R.string.settings_cookies) { _, _ -> }.show(settings.get().supportFragmentManager, "options")
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(settings.get().supportFragmentManager.findFragmentByTag("options"))
     }
 }
