@@ -11,9 +11,10 @@ import app.base.ui.LocaleActivity
 import app.countdown.CountdownTimer
 import app.resources5.Startable as DetectionScannerLauncher
 import app.wifi.WifiStateReceiver
+import app.coroutines.CoroutineScopeFactory
+import app.coroutines.DispatcherHolder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import app.permission2.PermissionRequester
 import app.prefs.DeviceInfo
@@ -36,12 +37,15 @@ class InStoreDetectionDevActivity : Hilt_InStoreDetectionDevActivity() {
     @Inject
     lateinit var wifiDetector: WifiStateReceiver
 
+    @Inject
+    lateinit var dispatchers: DispatcherHolder
+
     private val viewModel: InStoreDetectionDevViewModel by viewModels {
         viewModelFactory {
             initializer {
                 // The view model outlives this activity across configuration changes, so its timer runs
                 // on a scope of its own that ends when the view model is cleared.
-                val timerScope = MainScope()
+                val timerScope = CoroutineScopeFactory.newUiScope(dispatchers)
                 InStoreDetectionDevViewModel(detectionRepository, permissionRequester, getSystemService(ConnectivityManager::class.java),
                     wifiDetector, applicationContext.getSystemService(WifiManager::class.java), CountdownTimer(timerScope))
                     .apply { addCloseable { timerScope.cancel() } }
